@@ -1,0 +1,38 @@
+package com.tellarel.theleague.activities.auth.signuporlogin
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.tellarel.theleague.ui.auth.signuporlogin.SignUpOrLoginScreen
+
+/**
+ * Destination body for the sign-in options screen.
+ */
+internal class LoginOptionsContent(
+    private val activity: SignupOrLoginActivity,
+    private val navController: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override operator fun invoke(
+        it: NavBackStackEntry
+    ) {
+        Content(it)
+    }
+
+    // region Login options screen
+    @Composable
+    private fun Content(it: NavBackStackEntry) {
+        // The last used method comes from the view model. Account choices go to the activity;
+        // phone and back go to the nav controller.
+        SignUpOrLoginScreen(
+            signupMethod = activity.viewModel.lastLoginMethod,
+            onSelectEmail = EmailLoginFunction(activity),
+            onSelectMagicEmail = EmailMeLinkClickFunction(activity),
+            onSelectLinkedIn = LinkedInLoginFunction(activity),
+            onSelectFacebook = FacebookLoginFunction(activity),
+            onSelectPhone = NavigateToSmsLoginAddPhoneAction(navController),
+            onBack = NavigateBackAction(navController)
+        )
+    }
+    // endregion
+}

@@ -1,0 +1,20 @@
+package com.tellarel.theleague.activities.auth.signuporlogin
+
+import com.tellarel.theleague.ui.auth.sms.CountryCallingCode
+
+/**
+ * Forwards the picked calling code to the view model's SMS login state.
+ */
+internal class SmsLoginCountryChangeFunction(
+    private val viewModel: SignupOrLoginViewModel
+) : Function1<CountryCallingCode, Unit> {
+    override fun invoke(p1: CountryCallingCode) {
+        changeCountry(p1)
+    }
+
+    // region Country changed
+    private fun changeCountry(newCountry: CountryCallingCode) {
+        viewModel.onSmsLoginCountryChange(newCountry)
+    }
+    // endregion
+}

@@ -1,0 +1,47 @@
+package com.tellarel.theleague.activities.auth.sms;
+
+import com.tellarel.theleague.repositories.CurrentSessionRepository2;
+import com.tellarel.theleague.services.AppEventLogger;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PhoneNumberVerificationForSignUpViewModel; get() returns a new instance on every call,
+ * never a cached one.
+ */
+@e_2
+public final class SignUpViewModelFactory implements Factory<PhoneNumberVerificationForSignUpViewModel> {
+  private final Provider<CurrentSessionRepository2> authRepositoryProvider;
+
+  private final Provider<AppEventLogger> apiServiceProvider;
+
+  /**
+   * Order is CurrentSessionRepository2 then AppEventLogger, matching the view model constructor,
+   * whatever the names say.
+   */
+  public SignUpViewModelFactory(Provider<CurrentSessionRepository2> authRepositoryProvider,
+      Provider<AppEventLogger> apiServiceProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static SignUpViewModelFactory create(
+      Provider<CurrentSessionRepository2> authRepositoryProvider,
+      Provider<AppEventLogger> apiServiceProvider) {
+    return new SignUpViewModelFactory(authRepositoryProvider, apiServiceProvider);
+  }
+
+  public static PhoneNumberVerificationForSignUpViewModel newInstance(
+      CurrentSessionRepository2 authRepository, AppEventLogger apiService) {
+    return new PhoneNumberVerificationForSignUpViewModel(authRepository, apiService);
+  }
+
+  @Override
+  public PhoneNumberVerificationForSignUpViewModel get() {
+    // Each provider is queried once per call.
+    return newInstance(authRepositoryProvider.get(), apiServiceProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package com.tellarel.theleague.activities.chat.chatkit;
+
+import android.graphics.Bitmap;
+
+import com.tellarel.theleague.db.ChatMessage;
+import com.tellarel.theleague.network.CurrentSession;
+
+import okhttp3.j0_2;
+
+/**
+ * Same as PhotoUploadListener, but it shows an "Uploading" message and uses a callback that does
+ * not retry on failure.
+ */
+class LocalPhotoUploadListener implements ChatInputActivity.ImageCompressCallback {
+
+    final ChatKitChatPersonActivity activity;
+    final ChatMessage message;
+
+    LocalPhotoUploadListener(ChatKitChatPersonActivity activity, ChatMessage m) {
+        this.activity = activity;
+        message = m;
+    }
+
+    @Override
+    public void onImageCompressed(Bitmap compressedBitmap, j0_2 fileImageBody) {
+        CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(fileImageBody, activity.personId)
+                .enqueue(new LocalPhotoUploadCallback(this, activity, "Uploading"));
+    }
+}

@@ -1,0 +1,41 @@
+package com.tellarel.theleague.activities.general;
+
+import javax.inject.Provider;
+
+import com.tellarel.theleague.webaction.WebActionHandler;
+
+import inject.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+@DaggerGenerated
+public final class BasicWebViewMembersInjector implements MembersInjector<BasicWebViewActivity> {
+  /**
+   * Queried once per injectMembers call, so the binding decides whether instances are shared.
+   */
+  private final Provider<WebActionHandler> defaultWebActionHandlerProvider;
+
+  public BasicWebViewMembersInjector(javax.inject.Provider<WebActionHandler> defaultWebActionHandlerProvider) {
+    this.defaultWebActionHandlerProvider = defaultWebActionHandlerProvider;
+  }
+
+  public static MembersInjector<BasicWebViewActivity> create(
+      javax.inject.Provider<WebActionHandler> defaultWebActionHandlerProvider) {
+    return new BasicWebViewMembersInjector(defaultWebActionHandlerProvider);
+  }
+
+  @InjectedFieldSignature("com.tellarel.theleague.activities.general.BasicWebViewActivity.defaultWebActionHandler")
+  public static void injectDefaultWebActionHandler(BasicWebViewActivity instance,
+      WebActionHandler defaultWebActionHandler) {
+    // Assigns the field directly, so defaultWebActionHandler must not be private in
+    // BasicWebViewActivity.
+    instance.defaultWebActionHandler = defaultWebActionHandler;
+  }
+
+  @Override
+  public void injectMembers(BasicWebViewActivity instance) {
+    // Fills every injected field of the given activity; only defaultWebActionHandler is injected
+    // here.
+    injectDefaultWebActionHandler(instance, defaultWebActionHandlerProvider.get());
+  }
+}

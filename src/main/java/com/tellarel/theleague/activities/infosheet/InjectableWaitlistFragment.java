@@ -1,0 +1,128 @@
+package com.tellarel.theleague.activities.infosheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import s4.d_2;
+
+/**
+ * Base for WaitlistFragment. It wraps the fragment's context and inflater and injects members once
+ * on attach.
+ */
+public abstract class InjectableWaitlistFragment extends Fragment
+    implements d_2 {
+    private ContextWrapper contextWrapper;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    InjectableWaitlistFragment() {
+        super();
+    }
+
+    InjectableWaitlistFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContext() {
+        if (contextWrapper == null) {
+            // Created once, from the first attached context. Later attaches reuse it.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach. After a detach the existing wrapper is still
+        // returned.
+        if ((super.getContext() == null) && (contextWrapper == null)) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object i() {
+        return q().i();
+    }
+
+    @CallSuper
+    @Override
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
+        // now attaching.
+        s4.f_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initContext();
+        // No activity check in this overload. Both overloads inject, and the injected flag keeps
+        // that to one run.
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped around this fragment.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager q() {
+        // Double-checked locking on a volatile field creates only one manager, even under
+        // concurrent q() calls.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // Never reset, so members are injected at most once per fragment instance.
+        if (!injected) {
+            injected = true;
+            ((WaitlistFragment_GeneratedInjector) i())
+                .injectWaitlistFragment(s4.i_2.<WaitlistFragment>a(this));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.tellarel.theleague.activities.main;
+
+import android.app.Activity;
+
+import com.tellarel.theleague.LeagueApp;
+import com.tellarel.theleague.network.LeagueCallback;
+import com.tellarel.theleague.network.MessagesManager;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * On failure the invitation goes back to 0 and the row is redrawn only while the fragment is
+ * attached. On success the row is redrawn and matches are synced.
+ */
+class EventAcceptCallback extends LeagueCallback<Void> {
+    final EventAcceptClickListener listener;
+
+    EventAcceptCallback(EventAcceptClickListener listener, Activity activity) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRequestFailure(Call<Void> call, Throwable t) {
+        listener.invitation.isAccepted = 0;
+        listener.adapter.fragment.batch.saveEventInvitation(listener.invitation);
+        if (listener.adapter.fragment.isAdded()) {
+            listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+            LeagueApp.showSnackbar(t.getMessage());
+        }
+    }
+
+    @Override
+    public void onRequestResponse(Call<Void> call, Response<Void> response) {
+        listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+        MessagesManager.getInstance().syncMatches();
+    }
+}

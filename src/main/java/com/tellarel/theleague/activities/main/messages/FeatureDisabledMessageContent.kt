@@ -1,0 +1,38 @@
+package com.tellarel.theleague.activities.main.messages
+
+import androidx.compose.foundation.layout.j_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.tellarel.theleague.ui.DisplayH3Text
+
+internal class FeatureDisabledMessageContent(
+    private val fragment: LikesYouFragment
+) : (j_2, Composer, Int) -> Unit {
+
+    @Composable
+    fun renderContent(
+        scope: j_2,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Reads as (changed and 0x51) == 0x10. Otherwise the message is always rendered.
+        if (changed and 0x51 xor 0x10 == 0 && composer.m()) {
+            composer.J()
+
+        } else {
+            // The message is shown as the view model gives it, with no case change like the
+            // title's.
+            DisplayH3Text(
+                title = fragment.viewModel.featureDisabledPromptMessage
+            )
+        }
+    }
+
+    override operator fun invoke(
+        p1: j_2,
+        p2: Composer,
+        p3: Int
+    ) {
+        return this.renderContent(p1, p2, p3)
+    }
+}

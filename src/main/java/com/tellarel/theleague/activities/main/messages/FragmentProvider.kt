@@ -1,0 +1,15 @@
+package com.tellarel.theleague.activities.main.messages
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+  private val fragment: Fragment
+) : () -> Fragment {
+
+  /**
+   * Returns the same fragment instance on every call.
+   */
+  override fun invoke(): Fragment {
+    return fragment
+  }
+}

@@ -1,0 +1,22 @@
+package com.tellarel.theleague.db.typeconversions;
+
+import com.tellarel.theleague.LeagueApp;
+import com.tellarel.theleague.db.Event;
+
+import converter.TypeConverter;
+
+/**
+ * Stores Event as Gson JSON. A null model or column maps to null in both directions.
+ */
+public class EventConvertion extends TypeConverter<String, Event> {
+
+    @Override
+    public String getDBValue(Event model) {
+        return model == null ? null : LeagueApp.gson.toJson(model);
+    }
+
+    @Override
+    public Event getModelValue(String data) {
+        return data != null ? LeagueApp.gson.fromJson(data, Event.class) : null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.tellarel.theleague.eventbus;
+
+/**
+ * Event with no payload, so its type alone carries the signal.
+ */
+public class ClearNotificationsNotification {
+    public ClearNotificationsNotification() {
+    }
+
+}

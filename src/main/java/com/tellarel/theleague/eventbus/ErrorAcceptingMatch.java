@@ -1,0 +1,10 @@
+package com.tellarel.theleague.eventbus;
+
+/**
+ * Event with no payload, so only its type tells subscribers anything.
+ */
+public class ErrorAcceptingMatch {
+    public ErrorAcceptingMatch() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.tellarel.theleague.eventbus;
+
+/**
+ * Event with no payload, so its type alone carries the signal.
+ */
+public class GoToEditProfile {
+    public GoToEditProfile() {
+    }
+}

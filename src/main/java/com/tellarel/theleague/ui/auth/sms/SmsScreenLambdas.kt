@@ -1,0 +1,160 @@
+package com.tellarel.theleague.ui.auth.sms
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tellarel.theleague.ui.AppResources
+import com.tellarel.theleague.ui.OnboardingScaffold
+import com.tellarel.theleague.ui.PhoneMask
+
+/**
+ * Each composable here pairs a hard-coded PhoneEntryState with a do-nothing SmsEventListener, with
+ * a scaffold-wrapped copy of each.
+ */
+object SmsScreenLambdas {
+
+    val MediumButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(id = AppResources.IconResources.buttonLabel))
+    }
+
+    /**
+     * The mask has ten X slots grouped 3-3-4, matching the ten digits of the sample numbers below.
+     */
+    val PhoneMaskLambda: @Composable () -> Unit = {
+        PhoneMask("XXX-XXX-XXXX")
+    }
+
+    val PhoneFieldLambda: @Composable () -> Unit = {
+        SmsAuthScreen(
+            state = PhoneFieldState(),
+            onAction = PhoneFieldListener()
+        )
+    }
+
+    /**
+     * This wraps the plain variant in OnboardingScaffold, and its onBack is a no-op.
+     */
+    val PhoneFieldWithActionLambda: @Composable () -> Unit = {
+        OnboardingScaffold(
+            onBack = {},
+            content = PhoneFieldLambda
+        )
+    }
+
+    val DefaultPhoneFieldLambda: @Composable () -> Unit = {
+        SmsAuthScreen(
+            state = DefaultPhoneFieldState(),
+            onAction = DefaultPhoneFieldListener()
+        )
+    }
+
+    val DefaultPhoneFieldWithActionLambda: @Composable () -> Unit = {
+        OnboardingScaffold(
+            onBack = {},
+            content = DefaultPhoneFieldLambda
+        )
+    }
+
+    val InvalidPhoneFieldLambda: @Composable () -> Unit = {
+        SmsAuthScreen(
+            state = InvalidPhoneFieldState(),
+            onAction = InvalidPhoneFieldListener()
+        )
+    }
+
+    val InvalidPhoneFieldWithActionLambda: @Composable () -> Unit = {
+        OnboardingScaffold(
+            onBack = {},
+            content = InvalidPhoneFieldLambda
+        )
+    }
+
+    val ValidPhoneFieldLambda: @Composable () -> Unit = {
+        SmsAuthScreen(
+            state = ValidPhoneFieldState(),
+            onAction = ValidPhoneFieldListener()
+        )
+    }
+
+    val ValidPhoneFieldWithActionLambda: @Composable () -> Unit = {
+        OnboardingScaffold(
+            onBack = {},
+            content = ValidPhoneFieldLambda
+        )
+    }
+
+    private class PhoneFieldState : PhoneEntryState {
+        override val country = Country("US", "United States of America", "1")
+        override val phoneNumber = "5005550000"
+        /**
+         * The list is empty, so the fixed country above is not among its entries.
+         */
+        override val countries = emptyList<Country>()
+        override val error = PhoneErrors()
+        override val isValid = false
+    }
+
+    /**
+     * Every listener here ignores its callbacks, so country changes, errors and timeouts from the
+     * screen leave the fixed state untouched.
+     */
+    private class PhoneFieldListener : SmsEventListener {
+        override fun setState(value: Country) {}
+        override fun showError(value: String) {}
+        override fun onTimeout() {}
+    }
+
+    /**
+     * This has the same field values as PhoneFieldState.
+     */
+    private class DefaultPhoneFieldState : PhoneEntryState {
+        override val country = Country("US", "United States of America", "1")
+        override val phoneNumber = "5005550000"
+        override val countries = emptyList<Country>()
+        override val error = PhoneErrors()
+        override val isValid = false
+    }
+
+    private class DefaultPhoneFieldListener : SmsEventListener {
+        override fun setState(value: Country) {}
+        override fun showError(value: String) {}
+        override fun onTimeout() {}
+    }
+
+    private class InvalidPhoneFieldState : PhoneEntryState {
+        override val country = Country("US", "United States of America", "1")
+        override val phoneNumber = "5005550000"
+        override val countries = emptyList<Country>()
+        /**
+         * Only this state carries an error message. The others pass an empty PhoneErrors(), so
+         * this is the one variant that shows error text while isValid stays false.
+         */
+        override val error = PhoneErrors("Phone number is invalid")
+        override val isValid = false
+    }
+
+    private class InvalidPhoneFieldListener : SmsEventListener {
+        override fun setState(value: Country) {}
+        override fun showError(value: String) {}
+        override fun onTimeout() {}
+    }
+
+    private class ValidPhoneFieldState : PhoneEntryState {
+        override val country = Country("US", "United States of America", "1")
+        override val phoneNumber = "5005550000"
+        override val countries = emptyList<Country>()
+        override val error = PhoneErrors()
+        /**
+         * This is the only state with isValid = true. It otherwise matches DefaultPhoneFieldState
+         * field for field, so this flag is the one difference between the two.
+         */
+        override val isValid = true
+    }
+
+    private class ValidPhoneFieldListener : SmsEventListener {
+        override fun setState(value: Country) {}
+        override fun showError(value: String) {}
+        override fun onTimeout() {}
+    }
+}

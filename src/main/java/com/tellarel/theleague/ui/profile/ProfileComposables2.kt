@@ -1,0 +1,30 @@
+package com.tellarel.theleague.ui.profile
+
+import androidx.compose.foundation.layout.j_2
+import androidx.compose.runtime.Composable
+import com.tellarel.theleague.ui.Padding
+
+/**
+ * Shared composable lambdas: an action card with sample profile data, and the same card inside [Padding].
+ */
+object ProfileComposables2 {
+
+    /**
+     * Both callbacks do nothing, so taps on this sample card have no effect.
+     */
+    val headerContent: @Composable j_2.() -> Unit = {
+        ActionCard(
+            name = "Jordan K.",
+            profession = "31 \u2022 San Francisco \u2022 6\u20193\u201d",
+            onAnswerClick = {},
+            onDismiss = {}
+        )
+    }
+
+    /**
+     * Wraps headerContent itself, so edits to the sample card show up in both lambdas.
+     */
+    val iconContent: @Composable () -> Unit = {
+        Padding(content = headerContent)
+    }
+}

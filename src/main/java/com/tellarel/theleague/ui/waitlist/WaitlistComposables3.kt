@@ -1,0 +1,124 @@
+package com.tellarel.theleague.ui.waitlist
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.tellarel.theleague.ui.AppResources
+import com.tellarel.theleague.ui.PaddedContent
+
+object WaitlistComposables3 {
+
+    /**
+     * The grid is fixed: all seven tasks are passed as completed and nothing here reads real
+     * progress, so every item always shows as done.
+     */
+    val taskList: @Composable (ColumnScope.() -> Unit) = {
+        OptionsGrid(
+            listOf(
+
+                ChecklistItem(
+                    ChecklistTaskType.SyncFacebook,
+                    isCompleted = true,
+                    true
+                ) {
+                },
+                ChecklistItem(
+                    ChecklistTaskType.UploadPhoto,
+                    isCompleted = true,
+                    true
+                ) {
+
+                },
+                ChecklistItem(
+                    ChecklistTaskType.SyncInstagram,
+                    isCompleted = true,
+                    true
+                ) {
+
+                },
+                ChecklistItem(
+                    ChecklistTaskType.CompleteProfile,
+                    isCompleted = true,
+                    true
+                ) {
+
+                },
+
+                ChecklistItem(
+                    ChecklistTaskType.SyncLinkedIn,
+                    isCompleted = true,
+                    true
+                ) {
+                },
+                ChecklistItem(
+                    ChecklistTaskType.EnablePushNotification,
+                    isCompleted = true,
+                    true
+                ) {
+                },
+                ChecklistItem(
+                    ChecklistTaskType.AddPhone,
+                    isCompleted = true,
+                    true
+                ) {
+                }
+            )
+
+        )
+    }
+
+    /**
+     * Renders the task grid, not empty space, wrapped in PaddedContent with 30.dp horizontal
+     * padding. taskList has a ColumnScope receiver, so it can be passed directly as content.
+     */
+    val spacer: @Composable () -> Unit = {
+        PaddedContent(
+            horizontalPadding = 30.dp,
+            content = taskList
+        )
+    }
+
+
+    val completeProfileSection: @Composable (ColumnScope.() -> Unit) = {
+
+        showItemRow(
+            title = "COMPLETE YOUR PROFILE",
+            subTitle = "To ensure your application gets reviewed",
+            resId = AppResources.AppDrawables
+                .completeProfileIcon,
+            onItemClick = {
+            })
+    }
+
+    /**
+     * No horizontalPadding is given, so PaddedContent's default applies, unlike the 30.dp in
+     * spacer.
+     */
+    val zeroSpacer: @Composable () -> Unit = {
+        PaddedContent(
+            content = completeProfileSection
+        )
+    }
+
+    /**
+     * Same row as completeProfileSection, but it passes isChecked = false explicitly, while the
+     * other leaves isChecked at showItemRow's default.
+     */
+    val completeProfileBanner: @Composable (ColumnScope.() -> Unit) = {
+        showItemRow(
+            title = "COMPLETE YOUR PROFILE",
+            subTitle = "To ensure your application gets reviewed",
+            resId = AppResources.AppDrawables.completeProfileIcon,
+            isChecked = false,
+            onItemClick = {
+
+            })
+    }
+
+
+    val bannerSpacer: @Composable () -> Unit = {
+        PaddedContent(
+            content = completeProfileBanner
+        )
+    }
+}

@@ -1,0 +1,202 @@
+package com.tellarel.theleague.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.tellarel.theleague.R;
+
+/**
+ * Builds an alert with an optional rating bar and falls back to default texts. Every outcome is
+ * reported to the listener, which must be set before show().
+ */
+@Deprecated
+public class RatingDialog implements DialogInterface.OnClickListener {
+
+    private static final String TAG = RatingDialog.class.getSimpleName();
+    private static final String DEFAULT_TITLE = "Title";
+    private static final String DEFAULT_MESSAGE = "Alert Text";
+    private static final String DEFAULT_OK = "OK";
+    private static final String DEFAULT_NOT_NOW = "Not Now";
+    private static final String DEFAULT_NEVER = "Never";
+    private final Context context;
+    private String message = null;
+    private String positiveText = null;
+    private DialogType type = DialogType.RATING;
+    private boolean hideRating = false;
+    private boolean dismissed;
+    private TextView titleView;
+    private TextView messageView;
+    private PubnubLifecycleListener listener;
+    private AlertDialog dialog;
+    private RatingBar ratingBar;
+    private View popupView;
+    private String title = null;
+
+    public RatingDialog(Context context2) {
+        this.context = context2;
+    }
+
+    /**
+     * Inflates a new view and dialog on each call, so setter changes take effect on the next
+     * show().
+     */
+    private void createDialog() {
+        String str2;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        this.popupView = inflater.inflate(R.layout.alert_popup, null);
+
+        String title2 = this.title;
+        if (title2 == null) {
+            title2 = DEFAULT_TITLE;
+        }
+        String text = this.message;
+        if (text == null) {
+            text = DEFAULT_MESSAGE;
+        }
+
+        View titleView2 = inflater.inflate(R.layout.alert_title, null);
+        this.titleView = titleView2.findViewById(R.id.title_content);
+        this.titleView.setText(title2);
+        this.messageView = this.popupView.findViewById(R.id.text_content);
+        this.messageView.setText(text);
+        this.ratingBar = this.popupView.findViewById(R.id.ratingBar);
+        if (this.hideRating) {
+            this.ratingBar.setVisibility(View.GONE);
+        }
+        int color = ContextCompat.getColor(this.context, R.color.league_blue);
+        Drawable progressDrawable = null;
+        // For a layered drawable only the third layer is tinted. Any other drawable is tinted as a
+        // whole.
+        if (this.ratingBar.getProgressDrawable() instanceof LayerDrawable) {
+            progressDrawable = ((LayerDrawable) this.ratingBar.getProgressDrawable()).getDrawable(2);
+        } else {
+            progressDrawable = this.ratingBar.getProgressDrawable();
+        }
+
+        DrawableCompat.n(progressDrawable, color);
+
+        String str3 = this.positiveText;
+        if (str3 != null) {
+            str2 = str3;
+        } else {
+            str2 = DEFAULT_OK;
+        }
+        builder.f(titleView2).M(this.popupView)
+                .s(DEFAULT_NOT_NOW, this)
+                .C(str2, this)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    // dismissed is still false only when the dialog closes without a button click,
+                    // for example via back. That case is reported like "Not Now".
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        if (!RatingDialog.this.dismissed) {
+                            RatingDialog.this.listener.onReconnect();
+                        }
+                    }
+                });
+        this.dialog = builder.a();
+        this.dialog.setCanceledOnTouchOutside(false);
+
+        TextView alertTitle = this.popupView.findViewById(R.id.alertTitle);
+        if (alertTitle != null) {
+            // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
+            alertTitle.setGravity(17);
+        }
+    }
+
+    private void onQuickFavor() {
+        this.listener.onStart2();
+        this.dialog.hide();
+    }
+
+    private void onEmail() {
+        this.listener.onStop2();
+        this.dialog.hide();
+    }
+
+    public RatingDialog setType(DialogType type2) {
+        this.type = type2;
+        return this;
+    }
+
+    public RatingDialog setPositiveText(String str) {
+        this.positiveText = str;
+        return this;
+    }
+
+    public RatingDialog setMessage(String str) {
+        this.message = str;
+        return this;
+    }
+
+    public RatingDialog setHideRating(boolean z) {
+        this.hideRating = z;
+        return this;
+    }
+
+    public RatingDialog setListener(PubnubLifecycleListener lifecycleListener) {
+        this.listener = lifecycleListener;
+        return this;
+    }
+
+    public RatingDialog setTitle(String str) {
+        this.title = str;
+        return this;
+    }
+
+    /**
+     * Clears the flag so that a non-button dismiss of this showing is reported.
+     */
+    public void show() {
+        this.dismissed = false;
+        createDialog();
+        this.dialog.show();
+    }
+
+    /**
+     * -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL. The
+     * negative and neutral buttons both call onReconnect.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Set first because an AlertDialog button click also dismisses the dialog. Without it,
+        // onDismiss would report onReconnect a second time.
+        this.dismissed = true;
+        this.dialog.hide();
+        if (i == -1) {
+            switch (this.type) {
+                case QUICKFAVOR:
+                    onQuickFavor();
+                    break;
+                case EMAIL:
+                    onEmail();
+                    break;
+                case RATING:
+                    // The cast truncates partial stars, so a rating of 3.5 is reported as 3.
+                    this.listener.onPollInterval((int) this.ratingBar.getRating());
+                    break;
+            }
+        }
+        if (i == -3) {
+            this.listener.onReconnect();
+        }
+        if (i == -2) {
+            this.listener.onReconnect();
+        }
+    }
+
+    public enum DialogType {
+        QUICKFAVOR,
+        EMAIL,
+        RATING
+    }
+}

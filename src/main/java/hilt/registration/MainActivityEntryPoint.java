@@ -1,0 +1,14 @@
+package hilt.registration;
+
+import aggregation.AggregatedRegistration;
+
+/**
+ * Registers the entry point named below with the given Hilt component.
+ */
+@AggregatedRegistration(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = {
+      "com.tellarel.theleague.activities.main"
+          + ".MainActivity_GeneratedInjector"
+    })
+public class MainActivityEntryPoint {}

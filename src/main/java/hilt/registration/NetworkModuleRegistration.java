@@ -1,0 +1,11 @@
+package hilt.registration;
+
+import aggregation.AggregatedRegistration;
+
+/**
+ * Registers the module named below with the given Hilt component.
+ */
+@AggregatedRegistration(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = {"com.tellarel.theleague.di.NetworkModule"})
+public class NetworkModuleRegistration {}

@@ -1,0 +1,14 @@
+package hilt.registration;
+
+import aggregation.AggregatedRegistration;
+
+/**
+ * Registers the entry point named below with the given Hilt component.
+ */
+@AggregatedRegistration(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+      "com.tellarel.theleague.activities.onboarding"
+          + ".v2.fragments.OnboardingAboutFragment_GeneratedInjector"
+    })
+public class OnboardingAboutFragmentEntryPoint {}

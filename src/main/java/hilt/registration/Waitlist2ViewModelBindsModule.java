@@ -1,0 +1,14 @@
+package hilt.registration;
+
+import aggregation.AggregatedRegistration;
+
+/**
+ * Registers the module named below with the given Hilt component.
+ */
+@AggregatedRegistration(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = {
+      "com.tellarel.theleague.activities.infosheet"
+          + ".Waitlist2ViewModel_HiltModules.BindsModule"
+    })
+public class Waitlist2ViewModelBindsModule {}
