@@ -1,11 +1,11 @@
 package hilt.registration;
 
-import aggregation.AggregatedRegistration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Registers the module named below with the given Hilt component.
  */
-@AggregatedRegistration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     modules = {"com.tellarel.theleague.di.ActivityModule"})
 public class ActivityModuleRegistration {}

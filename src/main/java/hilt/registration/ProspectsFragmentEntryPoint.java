@@ -1,11 +1,11 @@
 package hilt.registration;
 
-import aggregation.AggregatedRegistration;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Registers the entry point named below with the given Hilt component.
  */
-@AggregatedRegistration(
+@AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = {
       "com.tellarel.theleague.activities.main"

@@ -1,6 +1,6 @@
 package com.tellarel.theleague;
 
 /* Marker class for data binding */
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingAnchor {
 }

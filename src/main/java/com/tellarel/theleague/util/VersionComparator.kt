@@ -5,12 +5,12 @@ package com.tellarel.theleague.util
  */
 object VersionComparator {
     fun compareVersions(first: String, second: String): Int {
-        val vals1 = first.split(*charArrayOf())
-        val vals2 = second.split(*charArrayOf())
+        val vals1 = first.split('.')
+        val vals2 = second.split('.')
         var i = 0
         while (true) {
-            val val1 = vals1[i].toIntOrNull()
-            val val2 = vals2[i].toIntOrNull()
+            val val1 = vals1.getOrNull(i)?.toIntOrNull()
+            val val2 = vals2.getOrNull(i)?.toIntOrNull()
             // a numeric part ranks above a non-numeric one
             if (val1 != null && val2 == null) {
                 return 1

@@ -1,0 +1,7 @@
+package async.callback;
+
+/**
+ * The outcome that an {@link AsyncListener} hands to its callback.
+ */
+public final class Result<T> {
+}
