@@ -24,7 +24,7 @@ public final class AgeCellBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final SettingsFieldLabelBinding fieldLabel;
+  public final SettingsLabelTextviewBinding fieldLabel;
 
   @NonNull
   public final LinearLayout itemClickTarget;
@@ -38,7 +38,7 @@ public final class AgeCellBinding implements ViewBinding {
   @NonNull
   public final TextView settingsCheckboxValue;
 
-  private AgeCellBinding(@NonNull RelativeLayout rootView, @NonNull SettingsFieldLabelBinding fieldLabel,
+  private AgeCellBinding(@NonNull RelativeLayout rootView, @NonNull SettingsLabelTextviewBinding fieldLabel,
       @NonNull LinearLayout itemClickTarget, @NonNull CheckBox settingsCheckbox,
       @NonNull TextView settingsCheckboxDescription, @NonNull TextView settingsCheckboxValue) {
     this.rootView = rootView;
@@ -84,9 +84,9 @@ public final class AgeCellBinding implements ViewBinding {
       if (fieldLabel == null) {
         break missingId;
       }
-      // SettingsFieldLabelBinding.bind checks the label's own children. It may throw for an id
+      // SettingsLabelTextviewBinding.bind checks the label's own children. It may throw for an id
       // inside the label before the later ids here are checked.
-      SettingsFieldLabelBinding fieldLabelBinding = SettingsFieldLabelBinding.bind(fieldLabel);
+      SettingsLabelTextviewBinding fieldLabelBinding = SettingsLabelTextviewBinding.bind(fieldLabel);
 
       id = R.id.item_click_target;
       LinearLayout itemClickTarget = ViewBindings.findChildViewById(rootView, id);

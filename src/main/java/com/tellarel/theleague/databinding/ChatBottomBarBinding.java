@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.tellarel.theleague.R;
 
@@ -15,7 +17,7 @@ import com.tellarel.theleague.R;
  * Binding for the chat bottom bar. It holds the three icons and the message foreground container
  * found under its LinearLayout root.
  */
-public final class ChatBottomBarBinding implements q1.c_2 {
+public final class ChatBottomBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -72,25 +74,25 @@ public final class ChatBottomBarBinding implements q1.c_2 {
     // starting with camera_icon, is named in the exception.
     missingId: {
       id = R.id.camera_icon;
-      ImageView cameraIcon = (ImageView) q1.d_2.a(rootView, id);
+      ImageView cameraIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraIcon == null) {
         break missingId;
       }
 
       id = R.id.giphy_icon;
-      ImageView giphyIcon = (ImageView) q1.d_2.a(rootView, id);
+      ImageView giphyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giphyIcon == null) {
         break missingId;
       }
 
       id = R.id.message_foreground_view;
-      LinearLayout messageForegroundView = (LinearLayout) q1.d_2.a(rootView, id);
+      LinearLayout messageForegroundView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageForegroundView == null) {
         break missingId;
       }
 
       id = R.id.voice_icon;
-      ImageView voiceIcon = (ImageView) q1.d_2.a(rootView, id);
+      ImageView voiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }

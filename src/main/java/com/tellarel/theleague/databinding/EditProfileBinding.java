@@ -51,13 +51,13 @@ public final class EditProfileBinding implements ViewBinding {
   public final NestedScrollView editProfileScrollview;
 
   @NonNull
-  public final TextCellBinding educationCell;
+  public final SettingDetailsTvRvLayoutBinding educationCell;
 
   @NonNull
   public final SettingsFieldItemBinding ethnicityCell;
 
   @NonNull
-  public final GenderCellBinding gender;
+  public final SegmentedButtonItemBinding gender;
 
   @NonNull
   public final SettingsFieldItemBinding hasKids;
@@ -87,7 +87,7 @@ public final class EditProfileBinding implements ViewBinding {
   public final SettingsPreferencesItemBinding preferences;
 
   @NonNull
-  public final TextCellBinding professionCell;
+  public final SettingDetailsTvRvLayoutBinding professionCell;
 
   @NonNull
   public final LinearLayout refreshCell;
@@ -99,7 +99,7 @@ public final class EditProfileBinding implements ViewBinding {
   public final TextView refreshText;
 
   @NonNull
-  public final SettingsSingleButtonItemBinding relationshipStatus;
+  public final RelationshipCellBinding relationshipStatus;
 
   @NonNull
   public final SettingsFieldItemBinding religionCell;
@@ -123,16 +123,16 @@ public final class EditProfileBinding implements ViewBinding {
       @NonNull AgeCellBinding age, @NonNull ImageView backButton,
       @NonNull SettingsFieldItemBinding birthdate, @NonNull TextView changeCity,
       @NonNull LinearLayout editProfileOptions, @NonNull NestedScrollView editProfileScrollview,
-      @NonNull TextCellBinding educationCell, @NonNull SettingsFieldItemBinding ethnicityCell,
-      @NonNull GenderCellBinding gender, @NonNull SettingsFieldItemBinding hasKids,
+      @NonNull SettingDetailsTvRvLayoutBinding educationCell, @NonNull SettingsFieldItemBinding ethnicityCell,
+      @NonNull SegmentedButtonItemBinding gender, @NonNull SettingsFieldItemBinding hasKids,
       @NonNull TextView hasKidsInfo, @NonNull SettingsNumberItemBinding height,
       @NonNull SettingsRecyclerItemBinding interestsCell,
       @NonNull SettingsFieldItemBinding locationCell, @NonNull SettingsFieldItemBinding lookingFor,
       @NonNull TextView overrideNeighborhood, @NonNull SettingsPhotosRecyclerItemBinding photos,
       @NonNull SettingsPreferencesItemBinding preferences,
-      @NonNull TextCellBinding professionCell, @NonNull LinearLayout refreshCell,
+      @NonNull SettingDetailsTvRvLayoutBinding professionCell, @NonNull LinearLayout refreshCell,
       @NonNull ImageView refreshProfileButton, @NonNull TextView refreshText,
-      @NonNull SettingsSingleButtonItemBinding relationshipStatus,
+      @NonNull RelationshipCellBinding relationshipStatus,
       @NonNull SettingsFieldItemBinding religionCell, @NonNull TextView title,
       @NonNull TextView upgradeButton, @NonNull SettingsVideoItemBinding video) {
     this.rootView = rootView;
@@ -273,7 +273,7 @@ public final class EditProfileBinding implements ViewBinding {
       if (educationCell == null) {
         break missingId;
       }
-      TextCellBinding binding_educationCell = TextCellBinding.bind(educationCell);
+      SettingDetailsTvRvLayoutBinding binding_educationCell = SettingDetailsTvRvLayoutBinding.bind(educationCell);
 
       id = R.id.ethnicity_cell;
       View ethnicityCell = ViewBindings.findChildViewById(rootView, id);
@@ -287,7 +287,7 @@ public final class EditProfileBinding implements ViewBinding {
       if (gender == null) {
         break missingId;
       }
-      GenderCellBinding binding_gender = GenderCellBinding.bind(gender);
+      SegmentedButtonItemBinding binding_gender = SegmentedButtonItemBinding.bind(gender);
 
       id = R.id.has_kids;
       View hasKids = ViewBindings.findChildViewById(rootView, id);
@@ -355,7 +355,7 @@ public final class EditProfileBinding implements ViewBinding {
       if (professionCell == null) {
         break missingId;
       }
-      TextCellBinding binding_professionCell = TextCellBinding.bind(professionCell);
+      SettingDetailsTvRvLayoutBinding binding_professionCell = SettingDetailsTvRvLayoutBinding.bind(professionCell);
 
       id = R.id.refresh_cell;
       LinearLayout refreshCell = ViewBindings.findChildViewById(rootView, id);
@@ -380,7 +380,7 @@ public final class EditProfileBinding implements ViewBinding {
       if (relationshipStatus == null) {
         break missingId;
       }
-      SettingsSingleButtonItemBinding binding_relationshipStatus = SettingsSingleButtonItemBinding.bind(relationshipStatus);
+      RelationshipCellBinding binding_relationshipStatus = RelationshipCellBinding.bind(relationshipStatus);
 
       id = R.id.religion_cell;
       View religionCell = ViewBindings.findChildViewById(rootView, id);

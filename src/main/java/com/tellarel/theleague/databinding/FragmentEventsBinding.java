@@ -53,14 +53,14 @@ public abstract class FragmentEventsBinding extends ViewDataBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent,
       @Nullable Object component) {
     // The root is added to the parent only when attachToParent is true.
-    return (FragmentEventsBinding) inflate(inflater, R.layout.fragment_events, root, attachToParent, component);
+    return (FragmentEventsBinding) inflateInternal(inflater, R.layout.fragment_events, root, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentEventsBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentEventsBinding) inflate(inflater, R.layout.fragment_events, null, false, component);
+    return (FragmentEventsBinding) inflateInternal(inflater, R.layout.fragment_events, null, false, component);
   }
 
   public static FragmentEventsBinding bindView(@NonNull View view) {

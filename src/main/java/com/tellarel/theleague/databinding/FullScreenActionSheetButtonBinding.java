@@ -7,13 +7,14 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellarel.theleague.R;
 
 /**
  * Binding for a layout whose root is a single Button. It exposes no fields beyond the root.
  */
-public final class FullScreenActionSheetButtonBinding implements q1.c_2 {
+public final class FullScreenActionSheetButtonBinding implements ViewBinding {
   @NonNull
   private final Button root;
 

@@ -67,7 +67,7 @@ public final class NewOnboardingAboutFragmentBinding implements ViewBinding {
   public final ImageView onboardingNewBackButton;
 
   @NonNull
-  public final SettingsCheckboxItemBinding optInCheckbox;
+  public final AgeCellBinding optInCheckbox;
 
   @NonNull
   public final TextView overrideNeighborhood;
@@ -97,7 +97,7 @@ public final class NewOnboardingAboutFragmentBinding implements ViewBinding {
       @NonNull SettingsLookingButtonItemBinding lookingForCell,
       @NonNull TextView mockActionBarSubmitButton, @NonNull Button onboardingAboutNextButton,
       @NonNull LinearLayout onboardingAboutPropertiesLayout,
-      @NonNull ImageView onboardingNewBackButton, @NonNull SettingsCheckboxItemBinding optInCheckbox,
+      @NonNull ImageView onboardingNewBackButton, @NonNull AgeCellBinding optInCheckbox,
       @NonNull TextView overrideNeighborhood, @NonNull SettingsFieldItemBinding phoneCell,
       @NonNull SettingsFieldItemBinding religionCell, @NonNull TextView title) {
     this.rootView = rootView;
@@ -259,7 +259,7 @@ public final class NewOnboardingAboutFragmentBinding implements ViewBinding {
       if (optInCheckbox == null) {
         break missingId;
       }
-      SettingsCheckboxItemBinding binding_optInCheckbox = SettingsCheckboxItemBinding.bind(optInCheckbox);
+      AgeCellBinding binding_optInCheckbox = AgeCellBinding.bind(optInCheckbox);
 
       id = R.id.override_neighborhood;
       TextView overrideNeighborhood = ViewBindings.findChildViewById(rootView, id);

@@ -59,7 +59,7 @@ public final class OnboardingPreferencesBinding implements ViewBinding {
   public final SettingsFieldItemBinding religion;
 
   @NonNull
-  public final SeekingBinding seeking;
+  public final SettingsLookingButtonItemBinding seeking;
 
   @NonNull
   public final TextView title;
@@ -75,7 +75,7 @@ public final class OnboardingPreferencesBinding implements ViewBinding {
       @NonNull TextView heightLabel, @NonNull RangeSeekBar heightRangeSeek,
       @NonNull Button nextButton, @NonNull ImageView backButton,
       @NonNull LinearLayout propertiesLayout, @NonNull SettingsFieldItemBinding religion,
-      @NonNull SeekingBinding seeking, @NonNull TextView title) {
+      @NonNull SettingsLookingButtonItemBinding seeking, @NonNull TextView title) {
     this.rootView = rootView;
     this.ageLabel = ageLabel;
     this.ageRangeSeek = ageRangeSeek;
@@ -193,14 +193,14 @@ public final class OnboardingPreferencesBinding implements ViewBinding {
       }
       SettingsFieldItemBinding binding_religion = SettingsFieldItemBinding.bind(religion);
 
-      // seeking is an included layout, so a SeekingBinding is stored rather than the view.
+      // seeking is an included layout, so a SettingsLookingButtonItemBinding is stored rather than the view.
       // Exceptions from its bind propagate before title is looked up.
       id = R.id.seeking;
       View seeking = ViewBindings.findChildViewById(rootView, id);
       if (seeking == null) {
         break missingId;
       }
-      SeekingBinding binding_seeking = SeekingBinding.bind(seeking);
+      SettingsLookingButtonItemBinding binding_seeking = SettingsLookingButtonItemBinding.bind(seeking);
 
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);

@@ -74,14 +74,14 @@ public abstract class PolicyPromptFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast relies on DataBindingUtil mapping policy_prompt_fragment to a subclass of this
     // type.
-    return (PolicyPromptFragmentBinding) inflate(inflater, R.layout.policy_prompt_fragment, root, attachToParent, component);
+    return (PolicyPromptFragmentBinding) inflateInternal(inflater, R.layout.policy_prompt_fragment, root, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static PolicyPromptFragmentBinding inflateViewWithComponent(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (PolicyPromptFragmentBinding) inflate(inflater, R.layout.policy_prompt_fragment, null, false, component);
+    return (PolicyPromptFragmentBinding) inflateInternal(inflater, R.layout.policy_prompt_fragment, null, false, component);
   }
 
   public static PolicyPromptFragmentBinding bindView(@NonNull View view) {

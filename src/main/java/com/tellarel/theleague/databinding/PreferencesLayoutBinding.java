@@ -61,7 +61,7 @@ public final class PreferencesLayoutBinding implements ViewBinding {
   public final RangeSeekBar heightRangeSeek;
 
   @NonNull
-  public final SettingsCheckboxItemBinding jetsetter;
+  public final AgeCellBinding jetsetter;
 
   @NonNull
   public final LinearLayout preferencesDisabledClickTarget;
@@ -100,7 +100,7 @@ public final class PreferencesLayoutBinding implements ViewBinding {
       @NonNull SettingsPremiumPreferencesItemBinding familyPlanning,
       @NonNull SettingsGuestPreferencesItemBinding familyPlanningGuest,
       @NonNull TextView heightLabel, @NonNull RangeSeekBar heightRangeSeek,
-      @NonNull SettingsCheckboxItemBinding jetsetter,
+      @NonNull AgeCellBinding jetsetter,
       @NonNull LinearLayout preferencesDisabledClickTarget,
       @NonNull RelativeLayout preferencesDisabledOverlay,
       @NonNull TextView premiumPreferencesTitle, @NonNull TextView premiumPreferencesUpgrade,
@@ -244,7 +244,7 @@ public final class PreferencesLayoutBinding implements ViewBinding {
       if (jetsetter == null) {
         break missingId;
       }
-      SettingsCheckboxItemBinding binding_jetsetter = SettingsCheckboxItemBinding.bind(jetsetter);
+      AgeCellBinding binding_jetsetter = AgeCellBinding.bind(jetsetter);
 
       id = R.id.preferences_disabled_click_target;
       LinearLayout preferencesDisabledClickTarget = ViewBindings.findChildViewById(rootView, id);

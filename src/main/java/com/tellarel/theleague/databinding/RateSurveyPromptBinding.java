@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.tellarel.theleague.R;
 
@@ -18,7 +20,7 @@ import com.tellarel.theleague.R;
  * Holds direct references to the views of the rate survey prompt layout. Every field is set once
  * in the constructor, and none is null after a successful bind.
  */
-public final class RateSurveyPromptBinding implements q1.c_2 {
+public final class RateSurveyPromptBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -104,49 +106,49 @@ public final class RateSurveyPromptBinding implements q1.c_2 {
     // return means every required view was present.
     missingId: {
       id = R.id.horizontal_line;
-      View horizontalLine = q1.d_2.a(rootView, id);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_cancel;
-      Button rateSurveyCancel = (Button) q1.d_2.a(rootView, id);
+      Button rateSurveyCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveyCancel == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_submit;
-      Button rateSurveySubmit = (Button) q1.d_2.a(rootView, id);
+      Button rateSurveySubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveySubmit == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_subtitle;
-      TextView rateSurveySubtitle = (TextView) q1.d_2.a(rootView, id);
+      TextView rateSurveySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveySubtitle == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_text_container;
-      LinearLayout rateSurveyTextContainer = (LinearLayout) q1.d_2.a(rootView, id);
+      LinearLayout rateSurveyTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveyTextContainer == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_text_view;
-      EditText rateSurveyTextView = (EditText) q1.d_2.a(rootView, id);
+      EditText rateSurveyTextView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveyTextView == null) {
         break missingId;
       }
 
       id = R.id.rate_survey_title;
-      TextView rateSurveyTitle = (TextView) q1.d_2.a(rootView, id);
+      TextView rateSurveyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateSurveyTitle == null) {
         break missingId;
       }
 
       id = R.id.speed_date_prompt1;
-      LinearLayout speedDatePrompt = (LinearLayout) q1.d_2.a(rootView, id);
+      LinearLayout speedDatePrompt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedDatePrompt == null) {
         break missingId;
       }
@@ -157,7 +159,7 @@ public final class RateSurveyPromptBinding implements q1.c_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.star_rate_container;
-      LinearLayout starRateContainer = (LinearLayout) q1.d_2.a(rootView, id);
+      LinearLayout starRateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (starRateContainer == null) {
         break missingId;
       }

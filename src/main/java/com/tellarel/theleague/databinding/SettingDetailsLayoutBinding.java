@@ -18,7 +18,7 @@ public final class SettingDetailsLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FieldLabelBinding fieldLabel;
+  public final SettingsLabelTextviewBinding fieldLabel;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -27,7 +27,7 @@ public final class SettingDetailsLayoutBinding implements ViewBinding {
   public final TextView text;
 
   private SettingDetailsLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull FieldLabelBinding fieldLabel, @NonNull LinearLayout linearLayout,
+      @NonNull SettingsLabelTextviewBinding fieldLabel, @NonNull LinearLayout linearLayout,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.fieldLabel = fieldLabel;
@@ -66,13 +66,13 @@ public final class SettingDetailsLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.field_label;
-      // Kept as a plain View because it is only handed on to FieldLabelBinding.bind, not stored.
+      // Kept as a plain View because it is only handed on to SettingsLabelTextviewBinding.bind, not stored.
       View fieldLabel = ViewBindings.findChildViewById(rootView, id);
       if (fieldLabel == null) {
         break missingId;
       }
       // The stored field is the nested binding, not the view found by id.
-      FieldLabelBinding binding_fieldLabel = FieldLabelBinding.bind(fieldLabel);
+      SettingsLabelTextviewBinding binding_fieldLabel = SettingsLabelTextviewBinding.bind(fieldLabel);
 
       // linearLayout is the root itself; it and getRoot() return the same object.
       LinearLayout linearLayout = (LinearLayout) rootView;

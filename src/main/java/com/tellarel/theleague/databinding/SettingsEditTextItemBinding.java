@@ -26,13 +26,13 @@ public final class SettingsEditTextItemBinding implements ViewBinding {
   public final EditText cellEditText;
 
   @NonNull
-  public final FieldLabelBinding fieldLabel;
+  public final SettingsLabelTextviewBinding fieldLabel;
 
   @NonNull
   public final LinearLayout itemClickTarget;
 
   private SettingsEditTextItemBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText cellEditText, @NonNull FieldLabelBinding fieldLabel,
+      @NonNull EditText cellEditText, @NonNull SettingsLabelTextviewBinding fieldLabel,
       @NonNull LinearLayout itemClickTarget) {
     this.rootView = rootView;
     this.cellEditText = cellEditText;
@@ -81,7 +81,7 @@ public final class SettingsEditTextItemBinding implements ViewBinding {
         break missingId;
       }
       // The included label gets its own binding, built from the view found here.
-      FieldLabelBinding binding_fieldLabel = FieldLabelBinding.bind(fieldLabel);
+      SettingsLabelTextviewBinding binding_fieldLabel = SettingsLabelTextviewBinding.bind(fieldLabel);
 
       id = R.id.item_click_target;
       LinearLayout itemClickTarget = ViewBindings.findChildViewById(rootView, id);

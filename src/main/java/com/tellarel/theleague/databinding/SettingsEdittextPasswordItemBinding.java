@@ -26,13 +26,13 @@ public final class SettingsEdittextPasswordItemBinding implements ViewBinding {
   public final EditText cellEditText;
 
   @NonNull
-  public final FieldLabelBinding fieldLabel;
+  public final SettingsLabelTextviewBinding fieldLabel;
 
   @NonNull
   public final LinearLayout itemClickTarget;
 
   private SettingsEdittextPasswordItemBinding(@NonNull RelativeLayout root,
-      @NonNull EditText cellEditText, @NonNull FieldLabelBinding fieldLabel,
+      @NonNull EditText cellEditText, @NonNull SettingsLabelTextviewBinding fieldLabel,
       @NonNull LinearLayout itemClickTarget) {
     this.root = root;
     this.cellEditText = cellEditText;
@@ -76,13 +76,13 @@ public final class SettingsEdittextPasswordItemBinding implements ViewBinding {
 
       id = R.id.field_label;
       // Taken as a plain View because it is the top of the included layout.
-      // FieldLabelBinding.bindView wraps it, and any failure there surfaces before
+      // SettingsLabelTextviewBinding.bindView wraps it, and any failure there surfaces before
       // item_click_target is checked.
       View fieldLabel = ViewBindings.findChildViewById(rootView, R.id.field_label);
       if (fieldLabel == null) {
         break missingId;
       }
-      FieldLabelBinding binding_fieldLabel = FieldLabelBinding.bindView(fieldLabel);
+      SettingsLabelTextviewBinding binding_fieldLabel = SettingsLabelTextviewBinding.bind(fieldLabel);
 
       id = R.id.item_click_target;
       LinearLayout itemClickTarget = ViewBindings.findChildViewById(rootView, R.id.item_click_target);

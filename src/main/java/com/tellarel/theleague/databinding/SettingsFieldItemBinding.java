@@ -25,13 +25,13 @@ public final class SettingsFieldItemBinding implements ViewBinding {
   public final TextView cellLabel;
 
   @NonNull
-  public final FieldLabelBinding fieldLabel;
+  public final SettingsLabelTextviewBinding fieldLabel;
 
   @NonNull
   public final LinearLayout itemClickTarget;
 
   private SettingsFieldItemBinding(@NonNull RelativeLayout rootView, @NonNull TextView cellLabel,
-      @NonNull FieldLabelBinding fieldLabel, @NonNull LinearLayout itemClickTarget) {
+      @NonNull SettingsLabelTextviewBinding fieldLabel, @NonNull LinearLayout itemClickTarget) {
     this.rootView = rootView;
     this.cellLabel = cellLabel;
     this.fieldLabel = fieldLabel;
@@ -79,8 +79,8 @@ public final class SettingsFieldItemBinding implements ViewBinding {
         break missingId;
       }
       // The nested label gets its own binding. A view missing inside it throws from
-      // FieldLabelBinding.bind, not from this method.
-      FieldLabelBinding binding_fieldLabel = FieldLabelBinding.bind(fieldLabel);
+      // SettingsLabelTextviewBinding.bind, not from this method.
+      SettingsLabelTextviewBinding binding_fieldLabel = SettingsLabelTextviewBinding.bind(fieldLabel);
 
       id = R.id.item_click_target;
       LinearLayout itemClickTarget = ViewBindings.findChildViewById(rootView, id);

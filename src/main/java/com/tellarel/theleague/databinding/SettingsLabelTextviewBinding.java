@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellarel.theleague.R;
 
 /**
  * Binding for a layout whose root is a single TextView, exposed both as the root and as textView.
  */
-public final class SettingsLabelTextviewBinding implements q1.c_2 {
+public final class SettingsLabelTextviewBinding implements ViewBinding {
   @NonNull
   private final TextView root;
 

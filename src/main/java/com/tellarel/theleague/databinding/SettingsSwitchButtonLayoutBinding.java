@@ -53,11 +53,11 @@ public final class SettingsSwitchButtonLayoutBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static SettingsSwitchButtonLayoutBinding bindView(@NonNull View rootView) {
+  public static SettingsSwitchButtonLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The switch is found under the id right and exposed as rightSwitch. Lookups run in this

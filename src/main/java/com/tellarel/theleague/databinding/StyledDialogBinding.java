@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.tellarel.theleague.R;
@@ -14,15 +16,15 @@ import com.tellarel.theleague.R;
  * Binding for the styled dialog layout. The two buttons and the edit text come from included
  * layouts and are exposed as their own binding objects rather than as plain views.
  */
-public final class StyledDialogBinding implements q1.c_2 {
+public final class StyledDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat root;
 
   @NonNull
-  public final StyledDialogButtonPrimaryBinding demoButtonPrimary;
+  public final PrimaryButtonBinding demoButtonPrimary;
 
   @NonNull
-  public final StyledDialogButtonSecondaryBinding demoButtonSecondary;
+  public final SecondaryButtonBinding demoButtonSecondary;
 
   @NonNull
   public final LinearLayoutCompat dialogButtonLayout;
@@ -31,8 +33,8 @@ public final class StyledDialogBinding implements q1.c_2 {
   public final StyledDialogEditTextBinding dialogEditText;
 
   private StyledDialogBinding(@NonNull LinearLayoutCompat root,
-      @NonNull StyledDialogButtonPrimaryBinding demoButtonPrimary,
-      @NonNull StyledDialogButtonSecondaryBinding demoButtonSecondary,
+      @NonNull PrimaryButtonBinding demoButtonPrimary,
+      @NonNull SecondaryButtonBinding demoButtonSecondary,
       @NonNull LinearLayoutCompat dialogButtonLayout,
       @NonNull StyledDialogEditTextBinding dialogEditText) {
     this.root = root;
@@ -72,30 +74,30 @@ public final class StyledDialogBinding implements q1.c_2 {
     int id;
     missingId: {
       id = R.id.demo_button_primary;
-      View demoButtonPrimary = q1.d_2.a(rootView, id);
+      View demoButtonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (demoButtonPrimary == null) {
         break missingId;
       }
       // The nested bind runs before the next lookup, so any exception it throws surfaces before
       // later ids are checked.
-      StyledDialogButtonPrimaryBinding binding_demoButtonPrimary = StyledDialogButtonPrimaryBinding.bind(demoButtonPrimary);
+      PrimaryButtonBinding binding_demoButtonPrimary = PrimaryButtonBinding.bind(demoButtonPrimary);
 
       id = R.id.demo_button_secondary;
-      View demoButtonSecondary = q1.d_2.a(rootView, id);
+      View demoButtonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (demoButtonSecondary == null) {
         break missingId;
       }
-      StyledDialogButtonSecondaryBinding binding_demoButtonSecondary = StyledDialogButtonSecondaryBinding.bind(demoButtonSecondary);
+      SecondaryButtonBinding binding_demoButtonSecondary = SecondaryButtonBinding.bind(demoButtonSecondary);
 
       id = R.id.dialog_button_layout;
       // Unlike the included layouts, this container is bound as a plain view.
-      LinearLayoutCompat dialogButtonLayout = (LinearLayoutCompat) q1.d_2.a(rootView, id);
+      LinearLayoutCompat dialogButtonLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_edit_text;
-      View dialogEditText = q1.d_2.a(rootView, id);
+      View dialogEditText = ViewBindings.findChildViewById(rootView, id);
       if (dialogEditText == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ public final class StyledDialogFullScreenBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final StyledDialogButtonPrimaryBinding demoButtonPrimary;
+  public final PrimaryButtonBinding demoButtonPrimary;
 
   @NonNull
-  public final StyledDialogButtonSecondaryBinding demoButtonSecondary;
+  public final SecondaryButtonBinding demoButtonSecondary;
 
   @NonNull
   public final LinearLayoutCompat dialogButtonLayout;
@@ -33,8 +33,8 @@ public final class StyledDialogFullScreenBinding implements ViewBinding {
   public final StyledDialogEditTextBinding dialogEditText;
 
   private StyledDialogFullScreenBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull StyledDialogButtonPrimaryBinding demoButtonPrimary,
-      @NonNull StyledDialogButtonSecondaryBinding demoButtonSecondary,
+      @NonNull PrimaryButtonBinding demoButtonPrimary,
+      @NonNull SecondaryButtonBinding demoButtonSecondary,
       @NonNull LinearLayoutCompat dialogButtonLayout,
       @NonNull StyledDialogEditTextBinding dialogEditText) {
     this.rootView = rootView;
@@ -82,14 +82,14 @@ public final class StyledDialogFullScreenBinding implements ViewBinding {
       }
       // The nested bind validates its own children and throws its own exception if one is missing,
       // so that error names an id inside the nested layout, not this one.
-      StyledDialogButtonPrimaryBinding binding_demoButtonPrimary = StyledDialogButtonPrimaryBinding.bind(demoButtonPrimary);
+      PrimaryButtonBinding binding_demoButtonPrimary = PrimaryButtonBinding.bind(demoButtonPrimary);
 
       id = R.id.demo_button_secondary;
       View demoButtonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (demoButtonSecondary == null) {
         break missingId;
       }
-      StyledDialogButtonSecondaryBinding binding_demoButtonSecondary = StyledDialogButtonSecondaryBinding.bind(demoButtonSecondary);
+      SecondaryButtonBinding binding_demoButtonSecondary = SecondaryButtonBinding.bind(demoButtonSecondary);
 
       // A plain view lookup, unlike its neighbours; it is typed directly as LinearLayoutCompat.
       id = R.id.dialog_button_layout;

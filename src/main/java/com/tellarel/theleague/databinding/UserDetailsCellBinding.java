@@ -24,13 +24,13 @@ public final class UserDetailsCellBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final UserDetailsFieldLabelBinding fieldLabel;
+  public final ProfileLabelTextViewBinding fieldLabel;
 
   @NonNull
   public final TextView text;
 
   private UserDetailsCellBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
-      @NonNull UserDetailsFieldLabelBinding fieldLabel, @NonNull TextView text) {
+      @NonNull ProfileLabelTextViewBinding fieldLabel, @NonNull TextView text) {
     this.rootView = rootView;
     this.container = container;
     this.fieldLabel = fieldLabel;
@@ -72,7 +72,7 @@ public final class UserDetailsCellBinding implements ViewBinding {
       }
       // The nested binding checks its own children. A view missing inside field_label therefore
       // throws from there with that view's id, before text is checked.
-      UserDetailsFieldLabelBinding fieldLabelBinding = UserDetailsFieldLabelBinding.bind(fieldLabel);
+      ProfileLabelTextViewBinding fieldLabelBinding = ProfileLabelTextViewBinding.bind(fieldLabel);
 
       // This is only a cast of the root, with no lookup. A root that is not a LinearLayout throws
       // ClassCastException.

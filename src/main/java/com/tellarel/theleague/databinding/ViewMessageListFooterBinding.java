@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.tellarel.theleague.R;
 
 /**
  * Binding for the message list footer, a RelativeLayout root holding one text view.
  */
-public final class ViewMessageListFooterBinding implements q1.c_2 {
+public final class ViewMessageListFooterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -56,7 +58,7 @@ public final class ViewMessageListFooterBinding implements q1.c_2 {
     int id;
     missingId: {
       id = R.id.message_footer_text;
-      TextView messageFooterText = (TextView) q1.d_2.a(rootView, id);
+      TextView messageFooterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageFooterText == null) {
         break missingId;
       }
