@@ -76,7 +76,7 @@ public final class SettingsEdittextPasswordItemBinding implements ViewBinding {
 
       id = R.id.field_label;
       // Taken as a plain View because it is the top of the included layout.
-      // SettingsLabelTextviewBinding.bindView wraps it, and any failure there surfaces before
+      // SettingsLabelTextviewBinding.bind wraps it, and any failure there surfaces before
       // item_click_target is checked.
       View fieldLabel = ViewBindings.findChildViewById(rootView, R.id.field_label);
       if (fieldLabel == null) {
