@@ -33,3 +33,9 @@ fun appTheme(
         content = content
     )
 }
+
+/**
+ * The theme under the name the screens and previews call.
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = appTheme(content = content)

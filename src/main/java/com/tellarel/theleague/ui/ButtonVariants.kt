@@ -199,3 +199,5 @@ private val DefaultButtonShape = RoundedCornerShape(8.dp)
 val DefaultButtonHeight = 45.dp
 
 val DefaultWideButtonWidth = 220.dp
+
+val smallButtonWidth = 160.dp

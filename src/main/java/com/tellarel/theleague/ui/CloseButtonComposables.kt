@@ -20,7 +20,7 @@ internal object CloseButtonComposables {
     val closeButtonContent: @Composable () -> Unit = {
         val modifier =
             Modifier
-                .background(Color.w(), CircleShape)
+                .background(Color.White, CircleShape)
                 .border(2.dp, leagueMediumGray, CircleShape)
                 .padding(4.dp)
         Icon(

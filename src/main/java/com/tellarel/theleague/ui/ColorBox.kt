@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 @Composable
 fun ColorBox(
     size: Dp,
-    color: Color = Color.i(),
+    color: Color = Color.Gray,
 ) {
     // With no content, size alone fixes the box's dimensions; the background fills that area.
     Box(

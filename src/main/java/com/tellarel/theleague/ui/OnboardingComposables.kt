@@ -36,13 +36,13 @@ internal object OnboardingComposables {
                 // The country-code field is held at 60dp with centred text. Both fields ignore
                 // edits, so they always show the values given here.
                 PhoneMaskText(
-                    text = "1",
+                    value = "1",
                     onValueChange = {},
                     modifier = Modifier.width(60.dp),
                     textStyle = TextStyle(textAlign = TextAlign.Center)
                 )
                 PhoneMaskText(
-                    text = "5005550000",
+                    value = "5005550000",
                     onValueChange = {}
                 )
             }
@@ -55,19 +55,19 @@ internal object OnboardingComposables {
 
     val phoneNumberPrompt: @Composable (() -> Unit) = {
         OnboardingHeader(
-            headerTitle = "What's your number?",
-            headerContent = "Phone numbers help us verify our users are real. We will never share your phone number & it will not be visible on your profile.",
-            additionalContent = phoneNumberScreen
+            header = "What's your number?",
+            description = "Phone numbers help us verify our users are real. We will never share your phone number & it will not be visible on your profile.",
+            content = phoneNumberScreen
         )
     }
 
     /**
-     * An empty lambda leaves the top-bar icon slot blank.
+     * No back handler leaves the top bar blank.
      */
     val promptContent: @Composable (() -> Unit) = {
         OnboardingScaffold(
-            topBarIcon = { },
-            promptContent = phoneNumberPrompt
+            onBackPress = null,
+            content = phoneNumberPrompt
         )
     }
 

@@ -36,12 +36,12 @@ fun PhotoPager(
     // indicator as the second, which is drawn over it.
     Layout(content = {
         HorizontalPager(
-            count = state.getCount(),
+            count = state.pageCount,
             state = pagerState,
             modifier = Modifier
                 .aspectRatio(1f)
         ) { position ->
-            state.getContent(position)()
+            state.itemContent(position)()
         }
 
         HorizontalPagerIndicator(

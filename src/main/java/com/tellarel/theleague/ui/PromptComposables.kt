@@ -1,19 +1,19 @@
 package com.tellarel.theleague.ui
 
-import androidx.compose.foundation.layout.j_2
-import androidx.compose.foundation.layout.p_2
-import androidx.compose.foundation.layout.y0_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 // Content pieces of the "popular" likes prompt, composed together by rootPrompt.
 object PromptComposables {
-  val popularPrompt: @Composable j_2.() -> Unit =
+  val popularPrompt: @Composable BoxScope.() -> Unit =
           {
             DisplayH4Text("YOU'RE POPULAR")
           }
 
-  val waitingPrompt: @Composable j_2.() -> Unit =
+  val waitingPrompt: @Composable BoxScope.() -> Unit =
           {
             DisplayH3Text(
                     text =
@@ -25,12 +25,12 @@ object PromptComposables {
   /**
    * The label texts are passed as button content lambdas.
    */
-  val unlockButton: @Composable y0_2.() -> Unit =
+  val unlockButton: @Composable RowScope.() -> Unit =
           {
             Text("Unlock Full List of Likes")
           }
 
-  val batchButton: @Composable y0_2.() -> Unit =
+  val batchButton: @Composable RowScope.() -> Unit =
           {
             Text("See a Batch of Top Likes")
           }
@@ -39,18 +39,18 @@ object PromptComposables {
    * The two buttons are emitted in this order, so the upgrade button comes before the batch
    * button.
    */
-  val buttonGroup: @Composable p_2.() -> Unit =
+  val buttonGroup: @Composable ColumnScope.() -> Unit =
           {
             ElevatedButton(onClick = {}, content = unlockButton)
             CustomButton(onClick = {}, content = batchButton)
           }
 
-  val groupPrompt: @Composable j_2.() -> Unit =
+  val groupPrompt: @Composable BoxScope.() -> Unit =
           {
             CenteredColumn(content = buttonGroup)
           }
 
-  val paddingPrompt: @Composable j_2.() -> Unit =
+  val paddingPrompt: @Composable BoxScope.() -> Unit =
           {
             ThreePartLayout(title = popularPrompt, body = waitingPrompt, buttons = groupPrompt)
           }

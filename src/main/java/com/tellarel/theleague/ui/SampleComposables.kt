@@ -2,7 +2,7 @@ package com.tellarel.theleague.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
  */
 object SampleComposables {
     val phoneMaskLambda: (@Composable () -> Unit) = {
-        PhoneMaskText("XXX-XXX-XXXX")
+        PhoneMask("XXX-XXX-XXXX")
     }
     /**
      * The inner Column spaces the four keys 10.dp apart, so the block is 3 × 60 + 70 + 3 × 10 =
-     * 280.dp tall. The ColumnScope receiver type lets [Padding] take this lambda as its content.
+     * 280.dp tall. The BoxScope receiver type lets [Padding] take this lambda as its content.
      */
-    val keypadLambda: (@Composable ColumnScope.() -> Unit) = {
+    val keypadLambda: (@Composable BoxScope.() -> Unit) = {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // onClick is a no-op, so tapping any key changes nothing.
             KeyButton(

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.tellarel.theleague.ui.CloseButtonComposables.closeButtonContent
 
 @Composable
 fun Card(modifier: Modifier = Modifier, content: @Composable () -> Unit) {

@@ -6,11 +6,50 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
+// The font families and the two typographies below are the half of this file that
+// TypographyKt2.java holds as decompiled Java.
+val baskerVilleFontFamily = FontFamily(
+    Font(AppResources.Fonts.baskerVille, FontWeight.Normal),
+    Font(AppResources.Fonts.baskerVilleItalic, FontWeight.Normal, FontStyle.Italic)
+)
+
+val akzidenzGroteskProMedCndFontFamily = FontFamily(
+    Font(AppResources.Fonts.akzidenzGroteskProMedCnd, FontWeight.Normal),
+    Font(AppResources.Fonts.akzidenzGroteskProMedCnd, FontWeight.ExtraBold)
+)
+
+val neueHaasUnicaW1gFontFamily = FontFamily(Font(AppResources.Fonts.neueHaasUnicaW1g, FontWeight.Normal))
+
+val smallTypography = Typography(
+    h1 = TextStyle(fontSize = 50.sp, fontWeight = FontWeight.Normal, fontFamily = akzidenzGroteskProMedCndFontFamily, lineHeight = 50.sp),
+    h2 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    subtitle1 = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = baskerVilleFontFamily),
+    body1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Default),
+    body2 = TextStyle(color = leagueOffGray, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = FontFamily.Default),
+    caption = TextStyle(color = leagueDarkGray, fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily)
+)
+
+val typography = Typography(
+    h1 = TextStyle(fontSize = 60.sp, fontWeight = FontWeight.Normal, fontFamily = akzidenzGroteskProMedCndFontFamily, lineHeight = 60.sp),
+    h2 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    subtitle1 = TextStyle(fontSize = 19.sp, fontWeight = FontWeight.Normal, fontFamily = baskerVilleFontFamily),
+    body1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Default),
+    body2 = TextStyle(color = leagueOffGray, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = FontFamily.Default),
+    caption = TextStyle(color = leagueDarkGray, fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily)
+)
+
 /**
- * Draws in errorMessageColor instead of the theme's content color, so this subtitle keeps that
+ * Draws in leagueErrorMessage instead of the theme's content color, so this subtitle keeps that
  * color on any surface.
  */
 @Composable
@@ -23,7 +62,7 @@ fun DisplaySubtitle(modifier: Modifier = Modifier, text: String) {
         style = MaterialTheme.typography.body1.copy(
             fontSize = 15.sp
         ),
-        color = errorMessageColor
+        color = leagueErrorMessage
     )
 }
 

@@ -2,7 +2,7 @@ package com.tellarel.theleague.ui
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -53,14 +53,14 @@ internal object UpsellPaginationComposables {
     }
 
     /**
-     * The receiver is j_2 rather than RowScope so this lambda can be handed to Padding. The button
+     * The receiver is BoxScope rather than RowScope so this lambda can be handed to Padding. The button
      * inside still takes RowScope content.
      */
-    val paddedReturningUserButton: @Composable j_2.() -> Unit = {
+    val paddedReturningUserButton: @Composable BoxScope.() -> Unit = {
         OutlinedWideButton(
             onClick = {},
-            colors = ButtonDefaults.k(Color.s(), Color.w()),
-            border = BorderStroke(2.dp, Color.w()),
+            colors = ButtonDefaults.outlinedButtonColors(Color.Transparent, Color.White),
+            border = BorderStroke(2.dp, Color.White),
             content = returningUserButton
         )
     }
@@ -79,7 +79,7 @@ internal object UpsellComposables {
         Text("Unlock Full List of Likes")
     }
 
-    val paddedUnlockBlockButton: @Composable j_2.() -> Unit = {
+    val paddedUnlockBlockButton: @Composable BoxScope.() -> Unit = {
         BlockButton(onClick = {}, content = unlockBlockButton)
     }
 
@@ -93,7 +93,7 @@ internal object UpsellComposables {
         Text("Unlock Full List of Likes")
     }
 
-    val paddedOutlinedUnlockBlockButton: @Composable j_2.() -> Unit = {
+    val paddedOutlinedUnlockBlockButton: @Composable BoxScope.() -> Unit = {
         OutlinedBlockButton(onClick = {}, content = outlinedUnlockBlockButton)
     }
 
@@ -103,7 +103,7 @@ internal object UpsellComposables {
 
     // ---- Icon button ----
 
-    val paddedSpacer: @Composable j_2.() -> Unit = {
+    val paddedSpacer: @Composable BoxScope.() -> Unit = {
         IconButton(onClick = {})
     }
 
