@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 /**
  * Collects the pages of a photo pager: each items(count) call adds count pages, each drawn by the
- * content lambda with its index within that call.
+ * itemContent lambda with its index within that call.
  */
 class PhotoPagerScope {
     private val pages = mutableListOf<@Composable () -> Unit>()
@@ -12,8 +12,8 @@ class PhotoPagerScope {
     val pageCount: Int
         get() = pages.size
 
-    fun items(count: Int, content: @Composable (Int) -> Unit) {
-        repeat(count) { index -> pages.add { content(index) } }
+    fun items(count: Int, itemContent: @Composable (Int) -> Unit) {
+        repeat(count) { index -> pages.add { itemContent(index) } }
     }
 
     fun itemContent(page: Int): @Composable () -> Unit = pages[page]

@@ -2,7 +2,7 @@ package com.tellarel.theleague.ui.profile
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.e_2
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -19,9 +19,9 @@ object FavoriteIconComposables {
      */
     val favoriteIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = e_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Favorite,
             contentDescription = stringResource(AppResources.IconResources.iconContentDescription),
-            tint = Color.w()
+            tint = Color.White
         )
     }
 }

@@ -18,7 +18,9 @@ import androidx.compose.ui.window.DialogProperties
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.tellarel.theleague.ui.PaddedContainer
+import com.tellarel.theleague.ui.PhotoPagerScope
 import com.tellarel.theleague.ui.R
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 /**
@@ -101,12 +103,12 @@ fun PhotoPager(
             // empty page but still counts toward the page total.
             when {
                 photo.url != null -> GlideImage(
-                    imageModel = photos[index].url,
+                    imageModel = { photos[index].url },
                     modifier = Modifier.fillMaxWidth(),
-                    contentScale = ContentScale.Fit
+                    imageOptions = ImageOptions(contentScale = ContentScale.Fit)
                 )
-                photo.resId != null -> Image(
-                    painter = painterResource(id = photo.resId),
+                photo.drawableRes != null -> Image(
+                    painter = painterResource(id = photo.drawableRes),
                     contentDescription = "Photo $index",
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -119,13 +121,13 @@ fun PhotoPager(
 private fun PhotoPreviewContent() {
     val photos = listOf(
         Photo(
-            resId = R.drawable.preview_photo_1
+            drawableRes = R.drawable.preview_photo_1
         ),
         Photo(
-            resId = R.drawable.preview_photo_2
+            drawableRes = R.drawable.preview_photo_2
         ),
         Photo(
-            resId = R.drawable.preview_photo_3
+            drawableRes = R.drawable.preview_photo_3
         )
     )
     // Starts on the second of the three preview photos.

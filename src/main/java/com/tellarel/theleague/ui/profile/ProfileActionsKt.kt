@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tellarel.theleague.ui.AppResources
 import com.tellarel.theleague.ui.AppTheme
-import com.tellarel.theleague.ui.IconButton
+import com.tellarel.theleague.ui.ResourceIcon
 import com.tellarel.theleague.ui.baskerVilleFontFamily
 
 /**
@@ -68,8 +68,8 @@ fun ActionCard(
     horizontalArrangement = Arrangement.SpaceBetween,
     verticalAlignment = Alignment.CenterVertically
                                                                     ) {
-    IconButton(
-        drawableResId = AppResources.drawable.rejectIcon,
+    ResourceIcon(
+        resourceId = AppResources.drawable.rejectIcon,
         modifier = Modifier.size(ButtonSize),
         onClick = onRejectClick
     )
@@ -80,8 +80,8 @@ fun ActionCard(
         name = name,
         description = description
     )
-    IconButton(
-        drawableResId = AppResources.drawable.heartIcon,
+    ResourceIcon(
+        resourceId = AppResources.drawable.heartIcon,
         modifier = Modifier.size(ButtonSize),
         onClick = onHeartClick
     )

@@ -16,14 +16,14 @@ private val CardDetailItemSpace = 13.dp
 private val MainContentHorizontalPadding = 10.dp
 
 /**
- * Renders one profile from state and sends every click to actionHandler. The card has no state of
+ * Renders one profile from state and sends every click to handler. The card has no state of
  * its own, so whatever it shows comes from ProfileCardState.
  */
 @Composable
 fun ProfileCard(
     modifier: Modifier = Modifier,
     state: ProfileCardState,
-    actionHandler: ProfileActionHandler
+    handler: ProfileActionHandler
 ) {
     // spacedBy adds 17.dp only between the children, so the photo grid, action card and details
     // column never get leading or trailing space.
@@ -34,14 +34,14 @@ fun ProfileCard(
     ) {
         // The photo grid takes no horizontal padding, so it spans the full width of modifier. The
         // action card and details are inset by 10.dp.
-        PhotoGrid(photos = state.photos, onPhotoClick = actionHandler::onPhotoClick)
+        PhotoGrid(photos = state.photos, onClick = handler::onPhotoClick)
 
         ActionCard(
             modifier = Modifier.padding(horizontal = MainContentHorizontalPadding),
             name = state.name,
             description = state.description,
-            onRejectClick = actionHandler::onRejectClick,
-            onHeartClick = actionHandler::onHeartClick
+            onRejectClick = handler::onRejectClick,
+            onHeartClick = handler::onHeartClick
         )
         // Each section is emitted only when it has content. Skipped sections leave no gap, because
         // the 13.dp spacing falls only between the rows that are shown.
@@ -53,7 +53,7 @@ fun ProfileCard(
             // aboutMe is the only section gated on null rather than emptiness, so an empty string
             // still shows the row.
             if (state.aboutMe != null) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.about_me),
                     content = {
                         DetailPlainText(state.aboutMe)
@@ -61,7 +61,7 @@ fun ProfileCard(
                 )
             }
             if (state.education.isNotEmpty()) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.education),
                     content = {
                         ExpandableTextList(state.education)
@@ -69,7 +69,7 @@ fun ProfileCard(
                 )
             }
             if (state.profession.isNotEmpty()) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.profession),
                     content = {
                         ExpandableTextList(state.profession)
@@ -78,18 +78,18 @@ fun ProfileCard(
             }
 
             if (state.verifiedBadges.isNotEmpty()) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.verified),
                     content = {
                         SocialBadgeRow(
                             badges = state.verifiedBadges,
-                            onSocialClick = actionHandler::onVerifiedBadgeClick
+                            onSocialClick = handler::onVerifiedBadgeClick
                         )
                     }
                 )
             }
             if (state.interests.isNotEmpty()) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.interests),
                     content = {
                         ExpandableTextList(state.interests)
@@ -99,15 +99,15 @@ fun ProfileCard(
             // The more-link click is wired only when enableDetailItemMoreLink is true. Otherwise
             // null is passed. Groups follows the same rule but reports ProfileActionType.Groups.
             if (state.events.isNotEmpty()) {
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.events),
                     content = {
                         ExpandableTextList(
                             items = state.events,
                             onMoreLinkClampClick = if (state.enableDetailItemMoreLink) {
                                 {
-                                    actionHandler.onActionClick(
-                                        action = ProfileActionType.Events
+                                    handler.onMoreClick(
+                                        type = ProfileActionType.Events
                                     )
                                 }
                             } else null
@@ -117,15 +117,15 @@ fun ProfileCard(
             }
             if (state.groups.isNotEmpty()) {
 
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.groups),
                     content = {
                         ExpandableTextList(
                             items = state.groups,
                             onMoreLinkClampClick = if (state.enableDetailItemMoreLink) {
                                 {
-                                    actionHandler.onActionClick(
-                                        action = ProfileActionType.Groups
+                                    handler.onMoreClick(
+                                        type = ProfileActionType.Groups
                                     )
                                 }
                             } else null
@@ -135,7 +135,7 @@ fun ProfileCard(
             }
             if (state.religion.isNotEmpty()) {
 
-                DetailItem(
+                LabeledDetailItem(
                     label = stringResource(IconResources.religion),
                     content = {
                         ExpandableTextList(state.religion)
@@ -149,20 +149,20 @@ fun ProfileCard(
 @Composable
 fun ProfileCardPreview() {
     appTheme {
-        ProfileComposables.noBioSlot()
+        ProfileComposables3.noBioSlot()
     }
 }
 
 @Composable
 fun ProfileCardDarkPreview() {
     appTheme {
-        ProfileComposables.bioSlot()
+        ProfileComposables3.bioSlot()
     }
 }
 
 @Composable
 fun ProfileCardEmptyPreview() {
     appTheme {
-        ProfileComposables.socialsSlot()
+        ProfileComposables3.socialsSlot()
     }
 }

@@ -104,13 +104,13 @@ fun DetailPlainText(text: String) {
 }
 
 @Composable
-fun ExpandableTextList(texts: List<String>, onMoreClick: (() -> Unit)? = null) {
+fun ExpandableTextList(items: List<String>, onMoreLinkClampClick: (() -> Unit)? = null) {
 	// Trims each entry and drops blank ones, so no separator is doubled: ["a", " ", "b "] becomes
 	// "a  •  b".
-	val nonEmptyTexts = texts.map { it.trim() }.filter { it.isNotEmpty() }
+	val nonEmptyTexts = items.map { it.trim() }.filter { it.isNotEmpty() }
 	val annotatedString = buildAnnotatedString {
 		append(nonEmptyTexts.joinToString(DetailItemTextSeparator))
-		if (onMoreClick != null) {
+		if (onMoreLinkClampClick != null) {
 			append(DetailItemTextSeparator)
 			pushStyle(SpanStyle(color = leagueBlue))
 			// Neither the style nor the annotation is popped, so both run to the end of the text
@@ -123,14 +123,14 @@ fun ExpandableTextList(texts: List<String>, onMoreClick: (() -> Unit)? = null) {
 	ClickableAnnotatedText(
 		annotatedString = annotatedString,
 		onClick = { offset ->
-			if (onMoreClick != null) {
+			if (onMoreLinkClampClick != null) {
 				// Passing the tap offset as both start and end returns only annotations covering
 				// the tapped character, so taps on the list text find none and do nothing.
 				val annotation = annotatedString.getStringAnnotations(
 					MoreStringTag, offset, offset
 				).firstOrNull()
 				if (annotation?.tag == MoreStringTag) {
-					onMoreClick()
+					onMoreLinkClampClick()
 				}
 			}
 		}
@@ -140,7 +140,7 @@ fun ExpandableTextList(texts: List<String>, onMoreClick: (() -> Unit)? = null) {
 @Composable
 fun SocialBadgeRow(
 	badges: Set<SocialBadge>,
-	onClick: (SocialBadge) -> Unit,
+	onSocialClick: (SocialBadge) -> Unit,
 ) {
 	Row(
 		horizontalArrangement = Arrangement.spacedBy(BadgeSpace),
@@ -161,7 +161,7 @@ fun SocialBadgeRow(
 				SocialBadge.Google -> AppDrawables.google
 				SocialBadge.Amazon -> AppDrawables.amazon
 			}
-			ResourceIcon(resource, Modifier.size(BadgeSize)) { onClick(it) }
+			ResourceIcon(resource, Modifier.size(BadgeSize)) { onSocialClick(it) }
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.tellarel.theleague.ui.profile
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.h_2
+import androidx.compose.ui.res.stringResource
 import com.tellarel.theleague.ui.AppResources
 import com.tellarel.theleague.ui.Padding
 
@@ -12,43 +12,43 @@ import com.tellarel.theleague.ui.Padding
  * not matter.
  */
 object ProfileComposables {
-    val bioItem: @Composable j_2.() -> Unit = {
+    val bioItem: @Composable BoxScope.() -> Unit = {
         DetailPlainText("Former JV Quarterback. Don’t let the beard fool you, I’m a city slicker.")
     }
 
-    val labelItem: @Composable j_2.() -> Unit = {
-        DetailItem(
-            label = h_2.c(AppResources.IconResources.bio),
-            detailItem = ProfileComposables.bioItem)
+    val labelItem: @Composable BoxScope.() -> Unit = {
+        LabeledDetailItem(
+            label = stringResource(AppResources.IconResources.bio),
+            content = ProfileComposables.bioItem)
     }
 
     /**
      * The key is the lambda instance itself, so the spacer stays tied to labelItem.
      */
     val spacerAfterLabel: @Composable () -> Unit = {
-        Padding(contentKey = ProfileComposables.labelItem)
+        Padding(content = ProfileComposables.labelItem)
     }
 
-    val roleItem: @Composable j_2.() -> Unit = {
+    val roleItem: @Composable BoxScope.() -> Unit = {
         ExpandableTextList(items = listOf("Trapeze Artist"))
     }
 
-    val roleIconItem: @Composable j_2.() -> Unit = {
-        DetailItem(
-            label = h_2.c(AppResources.IconResources.role),
-            detailItem = roleItem)
+    val roleIconItem: @Composable BoxScope.() -> Unit = {
+        LabeledDetailItem(
+            label = stringResource(AppResources.IconResources.role),
+            content = roleItem)
     }
 
     val spacerAfterRole: @Composable () -> Unit = {
         Padding(
-            contentKey = ProfileComposables.roleIconItem,
+            content = ProfileComposables.roleIconItem,
         )
     }
 
     /**
      * List order is display order. The trailing {} is a no-op lambda.
      */
-    val interestsItem: @Composable j_2.() -> Unit = {
+    val interestsItem: @Composable BoxScope.() -> Unit = {
         ExpandableTextList(
             items = listOf(
                 "Live Music Peeps",
@@ -58,24 +58,24 @@ object ProfileComposables {
         )
     }
 
-    val interestsIconItem: @Composable j_2.() -> Unit = {
-        DetailItem(
-            label = h_2.c(AppResources.IconResources.interests),
-            detailItem = interestsItem)
+    val interestsIconItem: @Composable BoxScope.() -> Unit = {
+        LabeledDetailItem(
+            label = stringResource(AppResources.IconResources.interests),
+            content = interestsItem)
     }
 
     val spacerAfterInterests: @Composable () -> Unit = {
         Padding(
-            contentKey = ProfileComposables.interestsIconItem,
+            content = ProfileComposables.interestsIconItem,
         )
     }
 
     /**
      * setOf keeps insertion order and drops duplicate badges.
      */
-    val socialItem: @Composable j_2.() -> Unit = {
+    val socialItem: @Composable BoxScope.() -> Unit = {
         SocialBadgeRow(
-            items = setOf(
+            badges = setOf(
                 SocialBadge.Facebook,
                 SocialBadge.LinkedIn,
                 SocialBadge.Twitter,
@@ -85,15 +85,15 @@ object ProfileComposables {
         )
     }
 
-    val socialIconItem: @Composable j_2.() -> Unit = {
-        DetailItem(
-            label = h_2.c(AppResources.IconResources.social),
-            detailItem = socialItem)
+    val socialIconItem: @Composable BoxScope.() -> Unit = {
+        LabeledDetailItem(
+            label = stringResource(AppResources.IconResources.social),
+            content = socialItem)
     }
 
     val spacerAfterSocialIcon: @Composable () -> Unit = {
         Padding(
-            contentKey = ProfileComposables.socialIconItem,
+            content = ProfileComposables.socialIconItem,
         )
     }
 

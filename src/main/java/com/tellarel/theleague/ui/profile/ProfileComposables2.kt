@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.profile
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import com.tellarel.theleague.ui.Padding
 
@@ -12,12 +12,12 @@ object ProfileComposables2 {
     /**
      * Both callbacks do nothing, so taps on this sample card have no effect.
      */
-    val headerContent: @Composable j_2.() -> Unit = {
+    val headerContent: @Composable BoxScope.() -> Unit = {
         ActionCard(
             name = "Jordan K.",
-            profession = "31 \u2022 San Francisco \u2022 6\u20193\u201d",
-            onAnswerClick = {},
-            onDismiss = {}
+            description = "31 \u2022 San Francisco \u2022 6\u20193\u201d",
+            onHeartClick = {},
+            onRejectClick = {}
         )
     }
 

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.profile
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import com.tellarel.theleague.ui.AppResources
 import com.tellarel.theleague.ui.Padding
@@ -19,10 +19,10 @@ object ProfileComposables3 {
     }
 
     /**
-     * This is the only sample that sets verifiedSocials and starSigns. Each SocialBadge appears
+     * This is the only sample that sets verifiedBadges and religion. Each SocialBadge appears
      * once because the collection is a set.
      */
-    val socialsPreview: @Composable j_2.() -> Unit = {
+    val socialsPreview: @Composable BoxScope.() -> Unit = {
         ProfileCard(
             state = ProfileCardState(
                 photos = listOf(
@@ -30,21 +30,21 @@ object ProfileComposables3 {
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto2),
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto3)
                 ),
-                title = "Casey D.",
+                name = "Casey D.",
                 description = "31 • San Francisco • 6’3”",
-                bio = "Former JV Quarterback. Don’t let the beard fool you, I’m a city slicker.",
-                school = listOf("Wharton School of Circus Arts"),
-                work = listOf("Trapeze Artist"),
+                aboutMe = "Former JV Quarterback. Don’t let the beard fool you, I’m a city slicker.",
+                education = listOf("Wharton School of Circus Arts"),
+                profession = listOf("Trapeze Artist"),
                 interests = listOf("Lion", "Tigers & Bears"),
-                misc = listOf("Baking Wars"),
-                mutuals = listOf("Live Music Peeps", "League Angel Investors", "New York"),
-                verifiedSocials = setOf(
+                events = listOf("Baking Wars"),
+                groups = listOf("Live Music Peeps", "League Angel Investors", "New York"),
+                verifiedBadges = setOf(
                     SocialBadge.Facebook,
                     SocialBadge.LinkedIn,
                     SocialBadge.Twitter,
                     SocialBadge.Speeddate
                 ),
-                starSigns = listOf("Jewish")
+                religion = listOf("Jewish")
             ),
             handler = object : ProfileActionHandler {
                 // These handlers only print to standard output and change no state. Clicks in this
@@ -66,10 +66,10 @@ object ProfileComposables3 {
     }
 
     /**
-     * This has the same data as socialsPreview but leaves out bio, verifiedSocials and starSigns.
+     * This has the same data as socialsPreview but leaves out aboutMe, verifiedBadges and religion.
      * Those fields fall back to ProfileCardState defaults.
      */
-    val noBioPreview: @Composable j_2.() -> Unit = {
+    val noBioPreview: @Composable BoxScope.() -> Unit = {
         ProfileCard(
             state = ProfileCardState(
                 photos = listOf(
@@ -77,13 +77,13 @@ object ProfileComposables3 {
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto2),
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto3)
                 ),
-                title = "Casey D.",
+                name = "Casey D.",
                 description = "31 • San Francisco • 6’3”",
-                school = listOf("Wharton School of Circus Arts"),
-                work = listOf("Trapeze Artist"),
+                education = listOf("Wharton School of Circus Arts"),
+                profession = listOf("Trapeze Artist"),
                 interests = listOf("Lion", "Tigers & Bears"),
-                misc = listOf("Baking Wars"),
-                mutuals = listOf("Live Music Peeps", "League Angel Investors", "New York")
+                events = listOf("Baking Wars"),
+                groups = listOf("Live Music Peeps", "League Angel Investors", "New York")
             ),
             handler = object : ProfileActionHandler {
                 override fun onRejectClick() = println("onRejectClick called")
@@ -101,10 +101,9 @@ object ProfileComposables3 {
     }
 
     /**
-     * This has the same bio and data as socialsPreview but no socials. Its only extra setting is
-     * showBioPlaceholderText = true.
+     * This has the same bio and data as socialsPreview but no socials.
      */
-    val bioPreview: @Composable j_2.() -> Unit = {
+    val bioPreview: @Composable BoxScope.() -> Unit = {
         ProfileCard(
             state = ProfileCardState(
                 photos = listOf(
@@ -112,15 +111,14 @@ object ProfileComposables3 {
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto2),
                     Photo(drawableRes = AppResources.AppDrawables.profilePhoto3)
                 ),
-                title = "Casey D.",
+                name = "Casey D.",
                 description = "31 • San Francisco • 6’3”",
-                bio = "Former JV Quarterback. Don’t let the beard fool you, I’m a city slicker.",
-                school = listOf("Wharton School of Circus Arts"),
-                work = listOf("Trapeze Artist"),
+                aboutMe = "Former JV Quarterback. Don’t let the beard fool you, I’m a city slicker.",
+                education = listOf("Wharton School of Circus Arts"),
+                profession = listOf("Trapeze Artist"),
                 interests = listOf("Lion", "Tigers & Bears"),
-                misc = listOf("Baking Wars"),
-                mutuals = listOf("Live Music Peeps", "League Angel Investors", "New York"),
-                showBioPlaceholderText = true
+                events = listOf("Baking Wars"),
+                groups = listOf("Live Music Peeps", "League Angel Investors", "New York")
             ),
             handler = object : ProfileActionHandler {
                 override fun onRejectClick() = println("onRejectClick called")

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.tellarel.theleague.ui.PaddedContent
 import com.tellarel.theleague.ui.PhotoPager
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
@@ -29,7 +30,7 @@ fun PhotoGrid(
         modifier
             .clip(MaterialTheme.shapes.medium)
             .aspectRatio(1f),
-        addPhotos = {
+        content = {
             items(
                 count = photos.size,
                 itemContent = { page ->
@@ -37,8 +38,8 @@ fun PhotoGrid(
                         // indication = null turns off the press feedback. onClick receives the
                         // page index within photos, not a photo id.
                         GlideImage(
-                            imageModel = photos[page].url,
-                            contentScale = ContentScale.Crop,
+                            imageModel = { photos[page].url },
+                            imageOptions = ImageOptions(contentScale = ContentScale.Crop),
                             modifier =
                                 Modifier
                                     .fillMaxSize()
