@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The default inset around a preview or a prompt's content.
+ * An inset on every side, 20.dp unless given, around a preview or a prompt's content.
  */
 @Composable
-fun Padding(content: @Composable BoxScope.() -> Unit) = PaddedContent(content = content)
+fun Padding(padding: Dp = 20.dp, content: @Composable BoxScope.() -> Unit) = PaddedContent(padding, content)
 
 /**
  * A column whose children are centred horizontally, spacing apart from each other.

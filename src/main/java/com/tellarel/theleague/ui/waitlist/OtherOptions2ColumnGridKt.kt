@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.tellarel.theleague.ui.appTheme
-import com.tellarel.theleague.ui.getLeagueUnselectedGray
+import com.tellarel.theleague.ui.leagueUnselectedGray
 
 @Composable
 fun OtherOptions2ColumnGrid(
@@ -37,7 +37,7 @@ fun OtherOptions2ColumnGrid(
             DividedRow(
                 bottom = spaceEachCell,
                 center = 1.dp,
-                color = getLeagueUnselectedGray()
+                color = leagueUnselectedGray
             ) {
                 repeat(columns) { col ->
                     val isFirstColumn = col == 0

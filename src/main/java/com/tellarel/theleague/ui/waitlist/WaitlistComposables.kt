@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.tellarel.theleague.ui.AppResources
-import com.tellarel.theleague.ui.getLeagueBlue
+import com.tellarel.theleague.ui.leagueBlue
 
 object WaitlistComposables {
     // 25dp info icon tinted with the league blue
@@ -16,7 +16,7 @@ object WaitlistComposables {
             painter = painterResource(AppResources.AppDrawables.infoIcon),
             contentDescription = "Info",
             modifier = Modifier.size(25.dp),
-            tint = getLeagueBlue()
+            tint = leagueBlue
         )
     }
 }

@@ -1,9 +1,10 @@
 package com.tellarel.theleague.ui.waitlist
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.tellarel.theleague.ui.AppResources
+import com.tellarel.theleague.ui.HorizontalPaddedContent
 import com.tellarel.theleague.ui.PaddedContent
 
 object WaitlistComposables3 {
@@ -12,7 +13,7 @@ object WaitlistComposables3 {
      * The grid is fixed: all seven tasks are passed as completed and nothing here reads real
      * progress, so every item always shows as done.
      */
-    val taskList: @Composable (ColumnScope.() -> Unit) = {
+    val taskList: @Composable (BoxScope.() -> Unit) = {
         OptionsGrid(
             listOf(
 
@@ -68,18 +69,18 @@ object WaitlistComposables3 {
     }
 
     /**
-     * Renders the task grid, not empty space, wrapped in PaddedContent with 30.dp horizontal
-     * padding. taskList has a ColumnScope receiver, so it can be passed directly as content.
+     * Renders the task grid, not empty space, wrapped in HorizontalPaddedContent with 30.dp
+     * padding. taskList has a BoxScope receiver, so it can be passed directly as content.
      */
     val spacer: @Composable () -> Unit = {
-        PaddedContent(
-            horizontalPadding = 30.dp,
+        HorizontalPaddedContent(
+            padding = 30.dp,
             content = taskList
         )
     }
 
 
-    val completeProfileSection: @Composable (ColumnScope.() -> Unit) = {
+    val completeProfileSection: @Composable (BoxScope.() -> Unit) = {
 
         showItemRow(
             title = "COMPLETE YOUR PROFILE",
@@ -91,7 +92,7 @@ object WaitlistComposables3 {
     }
 
     /**
-     * No horizontalPadding is given, so PaddedContent's default applies, unlike the 30.dp in
+     * No padding is given, so PaddedContent's default applies, unlike the 30.dp in
      * spacer.
      */
     val zeroSpacer: @Composable () -> Unit = {
@@ -104,7 +105,7 @@ object WaitlistComposables3 {
      * Same row as completeProfileSection, but it passes isChecked = false explicitly, while the
      * other leaves isChecked at showItemRow's default.
      */
-    val completeProfileBanner: @Composable (ColumnScope.() -> Unit) = {
+    val completeProfileBanner: @Composable (BoxScope.() -> Unit) = {
         showItemRow(
             title = "COMPLETE YOUR PROFILE",
             subTitle = "To ensure your application gets reviewed",

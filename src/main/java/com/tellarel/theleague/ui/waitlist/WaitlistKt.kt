@@ -34,7 +34,7 @@ fun WaitlistContent(
     horizontalSpacing: Dp,
 ) {
     ColumnCenterAligned(
-        bodyPadding = horizontalSpacing
+        spacing = horizontalSpacing
     ) {
         waitlistTitle(isMember, isRegionLive, regionName)
         waitlistDescription(
@@ -45,13 +45,12 @@ fun WaitlistContent(
             regionGoLiveDate,
             regionRemaining
         )
-        // The inner column adds its own 15.dp padding around the button and the global position
-        // line, on top of horizontalSpacing.
-        ColumnCenterAligned(bodyPadding = 15.dp) {
+        // The inner column spaces the button and the global position line 15.dp apart.
+        ColumnCenterAligned(spacing = 15.dp) {
             // The button is disabled once the user is already a member
             WideButton(
                 onClick = onBecomeAMemberClick,
-                isEnabled = !isMember
+                enabled = !isMember
             ) {
                 Text(
                     text = if (isMember) stringResource(R.string.you_are_a_member)
@@ -137,7 +136,7 @@ private fun waitlistDescription(
     val numberFormatter = NumberFormat.getInstance()
 
     DisplayH3(
-        annotatedText =
+        text =
         buildAnnotatedString {
             append("You are ")
             withStyle(SpanStyle(color = leagueGold)) { append(numberFormatter.format(regionPosition)) }

@@ -57,9 +57,9 @@ fun WaitlistContent(
             Divider(color = leagueBorderGray, thickness = 1.dp)
 
             ReferralProgress(
-                userProgress = userState.referralProgress,
-                userTarget = userState.referralTarget,
-                gap = gap,
+                numberOfReferrals = userState.referralProgress,
+                requiredReferralCount = userState.referralTarget,
+                horizontalSpacing = gap,
                 onReferButtonClick = actionHandler::onReferButtonClick
             )
 

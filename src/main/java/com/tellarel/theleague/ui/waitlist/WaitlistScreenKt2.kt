@@ -17,8 +17,8 @@ import com.tellarel.theleague.ui.DisplayOverlineText
 import com.tellarel.theleague.ui.Padding
 import com.tellarel.theleague.ui.R
 import com.tellarel.theleague.ui.appTheme
-import com.tellarel.theleague.ui.getLeagueBlue
-import com.tellarel.theleague.ui.getLeagueDisabledGray
+import com.tellarel.theleague.ui.leagueBlue
+import com.tellarel.theleague.ui.leagueDisabledGray
 
                 /**
                  * One grid cell: a tinted icon above a title and subtitle. The tint comes from the
@@ -35,8 +35,8 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                     // The enabled flag only changes the tint. onClick is attached either way, so a
                     // disabled row still responds to taps.
                     val color = when (enabled) {
-                        true -> getLeagueBlue()
-                        false -> getLeagueDisabledGray()
+                        true -> leagueBlue
+                        false -> leagueDisabledGray
                     }
 
                     // The whole box is the tap target. The interaction source is remembered so it
@@ -48,7 +48,7 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                             onClick = onClick,
                         ),
                     ) {
-                        ColumnCenterAligned(verticalPadding = 8.dp)
+                        ColumnCenterAligned(spacing = 8.dp)
                         {
                             Padding(padding = 8.dp) {
                                 // No content description, so accessibility services skip the icon
@@ -70,7 +70,7 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewOne() {
                     appTheme {
-                        bannerSpacer
+                        WaitlistComposables3.bannerSpacer
                     }
                 }
 
@@ -78,7 +78,7 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewTwo() {
                     appTheme {
-                        zeroSpacer
+                        WaitlistComposables3.zeroSpacer
                     }
                 }
 
@@ -86,7 +86,7 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewThree() {
                     appTheme {
-                        spacer
+                        WaitlistComposables3.spacer
                     }
                 }
 
