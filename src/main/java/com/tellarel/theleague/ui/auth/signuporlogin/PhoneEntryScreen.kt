@@ -75,7 +75,7 @@ fun PhoneEntryScreen(
 
             SmsAuthScreen(
                 state = state,
-                listener = listener,
+                actionHandler = listener,
             )
         }
     }

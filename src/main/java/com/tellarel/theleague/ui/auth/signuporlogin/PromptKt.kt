@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.tellarel.theleague.ui.ElevatedButton
-import com.tellarel.theleague.ui.auth.signuporlogin.Prompt
+import com.tellarel.theleague.ui.Prompt
 import com.tellarel.theleague.ui.PromptButtonGroup
 import com.tellarel.theleague.ui.appTheme
 

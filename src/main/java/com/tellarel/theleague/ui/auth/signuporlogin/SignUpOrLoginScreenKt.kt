@@ -64,9 +64,9 @@ fun SignUpOrLoginScreen(
 ) {
     //region text
     val tosPrefix = AppResources.IconResources.tosPrefix
-    val tosLinkText = AppResources.IconResources.tosLinkText
+    val tosLinkText = stringResource(AppResources.IconResources.tosLinkText)
     val andDelimiter = AppResources.IconResources.andText
-    val privacyPolicyLinkText = AppResources.IconResources.privacyPolicyLinkText
+    val privacyPolicyLinkText = stringResource(AppResources.IconResources.privacyPolicyLinkText)
     // This is built inside the composable because stringResource is itself composable, so the
     // string is rebuilt on every recomposition.
     val tosText = buildAnnotatedString {
@@ -75,13 +75,13 @@ fun SignUpOrLoginScreen(
         append(stringResource(tosPrefix)+ " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = TosTag, annotation = "tos") {
-                append(stringResource(tosLinkText))
+                append(tosLinkText)
             }
         }
         append(" " + stringResource(andDelimiter) + " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = PrivacyPolicyTag, annotation = "PrivacyPolicy") {
-                append(stringResource(privacyPolicyLinkText))
+                append(privacyPolicyLinkText)
             }
         }
     }
@@ -90,7 +90,7 @@ fun SignUpOrLoginScreen(
     Scaffold(
         topBar = { RoomyTopBar() {
             IconButton(
-                tintColor = leagueOffBlack,
+                color = leagueOffBlack,
                 onClick = onBackClick
             )
         }
@@ -133,13 +133,13 @@ fun SignUpOrLoginScreen(
 
                         onGoWithFacebookClick,
                         false,
-                        SignupButtons.instance.firstButton
+                        SignupButtons.firstButton
                     )
 
                     Button(
 
                         onGoWithSmsClick,
-                        false, SignupButtons.instance.secondButton
+                        false, SignupButtons.secondButton
                     )
                     //endregion
 
@@ -188,7 +188,7 @@ fun SignUpOrLoginScreen(
 }
 
 /**
- * This preview renders SignupButtons.instance.communityBanner inside AppTheme rather than this
+ * This preview renders SignupButtons.communityBanner inside AppTheme rather than this
  * screen.
  */
 @Preview
@@ -197,7 +197,7 @@ fun preview_signuporlogin() {
 
     AppTheme(
 
-        content = SignupButtons.instance.communityBanner
+        content = SignupButtons.communityBanner
 
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.tellarel.theleague.ui.IconButton
 import com.tellarel.theleague.ui.RoomyTopBar
-import com.tellarel.theleague.ui.getOffBlack
+import com.tellarel.theleague.ui.leagueOffBlack
 import com.tellarel.theleague.ui.auth.sms.PinScreen
 
 /**
@@ -30,7 +30,7 @@ fun SmsCodeEntryScreen(
         topBar = {
             RoomyTopBar {
                 IconButton(
-                    tint = getOffBlack(),
+                    color = leagueOffBlack,
                     onClick = onBackClick
                 )
             }
@@ -39,7 +39,7 @@ fun SmsCodeEntryScreen(
         Box(
             modifier = Modifier
                 .padding(innerPadding),
-            contentAlignment = Alignment.C(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // PinScreen takes the CodeEntryState and CodeEntryCallbacks interfaces, so the plain
             // values and lambdas are wrapped here.

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import com.tellarel.theleague.ui.LeagueMediumGrayWithAlpha
+import com.tellarel.theleague.ui.leagueMediumGrayWithAlpha
 
-private val PopupVerticalMargin = 48.dp
+internal val PopupVerticalMargin = 48.dp
 
 @Composable
 fun CountryCallingCodeDropDown(
@@ -52,7 +52,7 @@ fun CountryCallingCodeDropDown(
 
     if (expanded) {
         val popupPositionProvider = AnchoredPopupPositionProvider(
-            offset = DpOffset(0.dp, 0.dp),
+            contentOffset = DpOffset(0.dp, 0.dp),
             density = LocalDensity.current
         )
 
@@ -79,7 +79,7 @@ fun CountryCallingCodeDropDown(
                         items(items.count()) { index ->
                             val item = items[index]
                             val backgroundColor =
-                                if (item == selectedItem) LeagueMediumGrayWithAlpha else Color.Transparent
+                                if (item == selectedItem) leagueMediumGrayWithAlpha else Color.Transparent
 
                             DropdownMenuItem(
                                 onClick = {

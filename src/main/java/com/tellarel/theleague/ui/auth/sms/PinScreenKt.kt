@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tellarel.theleague.ui.AppTheme
 import com.tellarel.theleague.ui.OnboardingButton
-import com.tellarel.theleague.ui.OnboardingScaffold
+import com.tellarel.theleague.ui.OnboardingHeader
 import com.tellarel.theleague.ui.OnboardingTextButton
 import com.tellarel.theleague.ui.PinInput
 import com.tellarel.theleague.ui.R
@@ -23,16 +23,16 @@ private const val pinLength = 4
 
 @Composable
 fun PinScreen(state: CodeEntryState, actionHandler: CodeEntryCallbacks) {
-    OnboardingScaffold(
+    OnboardingHeader(
         stringResource(R.string.title),
         stringResource(R.string.subtitle, state.phoneNumber)
     ) {
         Column {
             // All three controls are disabled together while state.isLoading is true.
             PinInput(
-                value = state.code,
-                length = pinLength,
-                onValueChange = actionHandler::onCodeChange,
+                pin = state.code,
+                pinLength = pinLength,
+                onPinChange = actionHandler::onCodeChange,
                 enabled = !state.isLoading
             )
             Spacer(Modifier.height(30.dp))

@@ -28,16 +28,16 @@ object SmsScreenLambdas {
     val PhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = PhoneFieldState(),
-            onAction = PhoneFieldListener()
+            actionHandler = PhoneFieldListener()
         )
     }
 
     /**
-     * This wraps the plain variant in OnboardingScaffold, and its onBack is a no-op.
+     * This wraps the plain variant in OnboardingScaffold, and its onBackPress is a no-op.
      */
     val PhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = PhoneFieldLambda
         )
     }
@@ -45,13 +45,13 @@ object SmsScreenLambdas {
     val DefaultPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = DefaultPhoneFieldState(),
-            onAction = DefaultPhoneFieldListener()
+            actionHandler = DefaultPhoneFieldListener()
         )
     }
 
     val DefaultPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = DefaultPhoneFieldLambda
         )
     }
@@ -59,13 +59,13 @@ object SmsScreenLambdas {
     val InvalidPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = InvalidPhoneFieldState(),
-            onAction = InvalidPhoneFieldListener()
+            actionHandler = InvalidPhoneFieldListener()
         )
     }
 
     val InvalidPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = InvalidPhoneFieldLambda
         )
     }
@@ -73,13 +73,13 @@ object SmsScreenLambdas {
     val ValidPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = ValidPhoneFieldState(),
-            onAction = ValidPhoneFieldListener()
+            actionHandler = ValidPhoneFieldListener()
         )
     }
 
     val ValidPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = ValidPhoneFieldLambda
         )
     }
