@@ -25,7 +25,7 @@ import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivityMembersInjector;
 import com.tellarel.theleague.activities.general.BasicActivity;
 import com.tellarel.theleague.activities.general.BasicWebViewActivity;
-import com.tellarel.theleague.activities.general.BasicWebViewActivity_MembersInjector;
+import com.tellarel.theleague.activities.general.BasicWebViewMembersInjector;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity_MembersInjector;
 import com.tellarel.theleague.activities.infosheet.Waitlist2Fragment;
@@ -35,8 +35,8 @@ import com.tellarel.theleague.activities.infosheet.Waitlist2ViewModelKeyProvider
 import com.tellarel.theleague.activities.infosheet.WaitlistFragment;
 import com.tellarel.theleague.activities.infosheet.WaitlistFragment_MembersInjector;
 import com.tellarel.theleague.activities.main.MainActivity;
-import com.tellarel.theleague.activities.main.MainFragment;
-import com.tellarel.theleague.activities.main.MainFragmentMembersInjector;
+import com.tellarel.theleague.activities.main.ScoutFragment;
+import com.tellarel.theleague.activities.main.ScoutFragmentMembersInjector;
 import com.tellarel.theleague.activities.main.MessagesFragment;
 import com.tellarel.theleague.activities.main.SettingsFragment;
 import com.tellarel.theleague.activities.main.SettingsFragmentMembersInjector;
@@ -68,39 +68,41 @@ import com.tellarel.theleague.activities.onboarding.LoginWithSmsActivityMembersI
 import com.tellarel.theleague.activities.onboarding.ReLoginActivity;
 import com.tellarel.theleague.activities.onboarding.ReLoginActivityMembersInjector;
 import com.tellarel.theleague.activities.onboarding.v2.OnboardingMainActivity;
+import com.tellarel.theleague.activities.onboarding.v2.fragments.AboutYouFragment;
+import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingAboutFragmentMembersInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment2;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragmentMembersInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragmentMembersInjector;
-import com.tellarel.theleague.ActivityComponent;
-import com.tellarel.theleague.components.ActivityRetainedComponent;
-import com.tellarel.theleague.AppSingletonComponent;
-import com.tellarel.theleague.FragmentComponent;
-import com.tellarel.theleague.ServiceComponent;
-import com.tellarel.theleague.ViewComponent;
-import com.tellarel.theleague.ViewModelComponent;
-import com.tellarel.theleague.ViewWithFragmentComponent;
+import com.tellarel.theleague.HiltComponents.ActivityComponent;
+import com.tellarel.theleague.HiltComponents.ActivityRetainedComponent;
+import com.tellarel.theleague.HiltComponents.AppSingletonComponent;
+import com.tellarel.theleague.HiltComponents.FragmentComponent;
+import com.tellarel.theleague.HiltComponents.ServiceComponent;
+import com.tellarel.theleague.HiltComponents.ViewComponent;
+import com.tellarel.theleague.HiltComponents.ViewModelComponent;
+import com.tellarel.theleague.HiltComponents.ViewWithFragmentComponent;
 import com.tellarel.theleague.db2.AppDatabase2;
 import com.tellarel.theleague.db2.DatabaseManager;
 import com.tellarel.theleague.db2.dao.WaitlistProspectDao;
 import com.tellarel.theleague.di.ActionsModule;
 import com.tellarel.theleague.di.ActivityFactory;
 import com.tellarel.theleague.di.AppDatabaseFactory;
-import com.tellarel.theleague.di.AppEventLoggerFactory;
-import com.tellarel.theleague.di.CrashReporterFactory;
-import com.tellarel.theleague.di.CurrentUserRepository2Factory;
+import com.tellarel.theleague.di.ServiceFactory;
+import com.tellarel.theleague.di.AnalyticsServiceFactory;
+import com.tellarel.theleague.di.SessionRepositoryFactory;
 import com.tellarel.theleague.di.DatabaseManagerFactory;
 import com.tellarel.theleague.di.DatabaseModule;
-import com.tellarel.theleague.di.LeagueApiMainFactory;
+import com.tellarel.theleague.di.LeagueAPIMainFactory;
 import com.tellarel.theleague.di.LeagueRepositoryFactory;
-import com.tellarel.theleague.di.MatchRepositoryFactory;
+import com.tellarel.theleague.di.ScheduleRepositoryFactory;
 import com.tellarel.theleague.di.PrimaryRepositoryFactory;
 import com.tellarel.theleague.di.PrimaryRepositoryModule;
 import com.tellarel.theleague.di.ProfileRepositoryFactory;
 import com.tellarel.theleague.di.ProspectRepositoryFactory;
 import com.tellarel.theleague.di.ServicesModule;
-import com.tellarel.theleague.di.SettingsRepositoryFactory;
+import com.tellarel.theleague.di.CacheRepositoryFactory;
 import com.tellarel.theleague.di.WaitlistProspectDaoFactory;
 import com.tellarel.theleague.di.WebActionFactory;
 import com.tellarel.theleague.network.LeagueAPIMain;
@@ -127,7 +129,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class AppComponentImpl extends AppSingletonComponent {
-  private final dagger.hilt.android.internal.modules.c_2 hiltModule;
+  private final dagger.hilt.android.internal.modules.ApplicationContextModule hiltModule;
 
   private final PrimaryRepositoryModule appModule;
 
@@ -154,7 +156,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
   private Provider<WaitlistProspectDao> provideProspectDao2Provider;
 
   private AppComponentImpl(PrimaryRepositoryModule appModuleParam,
-      dagger.hilt.android.internal.modules.c_2 hiltModuleParam) {
+      dagger.hilt.android.internal.modules.ApplicationContextModule hiltModuleParam) {
     // Both module fields are set before initialize(). Case 1 (through provideAppDatabase), case 4
     // and ActivityComponentImpl.a() read them later, and they never change afterwards.
     this.hiltModule = hiltModuleParam;
@@ -168,7 +170,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
    * appDatabase2Provider is the one everybody sees.
    */
   private AppDatabase2 provideAppDatabase() {
-    return AppDatabaseFactory.provideInstance(dagger.hilt.android.internal.modules.d_2.c(hiltModule));
+    return AppDatabaseFactory.provideInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(hiltModule));
   }
 
   public static Builder builder() {
@@ -188,7 +190,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final PrimaryRepositoryModule appModuleParam,
-      final dagger.hilt.android.internal.modules.c_2 hiltModuleParam) {
+      final dagger.hilt.android.internal.modules.ApplicationContextModule hiltModuleParam) {
     // Each binding is wrapped in DoubleCheck, so its factory runs at most once per
     // AppComponentImpl and every later get() returns that same instance, even when called from
     // several threads. The id passed here must match a case in SwitchingProvider.get(). The result
@@ -226,7 +228,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
   }
 
   @Override
-  public j4.d_2 a() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     // Returns a new builder on each call. Every component it builds shares this component's
     // singletons.
     return new ServiceComponentBuilder(component);
@@ -238,13 +240,13 @@ public final class AppComponentImpl extends AppSingletonComponent {
   }
 
   @Override
-  public Set<Boolean> c() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // Always the shared immutable empty set; callers cannot add to it.
     return Collections.emptySet();
   }
 
   @Override
-  public j4.b_2 d() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Returns a new builder on each call. Each retained component it builds gets its own cached
     // lifecycle object but shares this component's singletons.
     return new ActivityRetainedComponentBuilder(component);
@@ -276,22 +278,22 @@ public final class AppComponentImpl extends AppSingletonComponent {
         return (T) appComponent.provideCurrentSessionRepository2();
 
         case 3: // com.tellarel.theleague.network.LeagueAPIMain
-        return (T) LeagueApiMainFactory.provideInstance();
+        return (T) LeagueAPIMainFactory.provideInstance();
 
         case 4: // com.tellarel.theleague.repositories.PrimaryRepository
         return (T) PrimaryRepositoryFactory.provideInstance(appComponent.appModule);
 
         case 5: // com.tellarel.theleague.services.AppEventLogger
-        return (T) AppEventLoggerFactory.provideInstance();
+        return (T) ServiceFactory.provideInstance();
 
         case 6: // com.tellarel.theleague.repositories.SettingsRepository
-        return (T) SettingsRepositoryFactory.provideInstance();
+        return (T) CacheRepositoryFactory.provideInstance();
 
         case 7: // com.tellarel.theleague.services.CrashReporter
-        return (T) CrashReporterFactory.provideInstance();
+        return (T) AnalyticsServiceFactory.provideInstance();
 
         case 8: // com.tellarel.theleague.repositories.CurrentUserRepository2
-        return (T) CurrentUserRepository2Factory.provideInstance();
+        return (T) SessionRepositoryFactory.provideInstance();
 
         case 9: // com.tellarel.theleague.db2.dao.WaitlistProspectDao
         return (T) appComponent.provideWaitlistProspectDao();
@@ -313,7 +315,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       // Null is rejected here immediately. Calling build() without a prior a(...) fails with
       // IllegalStateException instead.
       this.service = Preconditions.checkNotNull(service);
@@ -367,13 +369,13 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public j4.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
     }
 
     @Override
-    public dagger.hilt.android.a_2 b() {
-      return ((dagger.hilt.android.a_2) activityRetainedLifecycleProvider.get());
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return ((dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -395,7 +397,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -534,7 +536,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     private com.tellarel.theleague.repositories.MatchRepository provideMatchesRepository() {
-      return MatchRepositoryFactory.provideInstance(appComponent.leagueApiMainProvider.get(), appComponent.currentUserRepository2Provider.get(), appComponent.currentSessionRepository2Provider.get(), appComponent.appEventLoggerProvider.get());
+      return ScheduleRepositoryFactory.provideInstance(appComponent.leagueApiMainProvider.get(), appComponent.currentUserRepository2Provider.get(), appComponent.currentSessionRepository2Provider.get(), appComponent.appEventLoggerProvider.get());
     }
 
     private MatchesViewModel provideMatchesViewModel() {
@@ -547,7 +549,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are fully qualified class names, and the twelve entries cover only the ViewModels.
       // The repositories at ids 1, 3 and 14 cannot be reached through this map. 12 is the expected
       // size and equals the number of put calls. The map is rebuilt on each call, and its values
@@ -690,7 +692,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     private BasicWebViewActivity injectBasicWebViewActivity(BasicWebViewActivity instance) {
-      BasicWebViewActivity_MembersInjector.injectDefaultWebActionHandler(instance, webActionHandlerProvider.get());
+      BasicWebViewMembersInjector.injectDefaultWebActionHandler(instance, webActionHandlerProvider.get());
       return instance;
     }
 
@@ -700,21 +702,21 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a new ViewModelComponentBuilder tied to this activity's retained
       // component. It is passed together with the key set from c() and the same hiltModule-derived
       // argument that provideAppDatabase() gives the database factory. ViewModels built through it
       // therefore hang off the retained component, not off this activity component.
-      return dagger.hilt.android.internal.lifecycle.b_2.c(dagger.hilt.android.internal.modules.d_2.c(appComponent.hiltModule), c(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.hiltModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
     @Override
-    public void injectBasicWebView(BasicWebViewActivity basicWebViewActivity) {
+    public void inject(BasicWebViewActivity basicWebViewActivity) {
       injectBasicWebViewActivity(basicWebViewActivity);
     }
 
     @Override
-    public Set<String> c() {
+    public Set<String> getViewModelKeys() {
       // Rebuilt on every call. It holds one key per ViewModel registered in
       // ViewModelComponentImpl.a(), in the same order. Adding a ViewModel to that map without a
       // key here, or the reverse, leaves the two lists out of step. 12 is the expected size and
@@ -723,22 +725,22 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void injectLoginWithSms(LoginWithSmsActivity loginWithSmsActivity) {
+    public void inject(LoginWithSmsActivity loginWithSmsActivity) {
       injectLoginWithSmsActivity(loginWithSmsActivity);
     }
 
     @Override
-    public j4.e_2 e() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(appComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public void injectInterstitialWebView(InterstitialWebViewActivity interstitialWebViewActivity) {
+    public void inject(InterstitialWebViewActivity interstitialWebViewActivity) {
       injectInterstitialWebViewActivity(interstitialWebViewActivity);
     }
 
     @Override
-    public void injectChatKitActivity(BaseChatKitActivity baseChatKitActivity) {
+    public void injectChatActivity(BaseChatKitActivity baseChatKitActivity) {
       injectBaseChatKitActivity(baseChatKitActivity);
     }
 
@@ -747,48 +749,48 @@ public final class AppComponentImpl extends AppSingletonComponent {
      * the other empty inject methods in this class.
      */
     @Override
-    public void injectPhoneVerificationForOnboarding(
+    public void inject(
         PhoneNumberVerificationForOnboardingActivity phoneNumberVerificationForOnboardingActivity) {
     }
 
     @Override
-    public void injectOnboardingMain(OnboardingMainActivity onboardingMainActivity) {
+    public void inject(OnboardingMainActivity onboardingMainActivity) {
     }
 
     @Override
-    public void injectMain(MainActivity mainActivity) {
+    public void injectActivity(MainActivity mainActivity) {
     }
 
     @Override
-    public void injectReLogin(ReLoginActivity reLoginActivity) {
+    public void inject(ReLoginActivity reLoginActivity) {
       injectReLoginActivity(reLoginActivity);
     }
 
     @Override
-    public void injectBasic(BasicActivity basicActivity) {
+    public void inject(BasicActivity basicActivity) {
     }
 
     @Override
-    public void injectPhoneVerificationForLogin(
+    public void inject(
         PhoneNumberVerificationForLoginActivity phoneNumberVerificationForLoginActivity) {
     }
 
     @Override
-    public void injectSignupOrLogin(SignupOrLoginActivity signupOrLoginActivity) {
+    public void inject(SignupOrLoginActivity signupOrLoginActivity) {
     }
 
     @Override
-    public void injectPhoneVerificationForSignUp(
+    public void inject(
         PhoneNumberVerificationForSignUpActivity phoneNumberVerificationForSignUpActivity) {
     }
 
     @Override
-    public j4.f_2 p() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
     }
 
     @Override
-    public j4.c_2 q() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponent);
     }
 
@@ -888,17 +890,22 @@ public final class AppComponentImpl extends AppSingletonComponent {
       return instance;
     }
 
+    private AboutYouFragment injectAboutYouFragment2(AboutYouFragment instance) {
+      OnboardingAboutFragmentMembersInjector.injectActivityFactory(instance, activityComponent.phoneVerificationIntentFactoryProvider.get());
+      return instance;
+    }
+
     private OnboardingReturningUserFragment injectOnboardingReturningUserFragment2(
         OnboardingReturningUserFragment instance) {
       OnboardingReturningUserFragmentMembersInjector.injectActivityFactory(instance, activityComponent.phoneVerificationIntentFactoryProvider.get());
       return instance;
     }
 
-    private MainFragment injectMainFragment2(MainFragment instance) {
-      MainFragmentMembersInjector.injectDefaultWebActionHandler(instance, activityComponent.webActionHandlerProvider.get());
+    private ScoutFragment injectScoutFragment2(ScoutFragment instance) {
+      ScoutFragmentMembersInjector.injectDefaultWebActionHandler(instance, activityComponent.webActionHandlerProvider.get());
       // Mixes scopes: the web action handler is the activity-level instance, while the session
       // repository is the app-wide singleton.
-      MainFragmentMembersInjector.injectCurrentSessionRepository(instance, appComponent.currentSessionRepository2Provider.get());
+      ScoutFragmentMembersInjector.injectCurrentSessionRepository(instance, appComponent.currentSessionRepository2Provider.get());
       return instance;
     }
 
@@ -918,10 +925,19 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's result. ViewModels requested from a fragment therefore
       // see the same key set and the same retained component as the hosting activity.
-      return activityComponent.a();
+      return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void inject(AboutYouFragment aboutYouFragment) {
+      injectAboutYouFragment2(aboutYouFragment);
+    }
+
+    @Override
+    public void injectFragmentA(FriendsFragment friendsFragment) {
     }
 
     @Override
@@ -934,19 +950,18 @@ public final class AppComponentImpl extends AppSingletonComponent {
      * the other empty inject methods in this class.
      */
     @Override
-    public void injectFriendsFragment(FriendsFragment friendsFragment) {
+    public void inject(FriendsFragment friendsFragment) {
     }
 
     @Override
-    public void injectOnboardingFragmentTwo(OnboardingFragment2 onboardingFragment2) {
+    public void inject(OnboardingFragment2 onboardingFragment2) {
     }
 
-    @Override
     public void injectLikesYouFragment(LikesYouFragment likesYouFragment) {
     }
 
     @Override
-    public j4.g_2 f() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponent, fragmentComponent);
     }
 
@@ -956,7 +971,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void injectOnboardingReturningUserFragment(
+    public void inject(
         OnboardingReturningUserFragment onboardingReturningUserFragment) {
       injectOnboardingReturningUserFragment2(onboardingReturningUserFragment);
     }
@@ -967,17 +982,17 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void injectMainFragment(MainFragment mainFragment) {
-      injectMainFragment2(mainFragment);
+    public void injectScoutFragment(ScoutFragment scoutFragment) {
+      injectScoutFragment2(scoutFragment);
     }
 
     @Override
-    public void injectGroupsFragment(GroupsFragment groupsFragment) {
+    public void inject(GroupsFragment groupsFragment) {
       injectGroupsFragment2(groupsFragment);
     }
 
     @Override
-    public void injectExpiredMatchesFragment(ExpiredMatchesFragment expiredMatchesFragment) {
+    public void inject(ExpiredMatchesFragment expiredMatchesFragment) {
     }
 
     @Override
@@ -986,20 +1001,20 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void injectProspectsFragment(ProspectsFragment prospectsFragment) {
+    public void inject(ProspectsFragment prospectsFragment) {
     }
 
     @Override
-    public void injectMessagesFragment(MessagesFragment messagesFragment) {
+    public void injectFragment(MessagesFragment messagesFragment) {
     }
 
     @Override
-    public void injectInfoSheetFragment(Waitlist2Fragment waitlist2Fragment) {
+    public void injectWaitlist2Fragment(Waitlist2Fragment waitlist2Fragment) {
       injectInfoSheetFragment2(waitlist2Fragment);
     }
 
     @Override
-    public void injectMatchesFragment(MatchesFragment matchesFragment) {
+    public void inject(MatchesFragment matchesFragment) {
     }
   }
 
@@ -1064,7 +1079,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
@@ -1094,7 +1109,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public ViewComponentBuilder a(View view) {
+    public ViewComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -1127,7 +1142,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder a(View view) {
+    public ViewWithFragmentComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -1157,7 +1172,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -1177,7 +1192,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
@@ -1195,7 +1210,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
   public static final class Builder {
     private PrimaryRepositoryModule primaryRepositoryModule;
 
-    private dagger.hilt.android.internal.modules.c_2 hiltModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule hiltModule;
 
     private Builder() {
     }
@@ -1205,7 +1220,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
       return this;
     }
 
-    public Builder hiltModule(dagger.hilt.android.internal.modules.c_2 hiltModule) {
+    public Builder hiltModule(dagger.hilt.android.internal.modules.ApplicationContextModule hiltModule) {
       this.hiltModule = Preconditions.checkNotNull(hiltModule);
       return this;
     }
@@ -1219,13 +1234,13 @@ public final class AppComponentImpl extends AppSingletonComponent {
       if (primaryRepositoryModule == null) {
         this.primaryRepositoryModule = new PrimaryRepositoryModule();
       }
-      Preconditions.checkBuilderRequirement(hiltModule, dagger.hilt.android.internal.modules.c_2.class);
+      Preconditions.checkBuilderRequirement(hiltModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new AppComponentImpl(primaryRepositoryModule, hiltModule);
     }
 
     /** Kept for compatibility; the module is not needed by this component. */
     @Deprecated
-    public Builder flagsModule(dagger.hilt.android.flags.b_2 flagsModule) {
+    public Builder flagsModule(dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule flagsModule) {
       // The argument is null-checked and then dropped; the built component is the same whether or
       // not this is called.
       Preconditions.checkNotNull(flagsModule);

@@ -2,16 +2,16 @@ package com.tellarel.theleague;
 
 import dagger.hilt.InstallIn;
 
-import r4.a_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Entry point through which Hilt injects {@link LeagueApp}
  */
-@InstallIn(a_2.class)
-@q4.a_2(
+@InstallIn(SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = LeagueApp.class
 )
-@s4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ApplicationComponent {
     void inject(final LeagueApp leagueApplication);
 }

@@ -11,34 +11,34 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * Hilt application base. It builds the app component lazily through the component manager and
  * injects LeagueApp's fields.
  */
-abstract class BaseApplication extends MultiDexApplication implements s4.d_2 {
+abstract class BaseApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(
           new ComponentSupplier() {
             @Override
             public Object get() {
-              return DaggerAppComponentImpl.builder()
-                  .applicationContextModule(
+              return AppComponentImpl.builder()
+                  .hiltModule(
                       new ApplicationContextModule(/* app= */ BaseApplication.this))
                   .build();
             }
           });
 
   @Override
-  public final ApplicationComponentManager q() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   @Override
-  public final Object i() {
-    return q().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
   @Override
   public void onCreate() {
-    ((ApplicationComponent) i()).inject((LeagueApp) s4.i_2.a(this));
+    ((ApplicationComponent) generatedComponent()).inject((LeagueApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     // Injection runs before super.onCreate, so injected fields are ready when LeagueApp's own
     // setup starts.
     super.onCreate();

@@ -38,8 +38,9 @@ import com.tellarel.theleague.activities.onboarding.ReLoginActivityInjector;
 import com.tellarel.theleague.activities.onboarding.v2.OnboardingMainActivityInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragmentInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragmentInjector;
+import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment_GeneratedInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingAboutFragmentInjector;
-import com.tellarel.theleague.di.ActivityModule;
+import com.tellarel.theleague.di.ActionsModule;
 import com.tellarel.theleague.di.DatabaseModule;
 import com.tellarel.theleague.di.PrimaryRepositoryModule;
 import com.tellarel.theleague.di.RepositoryModule;
@@ -64,68 +65,68 @@ public final class HiltComponents {
     }
 
     /**
-     * Child of ActivityComponent, whose modules include ServiceSubcomponentModule. It shares its
+     * Child of FragmentComponent, whose modules include ViewWithFragmentSubcomponentModule. It shares its
      * scope annotation with ViewComponent, which Dagger allows only because neither is an ancestor
      * of the other.
      */
-    @p4.f_2
+    @dagger.hilt.android.scopes.ViewScoped
     @Subcomponent
-    public abstract static class ServiceComponent
+    public abstract static class ViewWithFragmentComponent
             implements
-            h4.g_2,
-            s4.b_2 {
+            dagger.hilt.android.components.ViewWithFragmentComponent,
+            dagger.hilt.internal.GeneratedComponent {
 
         /**
-         * 这是 ServiceComponent 对应的构建器。
+         * 这是 ViewWithFragmentComponent 对应的构建器。
          */
         @Subcomponent.Builder
-        interface ServiceComponentBuilder extends j4.g_2 {
+        interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
 
     }
 
     /**
-     * Child of ApplicationComponent. The fragments whose injector interfaces it implements see
-     * only bindings from here and its ancestors. Nothing from FragmentComponent's modules, such as
+     * Child of ActivityComponent. The fragments whose injector interfaces it implements see
+     * only bindings from here and its ancestors. Nothing from ViewModelComponent's modules, such as
      * RepositoryModule2, reaches them.
      */
-    @p4.c_2
-    @Subcomponent(modules = {ServiceSubcomponentModule.class})
-    public abstract static class ActivityComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, HiltFragmentBaseAInjector, GroupsFragmentComponent, FriendsFragmentComponent, MessagesFragmentComponentC, MessagesFragmentComponentB, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingReturningUserFragmentInjector, h4.c_2, dagger.hilt.android.internal.lifecycle.a_2.c_2, ViewComponentManager.b_2, s4.b_2 {
+    @dagger.hilt.android.scopes.FragmentScoped
+    @Subcomponent(modules = {ViewWithFragmentSubcomponentModule.class})
+    public abstract static class FragmentComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, HiltFragmentBaseAInjector, GroupsFragmentComponent, FriendsFragmentComponent, MessagesFragmentComponentC, MessagesFragmentComponentB, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingFragment_GeneratedInjector, OnboardingReturningUserFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface ActivityComponentBuilder extends j4.c_2 {
+        interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
 
     }
 
     /**
-     * Child of ApplicationComponent through ViewSubcomponentModule.
+     * Child of ActivityComponent through ViewSubcomponentModule.
      */
-    @p4.f_2
+    @dagger.hilt.android.scopes.ViewScoped
     @Subcomponent
-    public abstract static class ViewComponent implements h4.e_2, s4.b_2 {
+    public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface ViewComponentBuilder extends j4.e_2 {
+        interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         }
 
     }
 
     /**
-     * Child of ViewModelComponent. Every view model binding module here has its key module in
-     * ViewModelComponent's list, so adding or removing a view model means editing both lists.
+     * Child of ActivityRetainedComponent. Every view model binding module here has its key module in
+     * ActivityRetainedComponent's list, so adding or removing a view model means editing both lists.
      * RepositoryModule2 bindings are visible only here and below. Dagger rejects a binding that an
      * ancestor also declares.
      */
-    @p4.e_2
+    @dagger.hilt.android.scopes.ViewModelScoped
     @Subcomponent(
             modules = {
                     EventsViewModelModule.EventsViewModelBindingModule.class,
                     ExpiredMatchesViewModelModule.ExpiredMatchesViewModelBindingModule.class,
                     FriendsViewModelModule.FriendsViewModelBindingModule.class,
                     GroupsViewModelModule.GroupsViewModelBindingModule.class,
-                    dagger.hilt.android.internal.lifecycle.g_2.class,
+                    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     LikesYouViewModelModule.LikesYouViewModelBindingModule.class,
                     MatchesViewModelModule.MatchesViewModelBindingModule.class,
                     LoginViewModelHiltModules.LoginViewModelBindingModule.class,
@@ -136,48 +137,48 @@ public final class HiltComponents {
                     SignupOrLoginViewModelHiltModules.SignupOrLoginViewModelBindingModule.class,
                     Waitlist2ViewModelHiltModules.BindsModule.class
             })
-    public abstract static class FragmentComponent implements h4.f_2, dagger.hilt.android.internal.lifecycle.c_2.c_3, s4.b_2 {
+    public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface FragmentComponentBuilder extends j4.f_2 {
+        interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         }
 
     }
 
     /**
-     * Child of ViewModelComponent through ApplicationSubcomponentModule, and parent of
-     * ActivityComponent and ViewComponent. The activities whose injector interfaces it implements
-     * see ViewModelComponent and root bindings, but not those of its sibling FragmentComponent.
+     * Child of ActivityRetainedComponent through ActivitySubcomponentModule, and parent of
+     * FragmentComponent and ViewComponent. The activities whose injector interfaces it implements
+     * see ActivityRetainedComponent and root bindings, but not those of its sibling ViewModelComponent.
      */
     @Subcomponent(modules = {
-            ActivityModule.class,
-            dagger.hilt.android.internal.modules.f_2.class,
-            dagger.hilt.android.internal.lifecycle.e_2.class,
-            ActivitySubcomponentModule.class,
+            ActionsModule.class,
+            dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+            FragmentSubcomponentModule.class,
             ViewSubcomponentModule.class
     })
-    @p4.b_2
-    public abstract static class ApplicationComponent implements SignupOrLoginActivityComponent, LoginActivityComponent, OnboardingActivityComponent, SignUpActivityComponent, ChatKitChatActivityInjector, BasicActivityComponent, BasicWebViewComponent, InterstitialWebViewActivityComponent, MainActivityInjector, LoginWithSmsActivityInjector, ReLoginActivityInjector, OnboardingMainActivityInjector, h4.a_2, dagger.hilt.android.internal.lifecycle.a_2.a_3, dagger.hilt.android.internal.lifecycle.f_2, dagger.hilt.android.internal.managers.g_2.a_2, ViewComponentManager.a_2, s4.b_2 {
+    @dagger.hilt.android.scopes.ActivityScoped
+    public abstract static class ActivityComponent implements SignupOrLoginActivityComponent, LoginActivityComponent, OnboardingActivityComponent, SignUpActivityComponent, ChatKitChatActivityInjector, BasicActivityComponent, BasicWebViewComponent, InterstitialWebViewActivityComponent, MainActivityInjector, LoginWithSmsActivityInjector, ReLoginActivityInjector, OnboardingMainActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface ApplicationComponentBuilder extends j4.a_2 {
+        interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         }
 
     }
 
     /**
-     * Child of the root through ViewModelSubcomponentModule, and parent of ApplicationComponent
-     * and FragmentComponent. Every component below it can see the key modules listed here.
-     * ViewWithFragmentComponent is not below it.
+     * Child of the root through ActivityRetainedSubcomponentModule, and parent of ActivityComponent
+     * and ViewModelComponent. Every component below it can see the key modules listed here.
+     * ServiceComponent is not below it.
      */
     @Subcomponent(
             modules = {
                     EventsViewModelModule.EventsViewModelKeyModule.class,
                     ExpiredMatchesViewModelModule.ExpiredMatchesViewModelKeyModule.class, FriendsViewModelModule.FriendsViewModelKeyModule.class,
                     GroupsViewModelModule.GroupsViewModelKeyModule.class,
-                    dagger.hilt.android.internal.managers.j_2.class,
-                    ApplicationSubcomponentModule.class,
-                    FragmentSubcomponentModule.class,
+                    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    ActivitySubcomponentModule.class,
+                    ViewModelSubcomponentModule.class,
                     LikesYouViewModelModule.LikesYouViewModelKeyModule.class,
                     MatchesViewModelModule.MatchesViewModelKeyModule.class,
                     LoginViewModelHiltModules.LoginViewModelKeyModule.class,
@@ -188,11 +189,11 @@ public final class HiltComponents {
                     Waitlist2ViewModelHiltModules.KeyModule.class
             }
     )
-    @p4.a_2
-    public abstract static class ViewModelComponent implements h4.b_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.i_2, s4.b_2 {
+    @dagger.hilt.android.scopes.ActivityRetainedScoped
+    public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface ViewModelComponentBuilder extends j4.b_2 {
+        interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
 
     }
@@ -200,84 +201,84 @@ public final class HiltComponents {
     /**
      * Direct child of the root, so it sees only AppSingletonComponent's bindings.
      */
-    @p4.d_2
+    @dagger.hilt.android.scopes.ServiceScoped
     @Subcomponent
-    public abstract static class ViewWithFragmentComponent implements h4.d_2, s4.b_2 {
+    public abstract static class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
-        interface ViewWithFragmentComponentBuilder extends j4.d_2 {
+        interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
 
     }
 
     @Component(modules = {
             PrimaryRepositoryModule.class,
-            dagger.hilt.android.flags.b_2.class,
-            dagger.hilt.android.internal.modules.c_2.class,
-            ViewModelSubcomponentModule.class,
-            ViewWithFragmentSubcomponentModule.class,
+            dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+            dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+            ActivityRetainedSubcomponentModule.class,
+            ServiceSubcomponentModule.class,
             RepositoryModule.class,
             DatabaseModule.class
     })
     @Singleton
-    public abstract static class AppSingletonComponent implements LeagueAppInjector, dagger.hilt.android.flags.a_2.b_2, dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.k_2.a_2, r4.a_2, s4.b_2 {
-    }
-
-    @Module(subcomponents = ServiceComponent.class)
-    @b5.b_2
-    interface ServiceSubcomponentModule {
-        @Binds
-        j4.g_2 bindServiceBuilder(ServiceComponent.ServiceComponentBuilder builder);
-    }
-
-    /**
-     * 一个 Module，用于将 ActivityComponentBuilder 绑定到 ActivityComponent
-     */
-    @Module(subcomponents = ActivityComponent.class)
-    @b5.b_2
-    interface ActivitySubcomponentModule {
-        @Binds
-        j4.c_2 bindActivityBuilder(ActivityComponent.ActivityComponentBuilder builder);
-    }
-
-    @Module(subcomponents = ViewComponent.class)
-    @b5.b_2
-    interface ViewSubcomponentModule {
-        @Binds
-        j4.e_2 bindViewBuilder(ViewComponent.ViewComponentBuilder builder);
-    }
-
-    @Module(subcomponents = FragmentComponent.class)
-    @b5.b_2
-    interface FragmentSubcomponentModule {
-        @Binds
-        j4.f_2 bindFragmentBuilder(FragmentComponent.FragmentComponentBuilder builder);
-    }
-
-    /**
-     * Installed by ViewModelComponent, so ApplicationComponent sits below it.
-     */
-    @Module(subcomponents = ApplicationComponent.class)
-    @b5.b_2
-    interface ApplicationSubcomponentModule {
-        @Binds
-        j4.a_2 bindApplicationBuilder(ApplicationComponent.ApplicationComponentBuilder builder);
-    }
-
-    /**
-     * Installed by the root, making ViewModelComponent one of its two direct children.
-     */
-    @Module(subcomponents = ViewModelComponent.class)
-    @b5.b_2
-    interface ViewModelSubcomponentModule {
-        @Binds
-        j4.b_2 bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
+    public abstract static class AppSingletonComponent implements com.tellarel.theleague.ApplicationComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
     }
 
     @Module(subcomponents = ViewWithFragmentComponent.class)
-    @b5.b_2
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ViewWithFragmentSubcomponentModule {
         @Binds
-        j4.d_2 bindViewWithFragmentBuilder(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindViewWithFragmentBuilder(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+    }
+
+    /**
+     * 一个 Module，用于将 FragmentComponentBuilder 绑定到 FragmentComponent
+     */
+    @Module(subcomponents = FragmentComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface FragmentSubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentBuilder(FragmentComponent.FragmentComponentBuilder builder);
+    }
+
+    @Module(subcomponents = ViewComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface ViewSubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bindViewBuilder(ViewComponent.ViewComponentBuilder builder);
+    }
+
+    @Module(subcomponents = ViewModelComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface ViewModelSubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
+    }
+
+    /**
+     * Installed by ActivityRetainedComponent, so ActivityComponent sits below it.
+     */
+    @Module(subcomponents = ActivityComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface ActivitySubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(ActivityComponent.ActivityComponentBuilder builder);
+    }
+
+    /**
+     * Installed by the root, making ActivityRetainedComponent one of its two direct children.
+     */
+    @Module(subcomponents = ActivityRetainedComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface ActivityRetainedSubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindActivityRetainedBuilder(ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
+    }
+
+    @Module(subcomponents = ServiceComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
+    interface ServiceSubcomponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceBuilder(ServiceComponent.ServiceComponentBuilder builder);
     }
 }

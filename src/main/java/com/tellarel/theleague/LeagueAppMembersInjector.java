@@ -4,11 +4,11 @@ import com.tellarel.theleague.db2.DatabaseManager;
 
 import inject.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class LeagueAppMembersInjector implements MembersInjector<LeagueApp> {
   private final Provider<DatabaseManager> databaseManagerProvider;
 

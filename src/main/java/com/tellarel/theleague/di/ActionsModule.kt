@@ -10,10 +10,10 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 
 @Module
-@InstallIn(h4.a_2::class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent::class)
 class ActionsModule {
 
-    @p4.b_2
+    @dagger.hilt.android.scopes.ActivityScoped
     @Provides
     fun provideActivity(
         globalSettingsRepository: SettingsRepository,
@@ -22,7 +22,7 @@ class ActionsModule {
         return PhoneVerificationIntentFactory(globalSettingsRepository)
     }
 
-    @p4.b_2
+    @dagger.hilt.android.scopes.ActivityScoped
     @Provides
     fun provideWebAction(
         currentSessionRepository: CurrentSessionRepository2,

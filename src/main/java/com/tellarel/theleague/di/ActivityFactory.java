@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies PhoneVerificationIntentFactory through an ActionsModule instance. The instance is kept
  * because provideActivity is an instance method.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ActivityFactory implements Factory<PhoneVerificationIntentFactory> {
   private final ActionsModule module;
 
@@ -40,6 +40,6 @@ public final class ActivityFactory implements Factory<PhoneVerificationIntentFac
 
   public static PhoneVerificationIntentFactory provideInstance(ActionsModule module,
       SettingsRepository repository) {
-    return Preconditions.f(module.provideActivity(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideActivity(repository));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Stateless like the other holder-based factories: create() returns one shared instance, while
  * get() calls provideAuxService each time.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class AnalyticsServiceFactory implements Factory<CrashReporter> {
   @Override
   public CrashReporter get() {
@@ -21,7 +21,7 @@ public final class AnalyticsServiceFactory implements Factory<CrashReporter> {
   }
 
   public static CrashReporter provideInstance() {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideAuxService());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideAuxService());
   }
 
   private static final class InstanceHolder {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds AppDatabase2 from the Application. The manager, DAO and waitlist factories all consume
  * it, so reuse across them depends on this binding's scope.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class AppDatabaseFactory implements Factory<AppDatabase2> {
   private final Provider<Application> applicationProvider;
 
@@ -31,6 +31,6 @@ public final class AppDatabaseFactory implements Factory<AppDatabase2> {
   }
 
   public static AppDatabase2 provideInstance(Application application) {
-    return Preconditions.f(DatabaseModule.INSTANCE.provideAppDatabase(application));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAppDatabase(application));
   }
 }

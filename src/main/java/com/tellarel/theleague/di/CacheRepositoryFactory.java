@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies SettingsRepository, which ActivityFactory needs. create() always returns the same
  * stateless factory from its holder.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class CacheRepositoryFactory implements Factory<SettingsRepository> {
   @Override
   public SettingsRepository get() {
@@ -21,7 +21,7 @@ public final class CacheRepositoryFactory implements Factory<SettingsRepository>
   }
 
   public static SettingsRepository provideInstance() {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideGlobalSettingsRepository());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideGlobalSettingsRepository());
   }
 
   private static final class InstanceHolder {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Uses the database from its provider on every get(). One shared database behind the manager
  * therefore needs that provider to be scoped.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class DatabaseManagerFactory implements Factory<DatabaseManager> {
   private final Provider<AppDatabase2> databaseProvider;
 
@@ -30,6 +30,6 @@ public final class DatabaseManagerFactory implements Factory<DatabaseManager> {
   }
 
   public static DatabaseManager provideInstance(AppDatabase2 database) {
-    return Preconditions.f(DatabaseModule.INSTANCE.provideDatabaseManager(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabaseManager(database));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * LeagueAPIMain feeds the session, event, match and waitlist factories. This factory keeps no
  * state and shares one instance through its holder.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class LeagueAPIMainFactory implements Factory<LeagueAPIMain> {
   @Override
   public LeagueAPIMain get() {
@@ -21,7 +21,7 @@ public final class LeagueAPIMainFactory implements Factory<LeagueAPIMain> {
   }
 
   public static LeagueAPIMain provideInstance() {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideLeagueApi());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideLeagueApi());
   }
 
   private static final class InstanceHolder {

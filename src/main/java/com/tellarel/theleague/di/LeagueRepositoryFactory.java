@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds CurrentSessionRepository2 from the API and PrimaryRepository. WebActionFactory,
  * ProfileRepositoryFactory and ScheduleRepositoryFactory all consume its output.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class LeagueRepositoryFactory implements Factory<CurrentSessionRepository2> {
   private final Provider<LeagueAPIMain> mainProvider;
 
@@ -41,6 +41,6 @@ public final class LeagueRepositoryFactory implements Factory<CurrentSessionRepo
 
   public static CurrentSessionRepository2 provideInstance(LeagueAPIMain main,
       PrimaryRepository primaryRepository) {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideCurrentSessionRepository(main, primaryRepository));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCurrentSessionRepository(main, primaryRepository));
   }
 }

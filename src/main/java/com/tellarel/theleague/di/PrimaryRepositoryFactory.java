@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Holds no provider because PrimaryRepository needs no inputs. Each get() calls the module again
  * and so builds a new repository.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class PrimaryRepositoryFactory implements Factory<PrimaryRepository> {
   private final PrimaryRepositoryModule module;
 
@@ -27,6 +27,6 @@ public final class PrimaryRepositoryFactory implements Factory<PrimaryRepository
   }
 
   public static PrimaryRepository provideInstance(PrimaryRepositoryModule module) {
-    return Preconditions.f(module.providePrimaryRepository());
+    return Preconditions.checkNotNullFromProvides(module.providePrimaryRepository());
   }
 }

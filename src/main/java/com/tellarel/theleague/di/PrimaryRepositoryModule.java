@@ -10,14 +10,14 @@ import javax.inject.Singleton;
 
 import org.jetbrains.annotations.NotNull;
 
-@f4.h_2
+@dagger.Module
 @StabilityInferred(parameters = 0)
-@InstallIn(r4.a_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public final class PrimaryRepositoryModule {
 
     public static final int STABLE_FLAG = 0;
 
-    @f4.i_2
+    @dagger.Provides
     @Singleton
     @NotNull
     public final PrimaryRepository providePrimaryRepository() {

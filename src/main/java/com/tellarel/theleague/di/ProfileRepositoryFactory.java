@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provides EventRepository through RepositoryModule2.provideSessionRepository, from the API and
  * the current session repository.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ProfileRepositoryFactory implements Factory<EventRepository> {
   private final Provider<LeagueAPIMain> mainProvider;
 
@@ -41,6 +41,6 @@ public final class ProfileRepositoryFactory implements Factory<EventRepository> 
 
   public static EventRepository provideInstance(LeagueAPIMain main,
       CurrentSessionRepository2 repository) {
-    return Preconditions.f(RepositoryModule2.INSTANCE.provideSessionRepository(main, repository));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule2.INSTANCE.provideSessionRepository(main, repository));
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Provides WaitlistProspectRepository from the API, the waitlist DAO and the database.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ProspectRepositoryFactory implements Factory<WaitlistProspectRepository> {
   private final Provider<LeagueAPIMain> mainProvider;
 
@@ -44,6 +44,6 @@ public final class ProspectRepositoryFactory implements Factory<WaitlistProspect
 
   public static WaitlistProspectRepository provideInstance(LeagueAPIMain main,
       WaitlistProspectDao dao, AppDatabase2 database) {
-    return Preconditions.f(RepositoryModule2.INSTANCE.provideWaitlistRepository(main, dao, database));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule2.INSTANCE.provideWaitlistRepository(main, dao, database));
   }
 }

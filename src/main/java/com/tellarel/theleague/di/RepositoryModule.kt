@@ -14,7 +14,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 
 @Module
-@InstallIn(r4.a_2::class)
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
 object RepositoryModule {
 
     @Singleton

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Provides MatchRepository through RepositoryModule2.provideAccountRepository, from the API, the
  * current-user and current-session repositories, and the event logger.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ScheduleRepositoryFactory implements Factory<MatchRepository> {
   private final Provider<LeagueAPIMain> mainProvider;
 
@@ -58,6 +58,6 @@ public final class ScheduleRepositoryFactory implements Factory<MatchRepository>
   public static MatchRepository provideInstance(LeagueAPIMain main,
       CurrentUserRepository2 repositoryB, CurrentSessionRepository2 repositoryA,
       AppEventLogger service) {
-    return Preconditions.f(RepositoryModule2.INSTANCE.provideAccountRepository(main, repositoryB, repositoryA, service));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule2.INSTANCE.provideAccountRepository(main, repositoryB, repositoryA, service));
   }
 }

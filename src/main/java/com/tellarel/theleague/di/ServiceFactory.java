@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Stateless, so create() always hands back one shared factory. Each get() still asks
  * RepositoryModule.INSTANCE for a logger.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ServiceFactory implements Factory<AppEventLogger> {
   @Override
   public AppEventLogger get() {
@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory<AppEventLogger> {
   }
 
   public static AppEventLogger provideInstance() {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideAnalyticsService());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideAnalyticsService());
   }
 
   private static final class InstanceHolder {

@@ -5,7 +5,7 @@ import com.tellarel.theleague.repositories.CurrentUserRepository2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class SessionRepositoryFactory implements Factory<CurrentUserRepository2> {
   @Override
   public CurrentUserRepository2 get() {
@@ -17,7 +17,7 @@ public final class SessionRepositoryFactory implements Factory<CurrentUserReposi
   }
 
   public static CurrentUserRepository2 provideInstance() {
-    return Preconditions.f(RepositoryModule.INSTANCE.provideAuxRepository());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideAuxRepository());
   }
 
   /**

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Takes the DAO from AppDatabase2 on each get(). ProspectRepositoryFactory gets this DAO alongside
  * a database from its own provider, and the two match only when that database is shared.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class WaitlistProspectDaoFactory implements Factory<WaitlistProspectDao> {
   private final Provider<AppDatabase2> databaseProvider;
 
@@ -30,6 +30,6 @@ public final class WaitlistProspectDaoFactory implements Factory<WaitlistProspec
   }
 
   public static WaitlistProspectDao provideInstance(AppDatabase2 database) {
-    return Preconditions.f(DatabaseModule.INSTANCE.provideWaitlistProspectDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideWaitlistProspectDao(database));
   }
 }

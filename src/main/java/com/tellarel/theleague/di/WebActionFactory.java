@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds WebActionHandler from the current session repository and the event logger, using the held
  * ActionsModule.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class WebActionFactory implements Factory<WebActionHandler> {
   private final ActionsModule module;
 
@@ -50,6 +50,6 @@ public final class WebActionFactory implements Factory<WebActionHandler> {
    */
   public static WebActionHandler provideInstance(ActionsModule module,
       CurrentSessionRepository2 repository, AppEventLogger service) {
-    return Preconditions.f(module.provideWebAction(repository, service));
+    return Preconditions.checkNotNullFromProvides(module.provideWebAction(repository, service));
   }
 }

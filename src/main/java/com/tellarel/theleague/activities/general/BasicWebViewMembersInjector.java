@@ -24,12 +24,12 @@ public final class BasicWebViewMembersInjector implements MembersInjector<BasicW
     return new BasicWebViewMembersInjector(defaultWebActionHandlerProvider);
   }
 
-  @InjectedFieldSignature("com.tellarel.theleague.activities.general.BasicWebViewActivity.defaultWebActionHandler")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.general.BasicWebViewActivity.webActionHandler")
   public static void injectDefaultWebActionHandler(BasicWebViewActivity instance,
       WebActionHandler defaultWebActionHandler) {
     // Assigns the field directly, so defaultWebActionHandler must not be private in
     // BasicWebViewActivity.
-    instance.defaultWebActionHandler = defaultWebActionHandler;
+    instance.webActionHandler = defaultWebActionHandler;
   }
 
   @Override

@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for Waitlist2Fragment. It wraps the fragment's context and inflater and injects members
  * once on attach.
  */
 public abstract class InjectableWaitlist2Fragment extends Fragment
-    implements d_2 {
+    implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;
@@ -62,8 +62,8 @@ public abstract class InjectableWaitlist2Fragment extends Fragment
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -74,7 +74,7 @@ public abstract class InjectableWaitlist2Fragment extends Fragment
 
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching.
-        s4.f_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContext();
@@ -101,7 +101,7 @@ public abstract class InjectableWaitlist2Fragment extends Fragment
     }
 
     @Override
-    public final FragmentComponentManager q() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the lock keep creation to exactly one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -121,8 +121,8 @@ public abstract class InjectableWaitlist2Fragment extends Fragment
         // The injected flag is never reset, so one fragment instance is injected at most once.
         if (!injected) {
             injected = true;
-            ((Waitlist2Fragment_GeneratedInjector) i())
-                .injectWaitlist2Fragment(s4.i_2.<Waitlist2Fragment>a(this));
+            ((Waitlist2Fragment_GeneratedInjector) generatedComponent())
+                .injectWaitlist2Fragment(dagger.hilt.internal.UnsafeCasts.<Waitlist2Fragment>a(this));
         }
     }
 }

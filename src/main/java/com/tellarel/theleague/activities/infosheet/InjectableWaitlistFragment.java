@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for WaitlistFragment. It wraps the fragment's context and inflater and injects members once
  * on attach.
  */
 public abstract class InjectableWaitlistFragment extends Fragment
-    implements d_2 {
+    implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;
@@ -62,8 +62,8 @@ public abstract class InjectableWaitlistFragment extends Fragment
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -74,7 +74,7 @@ public abstract class InjectableWaitlistFragment extends Fragment
 
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching.
-        s4.f_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContext();
@@ -100,9 +100,9 @@ public abstract class InjectableWaitlistFragment extends Fragment
     }
 
     @Override
-    public final FragmentComponentManager q() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field creates only one manager, even under
-        // concurrent q() calls.
+        // concurrent componentManager() calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -121,8 +121,8 @@ public abstract class InjectableWaitlistFragment extends Fragment
         // Never reset, so members are injected at most once per fragment instance.
         if (!injected) {
             injected = true;
-            ((WaitlistFragment_GeneratedInjector) i())
-                .injectWaitlistFragment(s4.i_2.<WaitlistFragment>a(this));
+            ((WaitlistFragment_GeneratedInjector) generatedComponent())
+                .injectWaitlistFragment(dagger.hilt.internal.UnsafeCasts.<WaitlistFragment>a(this));
         }
     }
 }

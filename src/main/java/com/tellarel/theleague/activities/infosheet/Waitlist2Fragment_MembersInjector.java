@@ -5,7 +5,7 @@ import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import inject.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills activityFactory on a Waitlist2Fragment from the given provider.
  */
 @DaggerGenerated
-public final class Waitlist2Fragment_MembersInjector implements g_2<Waitlist2Fragment> {
+public final class Waitlist2Fragment_MembersInjector implements MembersInjector<Waitlist2Fragment> {
   private final Provider<PhoneVerificationIntentFactory> activityFactoryProvider;
 
   public Waitlist2Fragment_MembersInjector(
@@ -21,7 +21,7 @@ public final class Waitlist2Fragment_MembersInjector implements g_2<Waitlist2Fra
     this.activityFactoryProvider = activityFactoryProvider;
   }
 
-  public static g_2<Waitlist2Fragment> create(
+  public static MembersInjector<Waitlist2Fragment> create(
       Provider<PhoneVerificationIntentFactory> activityFactoryProvider) {
     return new Waitlist2Fragment_MembersInjector(activityFactoryProvider);
   }

@@ -18,7 +18,7 @@ public final class Waitlist2ViewModelKeyProvider implements Factory<String> {
 
   public static String provideViewModelKey() {
     // Always the same constant key that KeyModule supplies.
-    return Preconditions.f(Waitlist2ViewModelHiltModules.KeyModule.getViewModelKey());
+    return Preconditions.checkNotNullFromProvides(Waitlist2ViewModelHiltModules.KeyModule.getViewModelKey());
   }
 
   private static final class SingletonHolder {

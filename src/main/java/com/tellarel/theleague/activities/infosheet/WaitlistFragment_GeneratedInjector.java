@@ -2,13 +2,13 @@ package com.tellarel.theleague.activities.infosheet;
 
 import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@q4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
   topLevelClass = WaitlistFragment.class
 )
-@s4.e_2
-@InstallIn(c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface WaitlistFragment_GeneratedInjector {
   /**
    * Called once per fragment from InjectableWaitlistFragment.inject(), after the fragment

@@ -5,7 +5,7 @@ import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import inject.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills activityFactory on a WaitlistFragment from the given provider.
  */
 @DaggerGenerated
-public final class WaitlistFragment_MembersInjector implements g_2<WaitlistFragment> {
+public final class WaitlistFragment_MembersInjector implements MembersInjector<WaitlistFragment> {
   private final Provider<PhoneVerificationIntentFactory> activityFactoryProvider;
 
   public WaitlistFragment_MembersInjector(
@@ -21,7 +21,7 @@ public final class WaitlistFragment_MembersInjector implements g_2<WaitlistFragm
     this.activityFactoryProvider = activityFactoryProvider;
   }
 
-  public static g_2<WaitlistFragment> create(
+  public static MembersInjector<WaitlistFragment> create(
       Provider<PhoneVerificationIntentFactory> activityFactoryProvider) {
     return new WaitlistFragment_MembersInjector(activityFactoryProvider);
   }

@@ -48,18 +48,18 @@ public final class ScoutFragmentMembersInjector implements MembersInjector<Scout
    * The signature string must name the target field exactly. Renaming the field requires changing
    * this string too.
    */
-  @InjectedFieldSignature("com.tellarel.theleague.activities.main.ScoutFragment.currentSessionRepository")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.main.ScoutFragment.sessionRepository")
   public static void injectCurrentSessionRepository(ScoutFragment instance,
       CurrentSessionRepository2 currentSessionRepository) {
-    instance.currentSessionRepository = currentSessionRepository;
+    instance.sessionRepository = currentSessionRepository;
   }
 
   /**
    * Static, so callers can set this single field without building an injector.
    */
-  @InjectedFieldSignature("com.tellarel.theleague.activities.main.ScoutFragment.defaultWebActionHandler")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.main.ScoutFragment.webActionHandler")
   public static void injectDefaultWebActionHandler(ScoutFragment instance,
       WebActionHandler defaultWebActionHandler) {
-    instance.defaultWebActionHandler = defaultWebActionHandler;
+    instance.webActionHandler = defaultWebActionHandler;
   }
 }

@@ -35,9 +35,9 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
   /**
    * Must match the field name exactly. The field is written directly, so it cannot be private.
    */
-  @InjectedFieldSignature("com.tellarel.theleague.activities.main.SettingsFragment.activityFactory")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.main.SettingsFragment.intentFactory")
   public static void injectActivityFactory(SettingsFragment instance,
       PhoneVerificationIntentFactory activityFactory) {
-    instance.activityFactory = activityFactory;
+    instance.intentFactory = activityFactory;
   }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginWithSmsActivity : BaseActivity() {
+class LoginWithSmsActivity : HiltLoginWithSmsActivity() {
 
     @Inject
     lateinit var activityFactory: PhoneVerificationIntentFactory

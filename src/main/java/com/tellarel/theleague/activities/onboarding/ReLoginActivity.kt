@@ -29,7 +29,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ReLoginActivity : BaseActivity() {
+class ReLoginActivity : HiltReLoginActivity() {
 
     @Inject
     lateinit var activityFactory: PhoneVerificationIntentFactory

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tellarel.theleague.BaseActivity;
 
-import s4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects through SignupOrLoginActivityComponent; the concrete activity must be a
  * SignupOrLoginActivity, or the cast in injectOnce fails.
  */
-public abstract class Hilt_SignupOrLoginBaseActivity extends BaseActivity implements s4.d_2 {
+public abstract class Hilt_SignupOrLoginBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
-   * Volatile so the double-checked lock in q() hands other threads a fully built manager.
+   * Volatile so the double-checked lock in componentManager() hands other threads a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class Hilt_SignupOrLoginBaseActivity extends BaseActivity implem
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final dagger.hilt.android.internal.managers.a_2 q() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock so two threads that both saw null don't each build a manager.
@@ -50,21 +50,21 @@ public abstract class Hilt_SignupOrLoginBaseActivity extends BaseActivity implem
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object i() {
-    return q().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Injects the activity only the first time a context becomes available.
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SignupOrLoginActivityComponent) i()).inject((SignupOrLoginActivity) i_2.a(this));
+      ((SignupOrLoginActivityComponent) generatedComponent()).inject((SignupOrLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -3,11 +3,11 @@ package com.tellarel.theleague.activities.auth.signuporlogin;
 /**
  * Hilt_SignupOrLoginBaseActivity.injectOnce casts i() to this interface to call inject.
  */
-@dagger.hilt.InstallIn(h4.a_2.class)
-@q4.a_2(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SignupOrLoginActivity.class
 )
-@s4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface SignupOrLoginActivityComponent {
   void inject(SignupOrLoginActivity activity);
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds SignupOrLoginViewModel from three providers; get() returns a new view model on every
  * call, never a cached one.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class SignupOrLoginViewModelFactory implements Factory<SignupOrLoginViewModel> {
   private final Provider<SettingsRepository> userRepositoryProvider;
 

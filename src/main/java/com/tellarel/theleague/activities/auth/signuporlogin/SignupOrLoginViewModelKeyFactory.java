@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so one shared instance serves every create() call.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class SignupOrLoginViewModelKeyFactory implements Factory<String> {
   public static SignupOrLoginViewModelKeyFactory create() {
     return SignupOrLoginViewModelKeyFactory.InstanceHolder.INSTANCE;
   }
 
   public static String provideKey() {
-    return Preconditions.f(SignupOrLoginViewModelHiltModules.SignupOrLoginViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(SignupOrLoginViewModelHiltModules.SignupOrLoginViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

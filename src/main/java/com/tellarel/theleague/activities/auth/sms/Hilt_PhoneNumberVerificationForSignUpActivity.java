@@ -10,12 +10,12 @@ import com.tellarel.theleague.BaseActivity;
  * Injects through SignUpActivityComponent; the concrete activity must be a
  * PhoneNumberVerificationForSignUpActivity, or the cast in injectOnce fails.
  */
-public abstract class Hilt_PhoneNumberVerificationForSignUpActivity extends BaseActivity implements s4.d_2 {
+public abstract class Hilt_PhoneNumberVerificationForSignUpActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
-   * Volatile so the double-checked lock in q() publishes a fully built manager.
+   * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class Hilt_PhoneNumberVerificationForSignUpActivity extends Base
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final dagger.hilt.android.internal.managers.a_2 q() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock so two threads that both saw null don't each build a manager.
@@ -48,21 +48,21 @@ public abstract class Hilt_PhoneNumberVerificationForSignUpActivity extends Base
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object i() {
-    return q().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Injects the activity only the first time a context becomes available.
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SignUpActivityComponent) i()).inject((PhoneNumberVerificationForSignUpActivity) s4.i_2.a(this));
+      ((SignUpActivityComponent) generatedComponent()).inject((PhoneNumberVerificationForSignUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,14 +2,14 @@ package com.tellarel.theleague.activities.auth.sms;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Hilt_LoginBaseActivity.injectOnce casts i() to this interface to inject the activity.
  */
-@InstallIn(a_2.class)
-@q4.a_2(topLevelClass = PhoneNumberVerificationForLoginActivity.class)
-@s4.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = PhoneNumberVerificationForLoginActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface LoginActivityComponent {
   void inject(PhoneNumberVerificationForLoginActivity activity);
 }

@@ -5,27 +5,27 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import inject.h_2;
+import dagger.Module;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Both string literals below must equal PhoneNumberVerificationForLoginViewModel's fully qualified
  * name, or the lookup breaks.
  */
-@q4.a_2(topLevelClass = PhoneNumberVerificationForLoginViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = PhoneNumberVerificationForLoginViewModel.class)
 public final class LoginViewModelHiltModules {
   private LoginViewModelHiltModules() {
   }
 
-  @h_2
-  @InstallIn(h4.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class LoginViewModelKeyModule {
     private LoginViewModelKeyModule() {
     }
 
-    @f4.i_2
-    @f5.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Goes into the key set; the binding module maps this same key to the instance.
@@ -33,15 +33,15 @@ public final class LoginViewModelHiltModules {
     }
   }
 
-  @h_2
-  @InstallIn(f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class LoginViewModelBindingModule {
     private LoginViewModelBindingModule() {
     }
 
-    @f4.a_2
-    @f5.d_2
-    @f5.h_2("com.tellarel.theleague.activities.auth.sms.PhoneNumberVerificationForLoginViewModel")
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.tellarel.theleague.activities.auth.sms.PhoneNumberVerificationForLoginViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(PhoneNumberVerificationForLoginViewModel vm);
   }

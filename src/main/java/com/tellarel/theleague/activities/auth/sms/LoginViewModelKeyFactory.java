@@ -2,19 +2,19 @@ package com.tellarel.theleague.activities.auth.sms;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Stateless, so one shared instance serves every create() call.
  */
-@e_2
+@DaggerGenerated
 public final class LoginViewModelKeyFactory implements Factory<String> {
   public static LoginViewModelKeyFactory create() {
     return LoginViewModelKeyFactory.InstanceHolder.INSTANCE;
   }
 
   public static String provideKey() {
-    return Preconditions.f(LoginViewModelHiltModules.LoginViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(LoginViewModelHiltModules.LoginViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

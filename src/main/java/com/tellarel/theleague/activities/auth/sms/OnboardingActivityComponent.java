@@ -2,17 +2,17 @@ package com.tellarel.theleague.activities.auth.sms;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Hilt_PhoneNumberVerificationForOnboardingActivity.injectOnce casts i() to this interface to
  * inject.
  */
-@InstallIn(a_2.class)
-@q4.a_2(
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PhoneNumberVerificationForOnboardingActivity.class
 )
-@s4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface OnboardingActivityComponent {
   void inject(PhoneNumberVerificationForOnboardingActivity activity);
 }

@@ -4,7 +4,7 @@ import com.tellarel.theleague.repositories.CurrentSessionRepository2;
 import com.tellarel.theleague.services.AppEventLogger;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds PhoneNumberVerificationForSignUpViewModel; get() returns a new instance on every call,
  * never a cached one.
  */
-@e_2
+@DaggerGenerated
 public final class SignUpViewModelFactory implements Factory<PhoneNumberVerificationForSignUpViewModel> {
   private final Provider<CurrentSessionRepository2> authRepositoryProvider;
 

@@ -2,19 +2,19 @@ package com.tellarel.theleague.activities.auth.sms;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Stateless, so one shared instance serves every create() call.
  */
-@e_2
+@DaggerGenerated
 public final class SignUpViewModelKeyFactory implements Factory<String> {
   public static SignUpViewModelKeyFactory create() {
     return SignUpViewModelKeyFactory.InstanceHolder.INSTANCE;
   }
 
   public static String provideKey() {
-    return Preconditions.f(SignUpViewModelHiltModules.SignUpViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(SignUpViewModelHiltModules.SignUpViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

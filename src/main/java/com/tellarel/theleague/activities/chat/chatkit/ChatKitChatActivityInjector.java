@@ -2,16 +2,16 @@ package com.tellarel.theleague.activities.chat.chatkit;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@InstallIn(a_2.class)
-@q4.a_2(
-    topLevelClass = ChatKitChatActivity.class
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = BaseChatKitActivity.class
 )
-@s4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ChatKitChatActivityInjector {
     /**
-     * Hilt calls this to fill the injected fields of a ChatKitChatActivity instance.
+     * Hilt calls this to fill the injected fields of a BaseChatKitActivity instance.
      */
-    void injectChatActivity(ChatKitChatActivity activity);
+    void injectChatActivity(BaseChatKitActivity activity);
 }

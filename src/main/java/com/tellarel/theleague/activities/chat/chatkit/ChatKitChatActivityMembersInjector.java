@@ -3,14 +3,14 @@ package com.tellarel.theleague.activities.chat.chatkit;
 import com.tellarel.theleague.webaction.WebActionHandler;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import inject.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-@e_2
-public final class ChatKitChatActivityMembersInjector implements g_2<ChatKitChatActivity> {
+@DaggerGenerated
+public final class ChatKitChatActivityMembersInjector implements MembersInjector<BaseChatKitActivity> {
     /**
      * Queried on every injectMembers call, so each injection gets whatever the provider returns at
      * that moment.
@@ -21,7 +21,7 @@ public final class ChatKitChatActivityMembersInjector implements g_2<ChatKitChat
         this.webActionHandlerProvider = provider;
     }
 
-    public static g_2<ChatKitChatActivity> create(Provider<WebActionHandler> provider) {
+    public static MembersInjector<BaseChatKitActivity> create(Provider<WebActionHandler> provider) {
         return new ChatKitChatActivityMembersInjector(provider);
     }
 
@@ -29,13 +29,13 @@ public final class ChatKitChatActivityMembersInjector implements g_2<ChatKitChat
      * The signature string must match the activity's field name. The direct assignment needs that
      * field to be reachable from this package.
      */
-    @InjectedFieldSignature("com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity.defaultWebActionHandler")
-    public static void injectWebActionHandler(ChatKitChatActivity activity, WebActionHandler handler) {
-        activity.defaultWebActionHandler = handler;
+    @InjectedFieldSignature("com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity.webActionHandler")
+    public static void injectWebActionHandler(BaseChatKitActivity activity, WebActionHandler handler) {
+        activity.webActionHandler = handler;
     }
 
     @Override
-    public void injectMembers(ChatKitChatActivity activity) {
+    public void injectMembers(BaseChatKitActivity activity) {
         injectWebActionHandler(activity, this.webActionHandlerProvider.get());
     }
 }

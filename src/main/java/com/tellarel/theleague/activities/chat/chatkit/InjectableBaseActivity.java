@@ -2,11 +2,11 @@ package com.tellarel.theleague.activities.chat.chatkit;
 
 import android.content.Context;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tellarel.theleague.BaseActivity;
 
-import s4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that lazily builds its component manager and runs chat-activity injection once a
@@ -14,9 +14,9 @@ import s4.i_2;
  */
 abstract class InjectableBaseActivity
         extends BaseActivity
-        implements s4.d_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -32,16 +32,16 @@ abstract class InjectableBaseActivity
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new androidx.activity.contextaware.d_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 q() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so an instance built inside the lock is
         // visible to other threads once assigned.
         if (componentManager == null) {
@@ -54,26 +54,26 @@ abstract class InjectableBaseActivity
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Injects the activity's dependencies only once.
     protected void injectIfNeeded() {
         if (!injectionDone) {
             injectionDone = true;
-            ((ChatKitChatActivityInjector) i())
-                    .injectChatActivity((BaseChatKitActivity) i_2.a(this));
+            ((ChatKitChatActivityInjector) generatedComponent())
+                    .injectChatActivity((BaseChatKitActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public a1_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -3,7 +3,7 @@ package com.tellarel.theleague.activities.main.messages;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class EventsViewModelKeyFactory implements Factory<String> {
   /**
    * Holder idiom: the JVM creates INSTANCE once, on the first call to create(), and class

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * route through ExpiredMatchesViewModel.
  */
 @AndroidEntryPoint
-class ExpiredMatchesFragment : Fragment() {
+class ExpiredMatchesFragment : HiltFragmentBaseB2() {
     private val viewModel by viewModels<ExpiredMatchesViewModel>()
 
     // Sort order is shared with the parent fragment

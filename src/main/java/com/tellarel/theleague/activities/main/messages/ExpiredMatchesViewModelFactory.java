@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Nothing is cached here: each get() resolves all five providers and returns a new view model.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class ExpiredMatchesViewModelFactory implements Factory<ExpiredMatchesViewModel> {
   private final Provider<MatchRepository> repositoryProvider;
 

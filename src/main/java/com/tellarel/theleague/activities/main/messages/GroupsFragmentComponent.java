@@ -2,9 +2,9 @@ package com.tellarel.theleague.activities.main.messages;
 
 import dagger.hilt.InstallIn;
 
-@InstallIn(h4.c_2.class)
-@q4.a_2(topLevelClass = GroupsFragment.class)
-@s4.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = GroupsFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface GroupsFragmentComponent {
   /**
    * Fills the injected members of an already constructed fragment. It never creates the fragment

@@ -4,12 +4,12 @@ import com.tellarel.theleague.services.CrashReporter;
 
 import dagger.internal.InjectedFieldSignature;
 
-import inject.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-public final class GroupsFragmentMembersInjector implements g_2<GroupsFragment> {
+@dagger.internal.DaggerGenerated
+public final class GroupsFragmentMembersInjector implements MembersInjector<GroupsFragment> {
   private final Provider<CrashReporter> firebaseCrashlyticsServiceProvider;
 
   public GroupsFragmentMembersInjector(
@@ -17,7 +17,7 @@ public final class GroupsFragmentMembersInjector implements g_2<GroupsFragment> 
     this.firebaseCrashlyticsServiceProvider = firebaseCrashlyticsServiceProvider;
   }
 
-  public static g_2<GroupsFragment> create(
+  public static MembersInjector<GroupsFragment> create(
       Provider<CrashReporter> firebaseCrashlyticsServiceProvider) {
     return new GroupsFragmentMembersInjector(firebaseCrashlyticsServiceProvider);
   }

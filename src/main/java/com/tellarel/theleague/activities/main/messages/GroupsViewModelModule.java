@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import inject.h_2;
-import inject.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holder for the two nested modules of GroupsViewModel. Its private constructor keeps it from
  * being instantiated.
  */
-@q4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
   topLevelClass = GroupsViewModel.class
 )
 public final class GroupsViewModelModule {
@@ -25,8 +25,8 @@ public final class GroupsViewModelModule {
    * This class is abstract and has a private constructor, so it can never be instantiated. It only
    * declares a binding.
    */
-  @h_2
-  @InstallIn(f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class GroupsViewModelBindingModule {
     private GroupsViewModelBindingModule() {
     }
@@ -39,9 +39,9 @@ public final class GroupsViewModelModule {
      * [ViewModelProvider.Factory] will allow [GroupsViewModel] to be
      * injected as an instance of [ViewModel].
      */
-    @f4.a_2
-    @f5.d_2
-    @f5.h_2("com.tellarel.theleague.activities.main.messages.GroupsViewModel")
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.tellarel.theleague.activities.main.messages.GroupsViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(GroupsViewModel viewModel);
   }
@@ -49,8 +49,8 @@ public final class GroupsViewModelModule {
   /**
    * Module that provides the [ViewModelProvider]'s Key as a [String].
    */
-  @h_2
-  @InstallIn(h4.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class GroupsViewModelKeyModule {
     private GroupsViewModelKeyModule() {
     }
@@ -59,8 +59,8 @@ public final class GroupsViewModelModule {
      * Provides the fully qualified [String] name of [GroupsViewModel] as the key for
      * a [ViewModelProvider].
      */
-    @i_2
-    @f5.e_2
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String viewModelKey() {
       // This is a literal copy of the fully qualified class name. Moving or renaming

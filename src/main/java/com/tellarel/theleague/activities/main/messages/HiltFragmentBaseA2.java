@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.f_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBaseA2 extends Fragment implements s4.d_2 {
+public abstract class HiltFragmentBaseA2 extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   HiltFragmentBaseA2(int id) {
     super(id);
@@ -64,7 +64,7 @@ public abstract class HiltFragmentBaseA2 extends Fragment implements s4.d_2 {
     ContextWrapper wrapper = contextWrapper;
     // This condition holds on the first attach, when no wrapper exists yet, or on a reattach to
     // the same activity the wrapper was built for.
-    f_2.d(
+    Preconditions.d(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
@@ -90,7 +90,7 @@ public abstract class HiltFragmentBaseA2 extends Fragment implements s4.d_2 {
     // Both onAttach overloads call inject(), so this flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((EventsFragmentInjector) i()).injectEventsFragment((EventsFragment) s4.i_2.a(this));
+      ((EventsFragmentInjector) generatedComponent()).injectEventsFragment((EventsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,8 +99,8 @@ public abstract class HiltFragmentBaseA2 extends Fragment implements s4.d_2 {
   private final Object componentLock = new Object();
 
   @Override
-  public final Object i() {
-    return q().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -111,7 +111,7 @@ public abstract class HiltFragmentBaseA2 extends Fragment implements s4.d_2 {
   }
 
   @Override
-  public final FragmentComponentManager q() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile publishes the fully built manager to other threads, and the
     // lock lets only one be created.
     if (componentManager == null) {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Holds only providers, so no dependency is resolved until get() runs.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class LikesYouViewModelFactory implements Factory<LikesYouViewModel> {
   private final Provider<LeagueAPIMain> apiProvider;
 

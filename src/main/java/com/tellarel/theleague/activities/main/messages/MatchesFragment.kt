@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
+class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
 

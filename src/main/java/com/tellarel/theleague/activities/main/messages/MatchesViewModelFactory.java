@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class MatchesViewModelFactory implements Factory<MatchesViewModel> {
   private final Provider<MatchRepository> repositoryProvider;
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class for OnboardingAboutFragment. It wraps the host context so lookups through this
+ * Base class for AboutYouFragment. It wraps the host context so lookups through this
  * fragment reach its own component, and it injects fields on attach.
  */
 public abstract class HiltOnboardingAboutFragment extends OnboardingBaseFragment implements GeneratedComponentManagerHolder {
@@ -114,8 +114,8 @@ public abstract class HiltOnboardingAboutFragment extends OnboardingBaseFragment
             injected = true;
             // The component must implement OnboardingAboutFragmentInjector or this cast fails.
             OnboardingAboutFragmentInjector injector = (OnboardingAboutFragmentInjector) generatedComponent();
-            OnboardingAboutFragment fragment = UnsafeCasts.unsafeCast(this);
-            injector.inject((OnboardingAboutFragment) fragment);
+            AboutYouFragment fragment = UnsafeCasts.unsafeCast(this);
+            injector.inject((AboutYouFragment) fragment);
         }
     }
 }

@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point in the fragment component. inject fills OnboardingAboutFragment's injected fields.
+ * Entry point in the fragment component. inject fills AboutYouFragment's injected fields.
  */
 @InstallIn({FragmentComponent.class})
 @GeneratedEntryPoint
 @OriginatingElement(
-    topLevelClass = OnboardingAboutFragment.class
+    topLevelClass = AboutYouFragment.class
 )
 public interface OnboardingAboutFragmentInjector {
-    void inject(OnboardingAboutFragment fragment);
+    void inject(AboutYouFragment fragment);
 }

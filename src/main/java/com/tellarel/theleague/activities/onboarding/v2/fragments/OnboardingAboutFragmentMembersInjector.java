@@ -9,10 +9,10 @@ import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 import javax.inject.Provider;
 
 /**
- * Sets OnboardingAboutFragment.activityFactory from a provider.
+ * Sets AboutYouFragment.activityFactory from a provider.
  */
 @DaggerGenerated
-public final class OnboardingAboutFragmentMembersInjector implements MembersInjector<OnboardingAboutFragment> {
+public final class OnboardingAboutFragmentMembersInjector implements MembersInjector<AboutYouFragment> {
     private final Provider<PhoneVerificationIntentFactory> activityFactoryProvider;
 
     public OnboardingAboutFragmentMembersInjector(
@@ -21,7 +21,7 @@ public final class OnboardingAboutFragmentMembersInjector implements MembersInje
         activityFactoryProvider = provider;
     }
 
-    public static MembersInjector<OnboardingAboutFragment> create(
+    public static MembersInjector<AboutYouFragment> create(
         Provider<PhoneVerificationIntentFactory> provider) {
         return new OnboardingAboutFragmentMembersInjector(provider);
     }
@@ -29,14 +29,14 @@ public final class OnboardingAboutFragmentMembersInjector implements MembersInje
     /**
      * The string must match the target field name exactly.
      */
-    @InjectedFieldSignature("com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingAboutFragment.activityFactory")
+    @InjectedFieldSignature("com.tellarel.theleague.activities.onboarding.v2.fragments.AboutYouFragment.activityFactory")
 
-    public static void injectActivityFactory(OnboardingAboutFragment instance, PhoneVerificationIntentFactory activityFactory) {
+    public static void injectActivityFactory(AboutYouFragment instance, PhoneVerificationIntentFactory activityFactory) {
         instance.activityFactory = activityFactory;
     }
 
     @Override
-    public void injectMembers(OnboardingAboutFragment instance) {
+    public void injectMembers(AboutYouFragment instance) {
         // get() runs once per injection, so reuse of the factory follows the provider's scope.
         injectActivityFactory(instance, activityFactoryProvider.get());
     }
