@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 dialog.show();
             } catch (Exception ex) {
-                Timber.x("WARNING: Attempting to show a dialog but an unexpected error had occurred. Ignoring it. => " + ex.toString());
+                Timber.d("WARNING: Attempting to show a dialog but an unexpected error had occurred. Ignoring it. => " + ex.toString());
             }
         }
     }

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -62,7 +63,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
     //region Static Variables
     private static LeagueApp instance;
     @Nullable
-    private static Activity currentActivity;
+    public static Activity currentActivity;
     private static PurchaseHelper billingManager;
     private static boolean billingReady;
     private static boolean activityVisible;
@@ -82,6 +83,12 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
     private static String EVENT_APP_FOCUSED = "appDidFocus";
     private static String EVENT_REPORT_DETECTED = "appDidDetectReport";
     public static AnalyticsHelper analyticsLogger;
+    // Other names callers use for the same analytics object; onCreate sets them all to analyticsLogger.
+    public static AnalyticsHelper analyticsHelper;
+    public static AnalyticsHelper analyticsManager;
+    public static AnalyticsHelper analytics;
+    public static AnalyticsHelper eventLogger;
+    public static AnalyticsHelper navigationLogger;
 
     /**
      * Handler on the main looper, so the delayed background task runs on the same thread as the
@@ -105,7 +112,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
             // Set last, so onActivityResumed restarts polling and sync only after this task has
             // actually stopped them.
             inBackground = true;
-            Timber.x("App now considered placed into background");
+            Timber.d("App now considered placed into background");
         }
     };
     //endregion
@@ -153,7 +160,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         // Remove reference to current activity since it's now paused
         currentActivity = null;
 
-        Timber.x("Lifecycle onActivityPaused " + activity.getLocalClassName());
+        Timber.d("Lifecycle onActivityPaused " + activity.getLocalClassName());
     }
 
     /**
@@ -168,7 +175,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         activityVisible = true;
         currentActivity = activity;
 
-        Timber.x("Lifecycle onActivityResumed " + activity.getLocalClassName());
+        Timber.d("Lifecycle onActivityResumed " + activity.getLocalClassName());
         // Without a logged-in user nothing below runs, including the crash event and the return
         // from background. inBackground then stays true until a resume that has a user.
         if (CurrentSession.getCurrentUser() == null) { // No user is in app memory, kill code path now.
@@ -192,7 +199,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
             // Also reached on the first resume after launch, because onCreate starts with
             // inBackground true. Polling, the focus event and the settings refresh therefore also
             // happen at launch.
-            Timber.x("onActivityResumed app coming out of background");
+            Timber.d("onActivityResumed app coming out of background");
 
             // Resume polling duties
             PubNubManager.getInstance().startPolling();
@@ -220,7 +227,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
             inBackground = false;
         }
 
-        Timber.x("App now considered placed into background");
+        Timber.d("App now considered placed into background");
     }
 
     /**
@@ -255,6 +262,16 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
 
     @Nullable
     public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    @Nullable
+    public static Activity getTopActivity() {
+        return currentActivity;
+    }
+
+    @Nullable
+    public static Activity currentActivity() {
         return currentActivity;
     }
 
@@ -303,7 +320,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
             billingManager.setStoreInteractionListener(new PurchaseHelper.StoreInteractionListener() {
                 @Override
                 public void onSkuDetailsLoaded(@NotNull TreeMap<String, SkuDetails> skuDetailsMap) {
-                    Timber.x("IAB onReadyForPurchases, purchases can now be made");
+                    Timber.d("IAB onReadyForPurchases, purchases can now be made");
                     // The only place billingReady becomes true. The other two callbacks reset it
                     // to false.
                     billingReady = true;
@@ -317,7 +334,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
                 @Override
                 public void onSetupFinished() {
                     billingReady = false;
-                    Timber.h("IAB onFailedToGetAvailablePurchases, purchases cannot be made");
+                    Timber.e("IAB onFailedToGetAvailablePurchases, purchases cannot be made");
                     if (listener != null) {
                         listener.onSetupFinished();
                     }
@@ -325,7 +342,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
 
                 @Override
                 public void onError(@NotNull String err) {
-                    Timber.h("IAB onPlayStoreConnectionIssue, purchases cannot be made");
+                    Timber.e("IAB onPlayStoreConnectionIssue, purchases cannot be made");
                     billingReady = false;
                     if (listener != null) {
                         listener.onError(err);
@@ -352,6 +369,14 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         return isConnected;
     }
 
+    public static boolean hasNetworkConnection() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isOnline() {
+        return isNetworkConnected();
+    }
+
     /**
      * Does nothing when no activity is visible. The clear-task flags replace the whole task with
      * the re-login screen. Any exception is logged and swallowed.
@@ -365,7 +390,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
                 currentActivity.finish();
             }
         } catch (Exception e) {
-            Timber.h("Lifecycle bounceToLogin failure");
+            Timber.e("Lifecycle bounceToLogin failure");
         }
     }
 
@@ -398,6 +423,30 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         } else {
             return false;
         }
+    }
+
+    public static boolean showNonModalMessage(String body) {
+        return showSnackbar(body);
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(getAppContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean showErrorMessage(String text) {
+        return showAlert(text);
+    }
+
+    public static boolean reportError(String text) {
+        return showAlert(text);
+    }
+
+    public static boolean showWaitSpinner(String text) {
+        return showProgress(text);
+    }
+
+    public static boolean showLoading(String text) {
+        return showProgress(text);
     }
 
     public static boolean showProgress(String text) {
@@ -439,6 +488,14 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         } else {
             return false;
         }
+    }
+
+    public static boolean hideWaitSpinner() {
+        return hideProgress();
+    }
+
+    public static boolean hideLoading() {
+        return hideProgress();
     }
 
     private static void hideProgressOnActivity() {
@@ -487,6 +544,10 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         context.sendBroadcast(intent);
     }
 
+    public static void setBadge(Context context, int count) {
+        updateBadgeCount(context, count);
+    }
+
     public static boolean showAlertDialog(String text, final PromptDialogs.StringCallback informer) {
         if (currentActivity != null && currentActivity instanceof BaseActivity) {
             Dialog dialog = PromptDialogs.createOkPrompt(currentActivity,
@@ -527,8 +588,17 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
                 currentActivity.startActivity(intent);
             }
         } catch (Exception e) {
-            Timber.h("Lifecycle showMainActivity failure");
+            Timber.e("Lifecycle showMainActivity failure");
         }
+    }
+
+    /**
+     * Starts the app again from its launcher screen, replacing the whole task.
+     */
+    public static void restartApp() {
+        Intent intent = new Intent(getAppContext(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        getAppContext().startActivity(intent);
     }
 
     public static boolean isDisabledFlag() {
@@ -555,6 +625,10 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
 
     public static boolean isBillingReady() {
         return isBillingReadyFlag();
+    }
+
+    public static boolean isPurchasingEnabled() {
+        return isBillingReady();
     }
     //endregion
 
@@ -636,11 +710,16 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         // Called for its effect on preferences. The returned value is not used here.
         appPreferences.appGeneratedUuid();
         // Branch initialization
-        io.branch.referral.d_2.X();
-        io.branch.referral.d_2.m0(this);
+        io.branch.referral.Branch.enableLogging();
+        io.branch.referral.Branch.getAutoInstance(this);
 
         // Analytics
         analyticsLogger = new AnalyticsHelper(this);
+        analyticsHelper = analyticsLogger;
+        analyticsManager = analyticsLogger;
+        analytics = analyticsLogger;
+        eventLogger = analyticsLogger;
+        navigationLogger = analyticsLogger;
         analyticsLogger.trackAppLaunched();
         analyticsLogger.recordEvent(new AppEvent(MAIN_CATEGORY, EVENT_APP_LAUNCHED));
 

@@ -5,6 +5,10 @@ import com.tellarel.theleague.util.VersionComparator
 
 object VersionGate{
 
+    // Java callers reach the object as VersionGate.instance
+    @JvmField
+    val instance: VersionGate = this
+
     private const val devOverride = false
 
     // Compares this build's version against the server's minimum supported version
@@ -18,4 +22,12 @@ object VersionGate{
     }
 
     var testFailedlinkedinHtmlProfile= false
+
+    // The settings screen toggles the failed-LinkedIn-profile test through this name, and
+    // CurrentSession reads it.
+    var overrideEnabled: Boolean
+        get() = testFailedlinkedinHtmlProfile
+        set(value) {
+            testFailedlinkedinHtmlProfile = value
+        }
 }

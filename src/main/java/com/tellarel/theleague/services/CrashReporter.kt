@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  *  Thin layer between Firebase Crashlytics and the rest of the codebase.
  */
-class FirebaseCrashReporter {
+class CrashReporter {
     /**
      * Looked up on every access instead of being stored, so no instance is held by this class.
      */

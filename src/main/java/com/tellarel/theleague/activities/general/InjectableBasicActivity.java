@@ -63,7 +63,7 @@ abstract class InjectableBasicActivity extends BaseActivity
         if (!injected) {
             injected = true;
             ((BasicActivityComponent) generatedComponent())
-                .inject(dagger.hilt.internal.UnsafeCasts.<BasicActivity>a(this));
+                .inject(dagger.hilt.internal.UnsafeCasts.<BasicActivity>unsafeCast(this));
         }
     }
 

@@ -62,7 +62,7 @@ abstract class InjectableBasicWebViewActivity extends BaseActivity
         if (!injected) {
             injected = true;
             ((BasicWebViewComponent) generatedComponent())
-                .inject(dagger.hilt.internal.UnsafeCasts.<BasicWebViewActivity>a(this));
+                .inject(dagger.hilt.internal.UnsafeCasts.<BasicWebViewActivity>unsafeCast(this));
         }
     }
 

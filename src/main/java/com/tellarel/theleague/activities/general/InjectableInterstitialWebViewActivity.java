@@ -62,7 +62,7 @@ abstract class InjectableInterstitialWebViewActivity extends BaseActivity
         if (!injected) {
             injected = true;
             ((InterstitialWebViewActivityComponent) generatedComponent())
-                .inject(dagger.hilt.internal.UnsafeCasts.<InterstitialWebViewActivity>a(this));
+                .inject(dagger.hilt.internal.UnsafeCasts.<InterstitialWebViewActivity>unsafeCast(this));
         }
     }
 

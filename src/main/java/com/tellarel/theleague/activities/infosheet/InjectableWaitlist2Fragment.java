@@ -122,7 +122,7 @@ public abstract class InjectableWaitlist2Fragment extends Fragment
         if (!injected) {
             injected = true;
             ((Waitlist2Fragment_GeneratedInjector) generatedComponent())
-                .injectWaitlist2Fragment(dagger.hilt.internal.UnsafeCasts.<Waitlist2Fragment>a(this));
+                .injectWaitlist2Fragment(dagger.hilt.internal.UnsafeCasts.<Waitlist2Fragment>unsafeCast(this));
         }
     }
 }

@@ -122,7 +122,7 @@ public abstract class InjectableWaitlistFragment extends Fragment
         if (!injected) {
             injected = true;
             ((WaitlistFragment_GeneratedInjector) generatedComponent())
-                .injectWaitlistFragment(dagger.hilt.internal.UnsafeCasts.<WaitlistFragment>a(this));
+                .injectWaitlistFragment(dagger.hilt.internal.UnsafeCasts.<WaitlistFragment>unsafeCast(this));
         }
     }
 }

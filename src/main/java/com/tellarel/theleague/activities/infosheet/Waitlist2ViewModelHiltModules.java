@@ -37,7 +37,7 @@ public final class Waitlist2ViewModelHiltModules {
 
     @dagger.Provides
     @dagger.multibindings.IntoSet
-    @HiltViewModelMap.KeyAnnotation
+    @HiltViewModelMap.KeySet
     public static String getViewModelKey() {
       // Must stay identical to the string in the binding annotation above, or the view model
       // lookup no longer matches.

@@ -71,7 +71,7 @@ abstract class BaseHiltFragment extends Fragment implements GeneratedComponentMa
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on the first attach, or when the wrapper already wraps this same
         // activity.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

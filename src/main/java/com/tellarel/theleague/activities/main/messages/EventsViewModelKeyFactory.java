@@ -19,7 +19,7 @@ public final class EventsViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     return Preconditions
-            .f(EventsViewModelModule.EventsViewModelKeyModule.viewModelKey());
+            .checkNotNullFromProvides(EventsViewModelModule.EventsViewModelKeyModule.viewModelKey());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.tellarel.theleague.activities.main.messages;
 
 import com.tellarel.theleague.network.LeagueAPIMain;
-import com.tellarel.theleague.repositories.CurrentUserRepository;
+import com.tellarel.theleague.repositories.CurrentUserRepository2;
 import com.tellarel.theleague.repositories.MatchRepository;
 import com.tellarel.theleague.repositories.SettingsRepository;
 import com.tellarel.theleague.services.AppEventLogger;
@@ -22,11 +22,11 @@ public final class ExpiredMatchesViewModelFactory implements Factory<ExpiredMatc
   private final Provider<LeagueAPIMain> apiProvider;
 
   private final Provider<SettingsRepository> secondRepositoryProvider;
-  private final Provider<CurrentUserRepository> thirdRepositoryProvider;
+  private final Provider<CurrentUserRepository2> thirdRepositoryProvider;
 
   public ExpiredMatchesViewModelFactory(Provider<MatchRepository> repositoryProvider,
                                         Provider<AppEventLogger> serviceProvider, Provider<LeagueAPIMain> apiProvider,
-                                        Provider<SettingsRepository> secondRepositoryProvider, Provider<CurrentUserRepository> thirdRepositoryProvider) {
+                                        Provider<SettingsRepository> secondRepositoryProvider, Provider<CurrentUserRepository2> thirdRepositoryProvider) {
     // The order of these assignments has no effect. Construction order is fixed only by the
     // argument order in get().
     this.repositoryProvider = repositoryProvider;
@@ -45,14 +45,14 @@ public final class ExpiredMatchesViewModelFactory implements Factory<ExpiredMatc
 
   public static ExpiredMatchesViewModelFactory create(
       Provider<MatchRepository> repositoryProvider, Provider<AppEventLogger> serviceProvider,
-                                                      Provider<LeagueAPIMain> apiProvider, Provider<SettingsRepository> secondRepositoryProvider, Provider<CurrentUserRepository> thirdRepositoryProvider) {
+                                                      Provider<LeagueAPIMain> apiProvider, Provider<SettingsRepository> secondRepositoryProvider, Provider<CurrentUserRepository2> thirdRepositoryProvider) {
     return new ExpiredMatchesViewModelFactory(repositoryProvider, serviceProvider, apiProvider, secondRepositoryProvider, thirdRepositoryProvider);
   }
 
   /**
    * Builds from concrete values without any provider. Keep its parameter order in step with get().
    */
-  public static ExpiredMatchesViewModel newInstance(MatchRepository repository, AppEventLogger service, LeagueAPIMain api, SettingsRepository secondRepo, CurrentUserRepository thirdRepo) {
+  public static ExpiredMatchesViewModel newInstance(MatchRepository repository, AppEventLogger service, LeagueAPIMain api, SettingsRepository secondRepo, CurrentUserRepository2 thirdRepo) {
     return new ExpiredMatchesViewModel(repository, service, api, secondRepo, thirdRepo);
   }
 }

@@ -19,7 +19,7 @@ public final class ExpiredMatchesViewModelKeyFactory implements Factory<String> 
 
   public static String provideKey() {
     return Preconditions
-        .f(ExpiredMatchesViewModelModule.ExpiredMatchesViewModelKeyModule.viewModelKey());
+        .checkNotNullFromProvides(ExpiredMatchesViewModelModule.ExpiredMatchesViewModelKeyModule.viewModelKey());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class FriendsViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     return Preconditions
-        .f(FriendsViewModelModule.FriendsViewModelKeyModule.viewModelKey());
+        .checkNotNullFromProvides(FriendsViewModelModule.FriendsViewModelKeyModule.viewModelKey());
   }
 
   @Override

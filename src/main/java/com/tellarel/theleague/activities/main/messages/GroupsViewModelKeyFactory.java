@@ -19,7 +19,7 @@ public final class GroupsViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     return Preconditions
-            .f(GroupsViewModelModule.GroupsViewModelKeyModule.viewModelKey());
+            .checkNotNullFromProvides(GroupsViewModelModule.GroupsViewModelKeyModule.viewModelKey());
   }
 
   @Override

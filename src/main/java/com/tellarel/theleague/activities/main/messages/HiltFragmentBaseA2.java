@@ -64,7 +64,7 @@ public abstract class HiltFragmentBaseA2 extends Fragment implements dagger.hilt
     ContextWrapper wrapper = contextWrapper;
     // This condition holds on the first attach, when no wrapper exists yet, or on a reattach to
     // the same activity the wrapper was built for.
-    Preconditions.d(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");

@@ -1,7 +1,7 @@
 package com.tellarel.theleague.activities.main.messages;
 
 import com.tellarel.theleague.network.LeagueAPIMain;
-import com.tellarel.theleague.repositories.CurrentUserRepository;
+import com.tellarel.theleague.repositories.CurrentUserRepository2;
 import com.tellarel.theleague.repositories.MatchRepository;
 import com.tellarel.theleague.repositories.SettingsRepository;
 import com.tellarel.theleague.services.AppEventLogger;
@@ -21,12 +21,12 @@ public final class LikesYouViewModelFactory implements Factory<LikesYouViewModel
 
   private final Provider<AppEventLogger> serviceProvider;
 
-  private final Provider<CurrentUserRepository> secondRepositoryProvider;
+  private final Provider<CurrentUserRepository2> secondRepositoryProvider;
   private final Provider<SettingsRepository> thirdRepositoryProvider;
 
   public LikesYouViewModelFactory(Provider<LeagueAPIMain> apiProvider,
       Provider<MatchRepository> repositoryProvider, Provider<AppEventLogger> serviceProvider,
-      Provider<CurrentUserRepository> secondRepositoryProvider,
+      Provider<CurrentUserRepository2> secondRepositoryProvider,
                                   Provider<SettingsRepository> thirdRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
@@ -45,7 +45,7 @@ public final class LikesYouViewModelFactory implements Factory<LikesYouViewModel
 
   public static LikesYouViewModelFactory create(Provider<LeagueAPIMain> apiProvider,
       Provider<MatchRepository> repositoryProvider, Provider<AppEventLogger> serviceProvider,
-      Provider<CurrentUserRepository> secondRepositoryProvider, Provider<SettingsRepository> thirdRepositoryProvider) {
+      Provider<CurrentUserRepository2> secondRepositoryProvider, Provider<SettingsRepository> thirdRepositoryProvider) {
     return new LikesYouViewModelFactory(apiProvider, repositoryProvider, serviceProvider, secondRepositoryProvider, thirdRepositoryProvider);
   }
 
@@ -54,7 +54,7 @@ public final class LikesYouViewModelFactory implements Factory<LikesYouViewModel
    * in step with get() and the view model constructor.
    */
   public static LikesYouViewModel newInstance(LeagueAPIMain api,
-      MatchRepository repository, AppEventLogger service, CurrentUserRepository secondRepository, SettingsRepository thirdRepository) {
+      MatchRepository repository, AppEventLogger service, CurrentUserRepository2 secondRepository, SettingsRepository thirdRepository) {
     return new LikesYouViewModel(api, repository, service, secondRepository, thirdRepository);
   }
 }

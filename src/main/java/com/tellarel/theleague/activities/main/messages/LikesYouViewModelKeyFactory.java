@@ -19,7 +19,7 @@ public final class LikesYouViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     return Preconditions
-        .f(LikesYouViewModelModule.LikesYouViewModelKeyModule.viewModelKey());
+        .checkNotNullFromProvides(LikesYouViewModelModule.LikesYouViewModelKeyModule.viewModelKey());
   }
 
   @Override

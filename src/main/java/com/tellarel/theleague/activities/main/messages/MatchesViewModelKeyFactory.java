@@ -19,7 +19,7 @@ public final class MatchesViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     return Preconditions
-        .f(MatchesViewModelModule.MatchesViewModelKeyModule.viewModelKey());
+        .checkNotNullFromProvides(MatchesViewModelModule.MatchesViewModelKeyModule.viewModelKey());
   }
 
   @Override
