@@ -17,7 +17,8 @@ class EventRepository(
     suspend fun fetchAndSaveEvents() = safeApiCall {
 
         // Fetched before any local delete, so if this call throws, the cached rows stay untouched.
-        val events = api.getAttendingEventsSuspend(true).filter { !it.isGroup }
+        val attendingEvents = api.getAttendingEventsSuspend(true)
+        val events = attendingEvents.filter { !it.isGroup }
 
         // Only non-group rows are removed. Cached groups share this table and survive an event
         // refresh.
@@ -27,7 +28,8 @@ class EventRepository(
 
         events.forEach { it.save() }
 
-        currentSessionRepository.setEvents(events)
+        // The user's list holds events and groups together, so it gets both.
+        currentSessionRepository.setEvents(attendingEvents)
 
         // Events without an id are dropped, so attendance is requested only for ids that exist.
         val eventIds = events.map { it.id }.filterNotNull()
@@ -40,7 +42,8 @@ class EventRepository(
     }
 
     suspend fun fetchAndSaveGroups() = safeApiCall {
-        val groups = api.getAttendingEventsSuspend(true).filter { it.isGroup }
+        val attendingEvents = api.getAttendingEventsSuspend(true)
+        val groups = attendingEvents.filter { it.isGroup }
 
         // Mirrors the event refresh: only group rows are replaced, and non-group events stay
         // cached.
@@ -50,7 +53,7 @@ class EventRepository(
 
         groups.forEach { it.save() }
 
-        currentSessionRepository.setEvents(groups)
+        currentSessionRepository.setEvents(attendingEvents)
 
         val eventIds = groups.map { it.id }.filterNotNull()
 

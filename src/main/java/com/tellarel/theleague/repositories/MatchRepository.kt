@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 class MatchRepository(
     private val api: LeagueAPIMain,
-    private val currentUserRepository: CurrentUserRepository,
-    private val currentSessionRepository: CurrentSessionRepository,
+    private val currentUserRepository: CurrentUserRepository2,
+    private val currentSessionRepository: CurrentSessionRepository2,
     private val analyticsService: AppEventLogger
 ) {
 
@@ -51,7 +51,7 @@ class MatchRepository(
             }
         }
 
-        instantMatches.sortedBy { it.status == "needs_Intro" }
+        instantMatches.sortBy { it.status == "needs_Intro" }
 
         if (regularMatches.isNotEmpty()) {
             // Regular matches, including hidden-type ones, are put ahead of all instant matches in

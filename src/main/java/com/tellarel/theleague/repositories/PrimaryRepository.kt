@@ -1,0 +1,41 @@
+package com.tellarel.theleague.repositories
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.tellarel.theleague.LeagueApp
+
+/**
+ * Shared-preferences store of the sign-in flow state that CurrentSessionRepository2 keeps: the
+ * phone number waiting for verification, the login method, the signup status and whether the user
+ * is logged in.
+ */
+class PrimaryRepository {
+
+    enum class LoginType { Sms, Facebook }
+
+    private val preferences: SharedPreferences by lazy {
+        LeagueApp.getAppContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    }
+
+    fun setPendingPhoneNumber(phoneNumber: String?) {
+        preferences.edit().putString(KEY_PENDING_PHONE_NUMBER, phoneNumber).apply()
+    }
+
+    fun setLoginMethod(loginType: LoginType) {
+        preferences.edit().putString(KEY_LOGIN_METHOD, loginType.name).apply()
+    }
+
+    fun getSignupStatus(): String? = preferences.getString(KEY_SIGNUP_STATUS, null)
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        preferences.edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply()
+    }
+
+    private companion object {
+        const val PREFERENCES_NAME = "primary_repository"
+        const val KEY_PENDING_PHONE_NUMBER = "pending_phone_number"
+        const val KEY_LOGIN_METHOD = "login_method"
+        const val KEY_SIGNUP_STATUS = "signup_status"
+        const val KEY_LOGGED_IN = "logged_in"
+    }
+}
