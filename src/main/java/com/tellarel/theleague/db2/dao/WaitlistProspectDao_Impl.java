@@ -499,7 +499,7 @@ public final class WaitlistProspectDao_Impl implements WaitlistProspectDao {
           __fetchRelationshipPersonAscomLeagueTheleagueDb2ModelPerson(_tmpInnerMap);
           // Copies the batch's fetched persons back into the caller's map. Ids not found stay
           // mapped to null.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, Person>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, Person>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -508,7 +508,7 @@ public final class WaitlistProspectDao_Impl implements WaitlistProspectDao {
       // cap.
       if (_tmpIndex > 0) {
         __fetchRelationshipPersonAscomLeagueTheleagueDb2ModelPerson(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, Person>) _tmpInnerMap);
       }
       return;
     }
