@@ -158,7 +158,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
   private AppComponentImpl(PrimaryRepositoryModule appModuleParam,
       dagger.hilt.android.internal.modules.ApplicationContextModule hiltModuleParam) {
     // Both module fields are set before initialize(). Case 1 (through provideAppDatabase), case 4
-    // and ActivityComponentImpl.a() read them later, and they never change afterwards.
+    // and ActivityComponentImpl.getHiltInternalFactoryFactory() read them later, and they never change afterwards.
     this.hiltModule = hiltModuleParam;
     this.appModule = appModuleParam;
     initialize(appModuleParam, hiltModuleParam);
@@ -316,7 +316,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      // Null is rejected here immediately. Calling build() without a prior a(...) fails with
+      // Null is rejected here immediately. Calling build() without a prior service(...) fails with
       // IllegalStateException instead.
       this.service = Preconditions.checkNotNull(service);
       return this;
@@ -344,7 +344,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
   }
 
   /**
-   * Sits between the app component and activity components. It owns one cached object (see b())
+   * Sits between the app component and activity components. It owns one cached object (see getActivityRetainedLifecycle())
    * and hands itself to every ActivityComponentImpl and ViewModelComponentImpl it builds, so those
    * share it.
    */
@@ -363,8 +363,8 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeLifecycle() {
-      // Cached in DoubleCheck, so b() returns the same object for the whole life of this retained
-      // component. The cast in b() relies on case 0 returning that type.
+      // Cached in DoubleCheck, so getActivityRetainedLifecycle() returns the same object for the whole life of this retained
+      // component. The cast in getActivityRetainedLifecycle() relies on case 0 returning that type.
       this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityRetainedComponent, 0));
     }
 
@@ -704,7 +704,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a new ViewModelComponentBuilder tied to this activity's retained
-      // component. It is passed together with the key set from c() and the same hiltModule-derived
+      // component. It is passed together with the key set from getViewModelKeys() and the same hiltModule-derived
       // argument that provideAppDatabase() gives the database factory. ViewModels built through it
       // therefore hang off the retained component, not off this activity component.
       return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.hiltModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
@@ -718,7 +718,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     @Override
     public Set<String> getViewModelKeys() {
       // Rebuilt on every call. It holds one key per ViewModel registered in
-      // ViewModelComponentImpl.a(), in the same order. Adding a ViewModel to that map without a
+      // ViewModelComponentImpl.getHiltViewModelMap(), in the same order. Adding a ViewModel to that map without a
       // key here, or the reverse, leaves the two lists out of step. 12 is the expected size and
       // equals the number of add calls.
       return SetBuilder.<String>newSetBuilder(12).add(EventsViewModelKeyFactory.provideKey()).add(ExpiredMatchesViewModelKeyFactory.provideKey()).add(FriendsViewModelKeyFactory.provideKey()).add(GroupsViewModelKeyFactory.provideKey()).add(LikesYouViewModelKeyFactory.provideKey()).add(MatchesViewModelKeyFactory.provideKey()).add(LoginViewModelKeyFactory.provideKey()).add(OnboardingViewModelKeyFactory.provideKey()).add(SignUpViewModelKeyFactory.provideKey()).add(ProspectsViewModelClassNameFactory.provideClassName()).add(SignupOrLoginViewModelKeyFactory.provideKey()).add(Waitlist2ViewModelKeyProvider.provideViewModelKey()).build();
@@ -1072,7 +1072,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
     @Override
     public ViewModelComponent build() {
-      // Fails with IllegalStateException unless a(...) was called first, even though the handle is
+      // Fails with IllegalStateException unless savedStateHandle(...) was called first, even though the handle is
       // not read by any binding.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);

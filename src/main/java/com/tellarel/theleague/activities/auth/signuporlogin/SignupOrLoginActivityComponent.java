@@ -1,7 +1,7 @@
 package com.tellarel.theleague.activities.auth.signuporlogin;
 
 /**
- * Hilt_SignupOrLoginBaseActivity.injectOnce casts i() to this interface to call inject.
+ * Hilt_SignupOrLoginBaseActivity.injectOnce casts generatedComponent() to this interface to call inject.
  */
 @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @dagger.hilt.codegen.OriginatingElement(

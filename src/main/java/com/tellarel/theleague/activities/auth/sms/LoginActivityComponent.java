@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Hilt_LoginBaseActivity.injectOnce casts i() to this interface to inject the activity.
+ * Hilt_LoginBaseActivity.injectOnce casts generatedComponent() to this interface to inject the activity.
  */
 @InstallIn(ActivityComponent.class)
 @dagger.hilt.codegen.OriginatingElement(topLevelClass = PhoneNumberVerificationForLoginActivity.class)

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Hilt_PhoneNumberVerificationForOnboardingActivity.injectOnce casts i() to this interface to
+ * Hilt_PhoneNumberVerificationForOnboardingActivity.injectOnce casts generatedComponent() to this interface to
  * inject.
  */
 @InstallIn(ActivityComponent.class)

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Hilt_PhoneNumberVerificationForSignUpActivity.injectOnce casts i() to this interface to inject.
+ * Hilt_PhoneNumberVerificationForSignUpActivity.injectOnce casts generatedComponent() to this interface to inject.
  */
 @InstallIn(ActivityComponent.class)
 @dagger.hilt.codegen.OriginatingElement(topLevelClass = PhoneNumberVerificationForSignUpActivity.class)
