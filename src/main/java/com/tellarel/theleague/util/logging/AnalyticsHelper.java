@@ -10,17 +10,17 @@ import com.appsflyer.share.ShareInviteHelper;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.PurchaseEvent;
-import com.facebook.GraphRequest;
-import com.facebook.GraphResponse;
 import com.facebook.appevents.AppEventsLogger;
 import com.tellarel.theleague.LeagueApp;
+import com.tellarel.theleague.db.AuthType;
 import com.tellarel.theleague.db.Gender;
 import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.db.leaguestatus.LeagueStatus;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallbackNoBounceOn401;
 import com.tellarel.theleague.util.SharedPrefUtil;
-import com.tellarel.theleague.util.billing.SkuDetails;
+import com.tellarel.theleague.util.SpeedDateSettings;
+import com.android.billingclient.api.SkuDetails;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -50,11 +50,11 @@ public class AnalyticsHelper {
     private final String appsFlyerKey = "YOUR_APPSFLYER_DEV_KEY";
 
     /**
-     * LeagueApp.getInstance() must already be set when this runs. Answers is registered with
-     * Fabric here, before any Answers.getInstance() call in the methods below.
+     * Answers is registered with Fabric here, before any Answers.getInstance() call in the
+     * methods below.
      */
-    public AnalyticsHelper() {
-        analyticsContext = LeagueApp.getInstance();
+    public AnalyticsHelper(Application application) {
+        analyticsContext = application;
 
         Timber.v("*** [AnalyticsHelper] Initializing...***");
 
@@ -64,7 +64,7 @@ public class AnalyticsHelper {
 
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
+            public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 // When conversion data is null, nothing is logged or stored, and the saved
                 // AppsFlyer data stays as it was.
                 if (conversionData != null) {
@@ -73,7 +73,7 @@ public class AnalyticsHelper {
 
                     // A missing af_status becomes "", so it takes the organic branch. Only the
                     // exact value "Non-organic" counts as non-organic.
-                    String isFirstLaunch = conversionData.get("af_status") == null ? "" : conversionData.get("af_status");
+                    String isFirstLaunch = conversionData.get("af_status") == null ? "" : String.valueOf(conversionData.get("af_status"));
                     if ("Non-organic".equals(isFirstLaunch)) {
                         Timber.i("This is a Non-Organic install. Media source: " + conversionData.get("media_source") + " Campaign: " + conversionData.get("campaign"));
                     } else {
@@ -93,7 +93,7 @@ public class AnalyticsHelper {
             }
 
             @Override
-            public void onInstallConversionFailure(String errorMessage) {
+            public void onConversionDataFail(String errorMessage) {
                 Timber.e("Apps Flyer install conversion failure: " + errorMessage);
             }
 
@@ -107,12 +107,11 @@ public class AnalyticsHelper {
                 Timber.e("Apps Flyer attribution failure: " + errorMessage);
             }
         };
-        // init registers the listener and must come before startTracking, or the install
-        // conversion callbacks have nowhere to go. The same key is used for uninstall tracking and
-        // for trackAppLaunch.
+        // init registers the listener and must come before start, or the install conversion
+        // callbacks have nowhere to go. (The SDK tracks uninstalls through the push token given
+        // to updateAppsFlyerServerUninstallToken.)
         AppsFlyerLib.getInstance().init(appsFlyerKey, conversionListener, analyticsContext);
-        AppsFlyerLib.getInstance().enableUninstallTracking(appsFlyerKey);
-        AppsFlyerLib.getInstance().startTracking(analyticsContext);
+        AppsFlyerLib.getInstance().start(analyticsContext);
     }
 
 
@@ -170,7 +169,7 @@ public class AnalyticsHelper {
         // Both Facebook app activation and the AppsFlyer launch run on every call, including the
         // first.
         AppEventsLogger.activateApp(analyticsContext);
-        AppsFlyerLib.getInstance().trackAppLaunch(analyticsContext, appsFlyerKey);
+        AppsFlyerLib.getInstance().logSession(analyticsContext);
 
     }
 
@@ -180,7 +179,7 @@ public class AnalyticsHelper {
         String loginType;
         // NOT_LOGGED_IN is reported as "none". Any other login type is sent as its toString(). The
         // same value goes to both Facebook and AppsFlyer.
-        if (CurrentSession.getLoginType() != CurrentSession.LoginType.NOT_LOGGED_IN) {
+        if (CurrentSession.getLoginType() != AuthType.NOT_LOGGED_IN) {
             loginType = CurrentSession.getLoginType().toString();
         } else {
             loginType = "none";
@@ -191,7 +190,7 @@ public class AnalyticsHelper {
         logger.logEvent("fb_mobile_complete_registration", makeBundle("fb_registration_method", loginType));
 
         // Track AppsFlyer event
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_complete_registration", makeMap("af_registration_method", loginType));
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_complete_registration", makeMap("af_registration_method", loginType));
     }
 
     /**
@@ -219,7 +218,7 @@ public class AnalyticsHelper {
         String region = userObject.region != null && userObject.region.region != null ? userObject.region.region : "None";
         String userType = userObject.userState.getValue();
         int potentialsRemaining = userObject.getNumPotentialsRemaining() != null ? userObject.getNumPotentialsRemaining() : 0;
-        Integer isMember = userObject.isMember ? 1 : 0;
+        Integer isMember = userObject.member() ? 1 : 0;
         int age = userObject.age != null ? userObject.age : 0;
         int height = userObject.height != null ? userObject.height : 0;
 
@@ -239,16 +238,9 @@ public class AnalyticsHelper {
 
         // Add properties to current user
         AppEventsLogger.setUserID(userObject.getId()); // Set the user ID for the current user
-        // The callback logs only when the error carries a message. Success and message-less errors
-        // are silent.
-        AppEventsLogger.updateUserProperties(properties, new GraphRequest.Callback() {
-            @Override
-            public void onCompleted(GraphResponse response) {
-                if (response.getError() != null && response.getError().getErrorMessage() != null) {
-                    Timber.e("AnalyticsHelper: " + response.getError().getErrorMessage());
-                }
-            }
-        });
+        // The served Facebook SDK no longer takes user properties (updateUserProperties was
+        // withdrawn), so the bundle goes only to the debug log.
+        Timber.d("AnalyticsHelper user properties: " + properties);
 
         // AppsFlyer parameters
 
@@ -266,7 +258,7 @@ public class AnalyticsHelper {
         properties2.put("af_param_8", potentialsRemaining);
         properties2.put("af_param_9", Integer.toString(isMember));
         properties2.put("af_param_10", userObject.getId());
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_update", properties2);
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_update", properties2);
     }
 
     /**
@@ -280,7 +272,7 @@ public class AnalyticsHelper {
         logger.logEvent("fb_mobile_level_achieved", makeBundle("fb_level", userState));
 
         // AppsFlyer
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_level_achieved", makeMap("af_level", userState));
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_level_achieved", makeMap("af_level", userState));
     }
 
     // Facebook and Apps Flyer
@@ -291,7 +283,7 @@ public class AnalyticsHelper {
         AppEventsLogger logger = AppEventsLogger.newLogger(analyticsContext);
         logger.logEvent("fb_mobile_content_view",
                 makeBundle("fb_content_type", leagueNetwork, "fb_content_id", adUnitId));
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_content_view",
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_content_view",
                 makeMap("af_content_id", adUnitId, "af_content_type", leagueNetwork));
     }
 
@@ -303,7 +295,7 @@ public class AnalyticsHelper {
 
 
         // AppsFlyer
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_initiated_checkout", null);
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_initiated_checkout", null);
     }
 
     public void trackShareEvent(String shareId) {
@@ -321,11 +313,11 @@ public class AnalyticsHelper {
         logger.logEvent(eventname, makeBundle("af_content_id", shareId));
 
         // AppsFlyer
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_share", null);
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_invite", null);
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_share", null);
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_invite", null);
         // A current user is required here, because extractAppsFlyerParams dereferences it without
         // a check.
-        ShareInviteHelper.trackInvite(analyticsContext, shareId, extractAppsFlyerParams(CurrentSession.getCurrentUser()));
+        ShareInviteHelper.logInvite(analyticsContext, shareId, extractAppsFlyerParams(CurrentSession.getCurrentUser()));
     }
 
     /**
@@ -339,7 +331,7 @@ public class AnalyticsHelper {
         AppEventsLogger logger = AppEventsLogger.newLogger(analyticsContext);
         logger.logEvent(eventname, makeBundle("fb_content_id", caller, "fb_content_type", network));
 
-        AppsFlyerLib.getInstance().trackEvent(analyticsContext, "af_spent_credits",
+        AppsFlyerLib.getInstance().logEvent(analyticsContext, "af_spent_credits",
                 makeMap("af_content_id", caller, "af_content_type", network));
     }
 
@@ -519,7 +511,7 @@ public class AnalyticsHelper {
     }
 
     public void logPurchaseConsumptionSuccess(String details) {
-        logEvent("logPurchaseValidationSuccess " + details);
+        logEvent("logPurchaseConsumptionSuccess " + details);
 
         CustomEvent purchaseConsumptionSuccess = new CustomEvent("Purchase Item Consumption Success")
                 .putCustomAttribute("Details", details);
@@ -659,5 +651,57 @@ public class AnalyticsHelper {
 
 
     public void stopTrackingUser() {}
+
+    // The names the screens call on LeagueApp.analyticsLogger. App events go to the backend's
+    // segment route through logAppEvent; the rest are breadcrumbs in the debug log or map onto the
+    // events above.
+    public void logEvent(AppEvent appEvent) { logAppEvent(appEvent); }
+
+    public void recordEvent(AppEvent appEvent) { logAppEvent(appEvent); }
+
+    public void log(AppEvent appEvent) { logAppEvent(appEvent); }
+
+    public void track(AppEvent appEvent) { logAppEvent(appEvent); }
+
+    public void log(String breadcrumb) { logEvent(breadcrumb); }
+
+    public void track(String breadcrumb) { logEvent(breadcrumb); }
+
+    public void logBreadcrumb(String breadcrumb) { logEvent(breadcrumb); }
+
+    public void logMessage(String message) { logEvent(message); }
+
+    public void logFailure(String message) { logEventError(message); }
+
+    public void logError(String message) { logEventError(message); }
+
+    public void reportError(String message, String source) { logEventError(source + ": " + message); }
+
+    public void dump() { dumpUnsentAppEventsToLog(); }
+
+    public void logUrl(Uri uri) { logLinkedInRedirectUrl(uri); }
+
+    public void logMessageId(String messageId) { logHomeRunMessageSent(messageId); }
+
+    public void logInviteShare(String shareId) { trackShareEvent(shareId); }
+
+    public void setInterstitialContext(String interstitialTag, String presenterName) {
+        trackInterstitialPurchaseWebViewShown(interstitialTag, presenterName);
+    }
+
+    public void startPurchase() { trackPurchaseAttempt(); }
+
+    public void trackPurchase(String productId, String network) { trackSpendCredits(productId, network); }
+
+    public void trackPurchaseCompleted(String productId) { logPurchaseValidationSuccess(productId); }
+
+    public void logSkuDetails(SkuDetails skuDetails, String details) { logPurchase(skuDetails, true, details); }
+
+    public void logSubscription(SkuDetails skuDetails, String details) { logPurchase(skuDetails, true, details); }
+
+    public void logAcknowledged(String sku) { logPurchaseConsumptionSuccess(sku); }
+
+    // The id this app install reports with its installation (the app-generated UUID)
+    public String getAppSetId() { return SpeedDateSettings.INSTANCE.getAppGeneratedUUID(); }
 
 }
