@@ -19,14 +19,15 @@ import com.pubnub.api.enums.PNPushType;
 import com.pubnub.api.enums.PNStatusCategory;
 import com.pubnub.api.models.consumer.PNPublishResult;
 import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.push.PNPushAddChannelResult;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
 import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult;
 import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult;
+import com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult;
+import com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult;
+import com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +85,21 @@ public class PubNubManager {
 
 		pnConfiguration.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
 		pnConfiguration.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
+		applyOriginSetting(pnConfiguration);
 		pubnub = new PubNub(pnConfiguration);
+	}
+
+	/**
+	 * The realtime service's address is a setting: the system property PUBNUB_ORIGIN (for example
+	 * http://127.0.0.1:8080) points the client at another server; without it the SDK's own origin
+	 * is used.
+	 */
+	static void applyOriginSetting(PNConfiguration pnConfiguration) {
+		String origin = System.getProperty("PUBNUB_ORIGIN");
+		if (origin != null) {
+			pnConfiguration.setSecure(origin.startsWith("https://"));
+			pnConfiguration.setOrigin(origin.replaceFirst("^https?://", ""));
+		}
 	}
 
 	public static PubNubManager getInstance() {
@@ -146,7 +161,7 @@ public class PubNubManager {
 			@Override
 			public void onResponse(PNPublishResult result, PNStatus status) {
 				if (status.isError()) {
-					Timber.i(new Throwable("PN Message Error: " + status.toString()));
+					Timber.e(new Throwable("PN Message Error: " + status.toString()));
 				}
 			}
 		});
@@ -169,7 +184,7 @@ public class PubNubManager {
 			@Override
 			public void onResponse(PNPublishResult result, PNStatus status) {
 				if (status.isError()) {
-					Timber.i(new Throwable("PN Read Error: " + status.toString()));
+					Timber.e(new Throwable("PN Read Error: " + status.toString()));
 				}
 			}
 		});
@@ -194,7 +209,7 @@ public class PubNubManager {
 			@Override
 			public void onResponse(PNPublishResult result, PNStatus status) {
 				if (status.isError()) {
-					Timber.i(new Throwable("PN Typing Error: " + status.toString()));
+					Timber.e(new Throwable("PN Typing Error: " + status.toString()));
 				}
 			}
 		});
@@ -206,7 +221,7 @@ public class PubNubManager {
 		}
 
 		if (CurrentSession.getCurrentUser() == null) {
-			Timber.x("Current User was null when startPubnub was called");
+			Timber.v("Current User was null when startPubnub was called");
 			LeagueApp.bounceToLogin();
 			return;
 		}
@@ -239,13 +254,13 @@ public class PubNubManager {
 					cancelPolling();
 				}
 				if (pnStatus.isError()) {
-					Timber.i(new Throwable("PN start pubnub Error: " + pnStatus.getErrorData().getInformation()));
+					Timber.e(new Throwable("PN start pubnub Error: " + pnStatus.getErrorData().getInformation()));
 				}
 			}
 
 			@Override
 			public void message(@NotNull PubNub pubNub, @NotNull PNMessageResult pnMessageResult) {
-				Timber.x(String.format("PubNub received message (%s)", pnMessageResult.toString()));
+				Timber.v(String.format("PubNub received message (%s)", pnMessageResult.toString()));
 
 				JsonElement jsonMessage = pnMessageResult.getMessage();
 
@@ -287,13 +302,13 @@ public class PubNubManager {
 						ChatMessage.saveSingle(message, pubNubMessage.getFrom());
 					}
 
-					EventBus.f().q(new ChatMessageEvent(pnMessageResult.getChannel(), pubNubMessage.getFrom(), message));
+					EventBus.getDefault().post(new ChatMessageEvent(pnMessageResult.getChannel(), pubNubMessage.getFrom(), message));
 				} else if (pubNubMessage.getMode().equals("typing")) {
-					EventBus.f().q(new StringEvent(pubNubMessage.getFrom()));
+					EventBus.getDefault().post(new StringEvent(pubNubMessage.getFrom()));
 				} else if (pubNubMessage.getMode().equals("read")) {
 					// The read event is stamped with the local receive time, not a time sent by
 					// the other side.
-					EventBus.f().q(new TimestampedStringEvent(pubNubMessage.getFrom(), System.currentTimeMillis()));
+					EventBus.getDefault().post(new TimestampedStringEvent(pubNubMessage.getFrom(), System.currentTimeMillis()));
 				}
 			}
 
@@ -307,12 +322,12 @@ public class PubNubManager {
 			}
 
 			@Override
-			public void user(@NotNull PubNub pubNub, @NotNull PNUserResult pnUserResult) {
+			public void uuid(@NotNull PubNub pubNub, @NotNull PNUUIDMetadataResult pnUUIDMetadataResult) {
 
 			}
 
 			@Override
-			public void space(@NotNull PubNub pubNub, @NotNull PNSpaceResult pnSpaceResult) {
+			public void channel(@NotNull PubNub pubNub, @NotNull PNChannelMetadataResult pnChannelMetadataResult) {
 
 			}
 
@@ -354,7 +369,15 @@ public class PubNubManager {
 		pubnub.subscribe().channels(channels).execute();
 
 		if (addPush) {
-			pubnub.addPushNotificationsOnChannels().pushType(PNPushType.GCM).channels(channels).deviceId(AppPreferences.instance.gcmToken());
+			pubnub.addPushNotificationsOnChannels().pushType(PNPushType.GCM).channels(channels).deviceId(AppPreferences.instance.gcmToken())
+					.async(new PNCallback<PNPushAddChannelResult>() {
+						@Override
+						public void onResponse(PNPushAddChannelResult result, PNStatus status) {
+							if (status.isError()) {
+								Timber.e(new Throwable("PN Push Error: " + status.toString()));
+							}
+						}
+					});
 		}
 	}
 

@@ -21,6 +21,13 @@ import com.pubnub.api.models.consumer.PNPublishResult;
 import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
+import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult;
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
+import com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult;
+import com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult;
+import com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult;
+import com.pubnub.api.models.consumer.push.PNPushAddChannelResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +77,7 @@ public class PubNubUtil {
         final PNConfiguration config = new PNConfiguration();
         config.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
         config.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
+        PubNubManager.applyOriginSetting(config);
         mPubnub = new PubNub(config);
     }
 
@@ -88,7 +96,15 @@ public class PubNubUtil {
             mPubnub.addPushNotificationsOnChannels()
                     .pushType(PNPushType.GCM)
                     .channels(channels)
-                    .deviceId(SharedPrefUtil.INSTANCE.getGcmToken());
+                    .deviceId(SharedPrefUtil.INSTANCE.getGcmToken())
+                    .async(new PNCallback<PNPushAddChannelResult>() {
+                        @Override
+                        public void onResponse(PNPushAddChannelResult result, PNStatus status) {
+                            if (status.isError()) {
+                                Timber.e(new Throwable("PN Push Error: " + status.toString()));
+                            }
+                        }
+                    });
         }
     }
 
@@ -192,6 +208,30 @@ public class PubNubUtil {
             public void presence(PubNub pn, PNPresenceEventResult presence) {
 
             }
+
+            @Override
+            public void signal(PubNub pn, PNSignalResult signal) {
+            }
+
+            @Override
+            public void uuid(PubNub pn, PNUUIDMetadataResult uuidMetadata) {
+            }
+
+            @Override
+            public void channel(PubNub pn, PNChannelMetadataResult channelMetadata) {
+            }
+
+            @Override
+            public void membership(PubNub pn, PNMembershipResult membership) {
+            }
+
+            @Override
+            public void messageAction(PubNub pn, PNMessageActionResult messageAction) {
+            }
+
+            @Override
+            public void file(PubNub pn, PNFileEventResult file) {
+            }
         });
 
         List<String> activeChannels = new ArrayList<>();
@@ -223,7 +263,7 @@ public class PubNubUtil {
                     }
                 });
         // Logged as soon as the publish is queued, whatever its outcome.
-        LeagueApp.analyticsHelper.logAppEvent(new AppEvent(appEventPresenter, eventSendMessage, message.receiver.person_id));
+        LeagueApp.analyticsLogger.logAppEvent(new AppEvent(appEventPresenter, eventSendMessage, message.receiver.person_id));
 
     }
 

@@ -25,13 +25,13 @@ public class LogglyTree extends Timber.Tree
   public LogglyTree(String clientId) {
     this.clientId = clientId;
 
-    Loggly.K(LeagueApp.getAppContext(), clientId)
-        .f("AndroidClient")
-        .a(false)
-        .g(1000)
-        .h(batchSize)
-        .e(500 * 1000) // max size
-        .d(); // activate
+    Loggly.with(LeagueApp.getAppContext(), clientId)
+        .tag("AndroidClient")
+        .appendDefaultInfo(false)
+        .uploadIntervalLogCount(1000)
+        .uploadIntervalSecs(batchSize)
+        .maxSizeOnDisk(500 * 1000) // max size
+        .init(); // activate
     }
 
   public static void setMinPriority(Integer minPriority) {
@@ -53,26 +53,26 @@ public class LogglyTree extends Timber.Tree
 
     // Set on every call, so each entry carries the current person id, or "Unknown" when signed
     // out.
-    Loggly.o("person_id", CurrentSession.getCurrentUser() == null ? "Unknown" : CurrentSession.getCurrentUser().personId);
+    Loggly.appendKeyValueToLogs("person_id", CurrentSession.getCurrentUser() == null ? "Unknown" : CurrentSession.getCurrentUser().personId);
 
     // Priorities outside VERBOSE..ERROR, such as Log.ASSERT, pass the filter but match no case, so
     // they are not sent.
     switch (priority)
     {
       case Log.VERBOSE:
-        Loggly.H(tag, message, t);
+        Loggly.v(tag, message, t);
       break;
       case Log.DEBUG:
-        Loggly.r(tag, message, t);
+        Loggly.d(tag, message, t);
       break;
       case Log.INFO:
-        Loggly.w(tag, message, t);
+        Loggly.i(tag, message, t);
       break;
       case Log.WARN:
-        Loggly.J(tag, message, t);
+        Loggly.w(tag, message, t);
       break;
       case Log.ERROR:
-        Loggly.t(tag, message, t);
+        Loggly.e(tag, message, t);
       break;
     }
 
