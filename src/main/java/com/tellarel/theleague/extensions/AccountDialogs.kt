@@ -7,7 +7,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.R
-import com.tellarel.theleague.activities.auth.instagram.InstagramWebViewAuthActivity
+import com.tellarel.theleague.activities.instagram.InstagramWebViewAuthActivity
 import com.tellarel.theleague.activities.auth.linkedin.LinkedinAuthInfoSheetActivity
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.prompts.StyledDialog
@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Ref
  */
 class AccountDialogs {
     companion object {
-        fun showEmailInUseError() {
+        fun showEmailTakenError() {
             showAlert(
                 R.string.email_already_in_use_title,
                 R.string.email_already_in_use_message
             )
         }
 
-        fun showEmailRequiredError() {
+        fun showMissingEmailError() {
             showAlert(R.string.email_required_title, R.string.email_required_message)
         }
 
@@ -74,7 +74,7 @@ class AccountDialogs {
                 }
 
                 // Cancel also hides the progress indicator, not only the dialog.
-                showCancelButton(null) { dismissSyncDialog2(syncAccountsDialog) }
+                showCancel(null) { dismissSyncDialog2(syncAccountsDialog) }
             }
 
             syncAccountsDialog.element?.show()
@@ -85,7 +85,7 @@ class AccountDialogs {
             activity: Activity
         ) {
             syncAccountsDialog.element?.dismiss()
-            LinkedinAuthInfoSheetActivity.start(activity)
+            LinkedinAuthInfoSheetActivity.launchAlternate(activity)
         }
 
         private fun openInstagramAuth(
@@ -102,7 +102,7 @@ class AccountDialogs {
             callback: ConfirmationCallback?
         ) {
             FacebookLoginHelper.logIn(activity, object : FacebookCallback<LoginResult> {
-                override fun onSuccess(result: LoginResult?) {
+                override fun onSuccess(result: LoginResult) {
                     // Progress stays visible until one of the connect callbacks calls
                     // dismissSyncDialog, which hides it.
                     LeagueApp.showProgressAsync("Syncing account")
@@ -143,7 +143,7 @@ class AccountDialogs {
                     syncAccountsDialog.element?.dismiss()
                 }
 
-                override fun onError(error: FacebookException?) {
+                override fun onError(error: FacebookException) {
                     syncAccountsDialog.element?.dismiss()
                 }
 
@@ -156,21 +156,21 @@ class AccountDialogs {
             val title = activity.getString(titleRes)
             val message = activity.getString(messageRes)
 
-            showConfirmDialog(title, message)
+            showAlert(title, message)
         }
 
         fun showAlertWithMessage(titleRes: Int, message: String) {
             val activity = LeagueApp.getCurrentActivity() ?: return
             val title = activity.getString(titleRes)
 
-            showConfirmDialog(title, message)
+            showAlert(title, message)
         }
 
         /**
          * JvmOverloads gives Java callers a two-argument overload with a null callback.
          */
         @JvmOverloads
-        fun showConfirmDialog(
+        fun showAlert(
             title: String,
             message: String,
             callback: PromptDialogs.StringCallback? = null

@@ -11,5 +11,5 @@ inline fun <VM : ViewModel> viewModelFactory(crossinline f: () -> VM): ViewModel
         // modelClass is ignored, so f must build the class being requested or the caller gets a
         // ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = f() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = f() as T
     }

@@ -9,7 +9,7 @@ import timber.log.Timber
 object DeepLinkHandler {
 
     fun handle(activity: Activity, deepLink: String): Boolean {
-        Timber.a("Handling a deepLink: $deepLink")
+        Timber.d("Handling a deepLink: $deepLink")
         val uri = Uri.parse(deepLink)
         if (uri.scheme != "league")
             return false

@@ -34,7 +34,7 @@ object LastLoginHelper {
                     .getLastKnownLogin(advertisingId)
                     .enqueue(object : LeagueCallback<LastLogin>() {
                         override fun onRequestFailure(call: retrofit2.Call<LastLogin>, t: Throwable?) {
-                            Timber.f(t, "Failed to find last login method from server")
+                            Timber.e(t, "Failed to find last login method from server")
                         }
 
                         override fun onRequestResponse(call: retrofit2.Call<LastLogin>, response: retrofit2.Response<LastLogin>) {
@@ -46,7 +46,7 @@ object LastLoginHelper {
                                 return
                             // Cached even when the activity is gone, so the next call answers at
                             // once.
-                            SpeedDateSettings.setLastLogin(next.displayName())
+                            SpeedDateSettings.lastLogin = next.displayName()
                             activity?.run {
                                 if (!isFinishing && !isDestroyed) {
                                     runOnUiThread { callback(next.displayName()) }
@@ -56,7 +56,7 @@ object LastLoginHelper {
                         }
                     })
         } catch (e: Exception) {
-            Timber.f(e, "Failed to get advertising ID")
+            Timber.e(e, "Failed to get advertising ID")
         }
     }
 }

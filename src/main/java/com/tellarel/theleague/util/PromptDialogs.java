@@ -102,7 +102,8 @@ public class PromptDialogs {
             try {
                 String[] strings = userBirthday.split("-");
                 year = Integer.parseInt(strings[0]);
-                month = Integer.parseInt(strings[1]);
+                // The stored month is 1-based; the picker's is 0-based
+                month = Integer.parseInt(strings[1]) - 1;
                 day = Integer.parseInt(strings[2]);
             } catch (Exception e) {
                 // just leave them
@@ -112,11 +113,11 @@ public class PromptDialogs {
         Calendar now = Calendar.getInstance();
         new SpinnerDatePickerDialogBuilder().context(context)
                 .callBack((v, y, m, d) -> onBirthdayPicked(callback, v, y, m, d))
-                .j(R.style.BirthdayPickerStyle).i(true)
-                .h(true).d(year, month, day)
-                .f(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+                .spinnerTheme(R.style.BirthdayPickerStyle).showTitle(true)
+                .showDaySpinner(true).defaultDate(year, month, day)
+                .maxDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH))
-                .g(1900, 0, 1).a().show();
+                .minDate(1900, 0, 1).build().show();
     }
 
     private static void onBirthdayPicked(CurrentSession.GenericCallback callback,
@@ -204,28 +205,28 @@ public class PromptDialogs {
         String okText;
         boolean isNew = companyText.isEmpty() && positionText.isEmpty();
         if (isNew) {
-            builder.K("Add Profession");
+            builder.setTitle("Add Profession");
             if (scary) {
                 String scaryMsg = CurrentSession.getGlobalSettings().scaryProfPrompt;
-                builder.n(scaryMsg);
+                builder.setMessage(scaryMsg);
             }
             okText = context.getString(R.string.add);
         } else {
-            builder.K("Change Profession");
+            builder.setTitle("Change Profession");
             okText = context.getString(R.string.dialog_ok);
         }
 
-        builder.M(view);
+        builder.setView(view);
 
-        builder.C(okText,
+        builder.setPositiveButton(okText,
                 (dialog, id) -> confirmTwoInputs(input1, input2, callback, dialog, id));
 
         if (config) {
-            builder.r(android.R.string.cancel,
+            builder.setNegativeButton(android.R.string.cancel,
                     (dialog, id) -> cancelDialog(dialog, id));
         }
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -288,7 +289,7 @@ public class PromptDialogs {
         builder.setTitleText("SSL Certificate Error");
         builder.setMessageText(message);
         builder.addPrimaryButton("Continue", response -> proceedSsl(handler, response));
-        builder.showCancelButton("Cancel", response -> cancelSsl(handler, response));
+        builder.showCancel("Cancel", response -> cancelSsl(handler, response));
         builder.show();
     }
 
@@ -315,7 +316,7 @@ public class PromptDialogs {
             promptDialog.setMinTextLength(1);
         }
         promptDialog.addPrimaryButton(primaryButton, callback::onConfirm);
-        promptDialog.showCancelButton("Cancel", response -> invokeCancel(callback, response));
+        promptDialog.showCancel("Cancel", response -> invokeCancel(callback, response));
         return promptDialog;
     }
 
@@ -357,7 +358,7 @@ public class PromptDialogs {
 
     public static Dialog createOkPrompt(Context context, @Nullable String title,
             @Nullable String message, String okText, @Nullable StringCallback okCallback) {
-        return StyledDialog.Companion.createStringPrompt(
+        return StyledDialog.Companion.create(
                 context, title, message, okText, okCallback);
     }
 
@@ -371,7 +372,7 @@ public class PromptDialogs {
     public static Dialog createPromptWithListener(Context context,
             String title, String message, String primary, String secondary,
             @NonNull ConfirmCancelCallback callback) {
-        return StyledDialog.Companion.createListenerPrompt(
+        return StyledDialog.Companion.createYesNo(
                 context, title, message, primary, secondary, callback);
     }
 

@@ -12,7 +12,7 @@ import com.tellarel.theleague.util.logging.AppEvent
 fun showProspectPrompt(
     context: Context,
     prospect: Prospect,
-    powerMoveCallback: PowerMoveUtil.StringCallback,
+    powerMoveCallback: PromptDialogs.StringCallback,
     instantMatchCallback: Callback2
 ) {
     val self = CurrentSession.getCurrentUser()
@@ -48,7 +48,7 @@ private fun logAndOpenUpgrade(purchaseTag: String, purchasePresenter: String, te
 private fun startPowerMoveFlow(
     context: Context,
     prospect: Prospect,
-    powerMoveCallback: PowerMoveUtil.StringCallback,
+    powerMoveCallback: PromptDialogs.StringCallback,
     powerMoveTerminalText: String?
 ) {
     LeagueApp.showDialog(

@@ -32,7 +32,7 @@ object RtcMediaConfig {
 
     @JvmStatic
     fun createVideoCodec(key: String?, defaultValue: String?): VideoCodec {
-        val videoCodecStringIdentifier = SpeedDateSettings.leagueLiveVideoCodec()
+        val videoCodecStringIdentifier = SpeedDateSettings.leagueLiveVideoCodec
         return when (videoCodecStringIdentifier) {
             "VP8" -> Vp8Codec(false)
             "VP9" -> Vp9Codec()
@@ -43,7 +43,7 @@ object RtcMediaConfig {
 
     @JvmStatic
     fun createAudioCodec(key: String?, defaultValue: String?): AudioCodec {
-        val audioCodecStringIdentifier = SpeedDateSettings.leagueLiveAudioCodec()
+        val audioCodecStringIdentifier = SpeedDateSettings.leagueLiveAudioCodec
         return when (audioCodecStringIdentifier) {
             "G722" -> G722Codec()
             "PCMA" -> PcmaCodec()

@@ -228,7 +228,7 @@ class PurchaseHelper private constructor(private val application: Application) :
         val builder: BillingFlowParams.Builder =
             BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
-        userid?.let { userId -> builder.b(userId) }
+        userid?.let { userId -> builder.setObfuscatedAccountId(userId) }
         val params = builder
             .build()
         playStoreBillingClient.launchBillingFlow(activity, params)
@@ -712,7 +712,7 @@ class PurchaseHelper private constructor(private val application: Application) :
     }
 
     private fun isPurchaseOfCurrentUser(purchase: Purchase): Boolean {
-        return purchase.b() == getCurrentUserId()
+        return purchase.accountIdentifiers?.obfuscatedAccountId == getCurrentUserId()
     }
 
     /**

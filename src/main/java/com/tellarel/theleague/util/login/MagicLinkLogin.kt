@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.util.AppHelper
 import com.tellarel.theleague.util.AppPreferences
+import com.tellarel.theleague.util.ConfirmationUtil
 import com.tellarel.theleague.util.PromptDialogs
 import com.tellarel.theleague.util.logging.AppEvent
 import kotlin.jvm.JvmStatic
@@ -56,7 +57,7 @@ object MagicLinkLogin {
                 email, actionCodeSettings)
                 .addOnCompleteListener { task -> onMagicLinkSent(email, ctx, task) }
         } else {
-            val dialog = PromptDialogs.createSimpleConfirmation(ctx,
+            val dialog = ConfirmationUtil.createSimpleConfirmationDialog(ctx,
                 "Invalid Email", "Please enter a valid email address.", "OK", null)
             dialog.show()
         }
@@ -86,7 +87,7 @@ object MagicLinkLogin {
             alertMessage =
                 "There was a problem contacting the Lumen servers. Please check your connection and try again later."
         }
-        val dialog = PromptDialogs.createSimpleConfirmation(ctx, alertTitle, alertMessage, "OK", null)
+        val dialog = ConfirmationUtil.createSimpleConfirmationDialog(ctx, alertTitle, alertMessage, "OK", null)
         dialog.show()
     }
 }

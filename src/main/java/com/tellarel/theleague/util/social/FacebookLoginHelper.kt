@@ -53,7 +53,7 @@ object FacebookLoginHelper {
 
     private class LoginCallbackWrapper(val callback: FacebookCallback<LoginResult>) : FacebookCallback<LoginResult> {
 
-        override fun onSuccess(result: LoginResult?) {
+        override fun onSuccess(result: LoginResult) {
             val required = HashSet(CurrentSession.getGlobalSettings().required_facebook_permissions)
             val granted = result?.recentlyGrantedPermissions
 
@@ -64,7 +64,7 @@ object FacebookLoginHelper {
             } else {
                 // With no current activity, or one that is finishing, the wrapped callback is
                 // never called.
-                val activity = LeagueApp.currentActivity()
+                val activity = LeagueApp.getCurrentActivity()
 
                 activity?.let { currentAct ->
                     if (!currentAct.isFinishing) {
@@ -84,7 +84,7 @@ object FacebookLoginHelper {
             callback.onCancel()
         }
 
-        override fun onError(e: FacebookException?) {
+        override fun onError(e: FacebookException) {
             callback.onError(e)
         }
     }
