@@ -79,7 +79,7 @@ public class AppHelper {
      * Returns true if notifications are enabled, else false.
      */
     public static boolean isNotificationsEnabled() {
-        return NotificationManagerCompat.from(LeagueApp.getAppContext()).a();
+        return NotificationManagerCompat.from(LeagueApp.getAppContext()).areNotificationsEnabled();
     }
 
     /**
@@ -147,7 +147,7 @@ public class AppHelper {
     {
         Person currentUser = CurrentSession.getCurrentUser();
         if(currentUser == null) {
-            Timber.h("shareApp failed: currentUser == null");
+            Timber.e("shareApp failed: currentUser == null");
             return;
         }
 
@@ -169,28 +169,28 @@ public class AppHelper {
 
         String referralLinkProvider = CurrentSession.getGlobalSettings().referralLinkProvider;
         String referrer = currentUser.personId;
-        // Only the exact value "branch" selects Branch. Any other value, including an empty one,
-        // goes to AppsFlyer, and a null value throws NullPointerException.
-        if(referralLinkProvider.equals("branch")) {
+        // Only the exact value "branch" selects Branch. Any other value, including an empty or
+        // missing one, goes to AppsFlyer.
+        if("branch".equals(referralLinkProvider)) {
             String channel = "branch-android-referral";
             String feature = "get_free_tickets";
 
             String campaign = referrer;
             LinkProperties properties = new LinkProperties()
-                    .p(channel)
-                    .r(feature)
-                    .o(campaign)
-                    .a("$desktop_url", "https://www.matchapp.example");
+                    .setChannel(channel)
+                    .setFeature(feature)
+                    .setCampaign(campaign)
+                    .addControlParameter("$desktop_url", "https://www.matchapp.example");
 
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-                    .O("https://www.matchapp.example")
-                    .a0("Join Amberly")
-                    .S("We know your time is valuable, so tell us your preferences and we\u2019ll handle the scouting \u2014 and the vetting \u2014 for you.");
-            branchUniversalObject.V(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
-            branchUniversalObject.Y(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+                    .setCanonicalUrl("https://www.matchapp.example")
+                    .setTitle("Join Amberly")
+                    .setContentDescription("We know your time is valuable, so tell us your preferences and we\u2019ll handle the scouting \u2014 and the vetting \u2014 for you.");
+            branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+            branchUniversalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
             // onBranchLinkCreated passes the url on whether or not an error is reported.
-            branchUniversalObject.i(activity, properties, (url, error) -> onBranchLinkCreated(activity, useGoldenTicket, uuid, url, error));
+            branchUniversalObject.generateShortUrl(activity, properties, (url, error) -> onBranchLinkCreated(activity, useGoldenTicket, uuid, url, error));
         } else {
             AppsFlyerLib.getInstance().setAppInviteOneLink("ONELINK_TEMPLATE_ID");
 
@@ -237,7 +237,7 @@ public class AppHelper {
     public static void showSnackbar(final CoordinatorLayout coLayout, String text) {
         // The snackbar action opens this app's details page in system settings.
         Snackbar.make(coLayout, text, Snackbar.LENGTH_LONG)
-                .setAction("SETTINGS", (View view) -> openSettingsFromSnackbar(coLayout, view)).f0();
+                .setAction("SETTINGS", (View view) -> openSettingsFromSnackbar(coLayout, view)).show();
     }
 
     private static void openSettingsFromSnackbar(final CoordinatorLayout coLayout, View view) {
@@ -245,7 +245,7 @@ public class AppHelper {
     }
 
     public static void postEvent() {
-        EventBus.f().q(new NotifyEvent());
+        EventBus.getDefault().post(new NotifyEvent());
     }
 
     public static String urlEncodeUtf8(String s) {
@@ -317,8 +317,8 @@ public class AppHelper {
         if(ShareSelectorReceiver.isChooserSupported()) {
             Intent shareReceiverIntent = new Intent(activity, ShareSelectorReceiver.class);
             // Request code 0 with FLAG_UPDATE_CURRENT makes every share reuse and refresh the same
-            // PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, shareReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // PendingIntent. It is mutable so the chooser can add the chosen component.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, shareReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             activity.startActivity(Intent.createChooser(intent, "Share link!", pendingIntent.getIntentSender()));
         } else {
             activity.startActivity(Intent.createChooser(intent, "Share link!"));
@@ -348,7 +348,7 @@ public class AppHelper {
     }
 
     private static void showConfirmDialog(Activity activity, String title, String content, String uuid, String linkUrl) {
-        PromptDialogs.createPromptDialog(activity, title,
+        PromptDialogs.createPromptWithStringCallback(activity, title,
                         content,
                         "Yes",
                         "No",
@@ -406,7 +406,7 @@ public class AppHelper {
         // If no settings screen handles the intent, the failure is logged and nothing is shown.
         try {context.startActivity(intent); }
         catch(Exception e) {
-            Timber.h("Failed to loadNotificationsSettings: " + e);
+            Timber.e("Failed to loadNotificationsSettings: " + e);
         }
     }
 
@@ -416,7 +416,7 @@ public class AppHelper {
 
         try { context.startActivity(intent); }
         catch (Exception e) {
-            Timber.h("Failed to loadPermissionSettings: " + e);
+            Timber.e("Failed to loadPermissionSettings: " + e);
         }
     }
 
@@ -436,7 +436,7 @@ public class AppHelper {
 
     public static void showSettingsDialog(Context context, String message)
     {
-        PromptDialogs.createPromptDialog(context, "", message,
+        PromptDialogs.createPromptWithStringCallback(context, "", message,
                 "Settings",
                 "Cancel",
                 val -> openSettingsFromDialog(context, val)).show();
@@ -449,7 +449,7 @@ public class AppHelper {
         // a string. All of these end up in the catch, are logged, and return null.
         try { str = jsonObject.get(propertyName).getAsString(); }
         catch(Exception e) {
-            Timber.h("Failed to parse "+ propertyName + " from json; " + e.getLocalizedMessage());
+            Timber.e("Failed to parse "+ propertyName + " from json; " + e.getLocalizedMessage());
         }
         return str;
     }
@@ -549,7 +549,7 @@ public class AppHelper {
         // Unknown reasons, non-live regions and every state other than Waitlist fall back to the
         // default sheet.
         if(fragment == null) {
-            fragment = DefaultInfoSheetFragment.Companion.newInstance(CurrentSession.getGlobalSettings());
+            fragment = DefaultInfoSheetFragment.Companion.create(CurrentSession.getGlobalSettings());
         }
 
         return fragment;
@@ -563,7 +563,7 @@ public class AppHelper {
             startIntent = new Intent(activity, ErrorInfoSheetActivity.class);
             startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-            Timber.x("goToActivityByUserstate: " + userState.getValue());
+            Timber.v("goToActivityByUserstate: " + userState.getValue());
             // signup steps clear the task, all other states start the task on top of home
             int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME;
             switch (userState) {
@@ -593,7 +593,7 @@ public class AppHelper {
                     LeagueApp.refreshBillingPurchases();
                     // This path returns early: it skips the flags, the startApp override and
                     // finish(), so the current activity stays open.
-                    LinkedinAuthInfoSheetActivity.Companion.start(activity);
+                    LinkedinAuthInfoSheetActivity.Companion.launchDefault(activity);
                     return;
                 case SignupPreferences:
                     SpeedDateSettings.instance.setOnboardingCurrentViewstateId(JourneyStep.Companion.getPreferencesViewStateString());

@@ -31,7 +31,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import jp.wasabeef.picasso.transformations.j_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import timber.log.Timber;
 
 public class BitmapUtil {
@@ -130,10 +130,10 @@ public class BitmapUtil {
     public static void loadPhotoGlideWithListener(Activity activity, String url, ImageView imgView, RequestListener listener) {
         if (Build.VERSION.SDK_INT >= O_SDK_VERSION) {
             Glide.with(activity)
-                    .w()
+                    .asDrawable()
                     .load(url)
-                    .w(R.drawable.bad_image)
-                    .l1(listener)
+                    .error(R.drawable.bad_image)
+                    .listener(listener)
                     .into(imgView);
         } else {
             loadPhotoPicasso(url, imgView);
@@ -141,7 +141,7 @@ public class BitmapUtil {
     }
 
     public static void loadPhotoPicasso(String imageUrl, ImageView imgView) {
-        Picasso.get().load(imageUrl).g(R.drawable.bad_image).into(imgView);
+        Picasso.get().load(imageUrl).error(R.drawable.bad_image).into(imgView);
     }
 
     /**
@@ -150,10 +150,10 @@ public class BitmapUtil {
      */
     private static void loadPhotoGlideWithFallback(RequestManager glide, String photoUrl, ImageView imgView) {
         glide.load(photoUrl)
-                .l1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        Timber.j(e, "BitmapUtil#loadPhotoGlide onLoadFailed");
+                        Timber.w(e, "BitmapUtil#loadPhotoGlide onLoadFailed");
                         return false;
                     }
 
@@ -162,7 +162,7 @@ public class BitmapUtil {
                         return false;
                     }
                 })
-                .w(R.drawable.bad_image)
+                .error(R.drawable.bad_image)
                 .into(imgView);
     }
 
@@ -170,8 +170,8 @@ public class BitmapUtil {
     @Deprecated
     public static void loadBlurredGlide(RequestBuilder loader, ImageView imgView) {
         MultiTransformation<Bitmap> multi = new MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.l_2(),
-                new com.bumptech.glide.load.resource.bitmap.e0_2(25));
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(25));
         loader.apply(RequestOptions.bitmapTransform(multi)).into(imgView);
     }
 
@@ -232,19 +232,19 @@ public class BitmapUtil {
             requestCreator = picasso.load(imageUrl);
         }
 
-        requestCreator.a().transform(new j_2(25, 0));
+        requestCreator.centerCrop().transform(new RoundedCornersTransformation(25, 0));
 
         if (sizePoints != null) {
-            requestCreator.G(sizePoints, sizePoints);
+            requestCreator.resize(sizePoints, sizePoints);
         } else {
-            requestCreator.k();
+            requestCreator.fit();
         }
 
         requestCreator.into(imgView, new Callback() {
             @Override
             public void onSuccess() {
                 // On success the URL's entry is dropped from ImageCache.
-                ImageCache.getSharedInstance().remove(imageUrl);
+                ImageCache.getInstance().remove(imageUrl);
 
                 if (callback != null) {
                     callback.onSuccess();
@@ -256,9 +256,9 @@ public class BitmapUtil {
                 // Fallback order on error: the backup bitmap (also cached under the URL), then a
                 // previously cached bitmap, then bad_image. The caller's callback runs after the
                 // view has been updated.
-                Bitmap cachedImage = ImageCache.getSharedInstance().get(imageUrl);
+                Bitmap cachedImage = ImageCache.getInstance().get(imageUrl);
                 if (backupBitmap != null) {
-                    ImageCache.getSharedInstance().put(imageUrl, backupBitmap);
+                    ImageCache.getInstance().set(imageUrl, backupBitmap);
                     imgView.setImageBitmap(backupBitmap);
                 } else if (cachedImage != null) {
                     imgView.setImageBitmap(cachedImage);

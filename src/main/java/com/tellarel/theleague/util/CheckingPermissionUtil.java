@@ -142,7 +142,7 @@ public class CheckingPermissionUtil {
             View view = ((Activity) context).findViewById(R.id.coordinatorLayout);
             // If the view under this id is not a CoordinatorLayout, the cast throws. The failure
             // is only logged, and no message appears.
-            LeagueUtil.showOpenAppSettingsSnackbar((CoordinatorLayout) view, message);
+            AppHelper.showSnackbar((CoordinatorLayout) view, message);
         } catch (Exception e) {
             Timber.e("showOpenSettingsMessage failed: " + e);
         }

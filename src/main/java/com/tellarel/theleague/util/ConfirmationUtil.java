@@ -155,14 +155,13 @@ public class ConfirmationUtil {
             });
 
         final AlertDialog actionDialog = messageActionDialog.create();
-        // A dialog keeps only one OnShowListener. The listener set below replaces the one
-        // setButtonColor installs here, so this order decides which one runs.
-        setButtonColor(context, actionDialog);
-
+        // A dialog keeps only one OnShowListener, so the listener below colours the buttons
+        // itself as well.
         // Prevent closing automatically
         actionDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
+                applyButtonColors(context, actionDialog);
                 // getButton only returns the button once the dialog is shown. That is why the
                 // override is attached in onShow.
                 Button positiveButton = actionDialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -341,7 +340,7 @@ public class ConfirmationUtil {
 
         LinearLayout optionLayout = view.findViewById(R.id.message_action_option_layout);
         // 25 dp of space below each option, converted to pixels for this display.
-        final int optionPadding = PixelUtil.dpToPx(context, 25);
+        final int optionPadding = DisplayUtils.dpToPx(context, 25);
 
         for (int i=0; i < options.length; i++) {
             TextView textView = new TextView(context);
@@ -395,7 +394,7 @@ public class ConfirmationUtil {
         final AlertDialog actionDialog = messageActionDialog.create();
 
         LinearLayout optionLayout = view.findViewById(R.id.message_action_option_layout);
-        final int optionPadding = PixelUtil.dpToPx(context, 25);
+        final int optionPadding = DisplayUtils.dpToPx(context, 25);
 
         for (int i=0; i < options.size(); i++) {
             TextView textView = new TextView(context);
@@ -472,10 +471,10 @@ public class ConfirmationUtil {
      * OnShowListener set earlier on the dialog.
      */
     private static void setButtonColor(final Context context, AlertDialog dialog) {
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface dialogInterface) {
-                AlertDialog alert = (AlertDialog) dialogInterface;
+        dialog.setOnShowListener(dialogInterface -> applyButtonColors(context, (AlertDialog) dialogInterface));
+    }
+
+    private static void applyButtonColors(Context context, AlertDialog alert) {
                 Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(ContextCompat.getColor(context, R.color.messages_action_confirmation_color));
                 positiveButton.invalidate();
@@ -483,8 +482,6 @@ public class ConfirmationUtil {
                 Button negativeButton = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                 negativeButton.setTextColor(ContextCompat.getColor(context, R.color.messages_action_cancel_color));
                 negativeButton.invalidate();
-            }
-        });
     }
 
 }

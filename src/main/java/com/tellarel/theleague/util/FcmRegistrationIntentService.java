@@ -78,7 +78,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
             final String token = result.getToken();
             // The token is saved locally before the upload, so it is kept even if the request
             // below fails.
-            SharedPrefUtil.setGcmToken(token);
+            SharedPrefUtil.INSTANCE.setGcmToken(token);
             final LeagueAPI api = CurrentSession.getAPIImpl();
             final Installation installation =
                     new Installation(

@@ -71,13 +71,13 @@ public class GcmMessageListenerService extends GcmListenerService {
    */
   public static void dismissPersonIDNotification(String personIdToDismiss) {
     synchronized(notificationArrayUpdateLock) {
-      Set<String> ids = SharedPrefUtil.getNotificationsForPersonId(personIdToDismiss);
+      Set<String> ids = SharedPrefUtil.INSTANCE.getNotificationsForPersonId(personIdToDismiss);
       if(ids!=null) {
         for (String id : ids) {
           NotificationManagerCompat notificationManager = NotificationManagerCompat.from(LeagueApp.getAppContext());
           notificationManager.cancel(Integer.parseInt(id));
         }
-        SharedPrefUtil.removeNotificationIdForPerson(personIdToDismiss);
+        SharedPrefUtil.INSTANCE.removeNotificationIdForPerson(personIdToDismiss);
       }
     }
   }
@@ -96,7 +96,7 @@ public class GcmMessageListenerService extends GcmListenerService {
     // Set on every message before the show methods below use it.
     notificationManager = NotificationManagerCompat.from(this);
 
-    String authToken = SharedPrefUtil.getAuthToken();
+    String authToken = SharedPrefUtil.INSTANCE.getAuthToken();
 
     // With no stored auth token the message is dropped without a notification or a sync.
     if(authToken != null) {
@@ -221,7 +221,7 @@ public class GcmMessageListenerService extends GcmListenerService {
 
   /**
    * Shows the full body as the expanded big text. The id comes from
-   * SharedPrefUtil.addNotification(personId), so the notification can later be cancelled by
+   * SharedPrefUtil.INSTANCE.addNotification(personId), so the notification can later be cancelled by
    * person.
    */
   public void showANotification(String personId, String title, String message, PendingIntent resultPendingIntent) {
@@ -248,7 +248,7 @@ public class GcmMessageListenerService extends GcmListenerService {
       mNotifyBuilder.setSmallIcon(R.drawable.notifsmall);
     }
 
-    int id = SharedPrefUtil.addNotification(personId);
+    int id = SharedPrefUtil.INSTANCE.addNotification(personId);
 
     notificationManager.notify(id, mNotifyBuilder.build());
   }
@@ -308,7 +308,7 @@ public class GcmMessageListenerService extends GcmListenerService {
     Notification notif = mNotifyBuilder.build();
 
     // Keyed by person so that dismissPersonIDNotification can cancel it.
-    int id = SharedPrefUtil.addNotification(personId);
+    int id = SharedPrefUtil.INSTANCE.addNotification(personId);
     notificationManager.notify(id, notif);
     Timber.v("GCM attempmting to build notification");
   }
@@ -320,7 +320,7 @@ public class GcmMessageListenerService extends GcmListenerService {
     // Clears the in-memory list, the stored ids and every notification this app shows.
     allNotifications.clear();
 
-    SharedPrefUtil.clearNotification();
+    SharedPrefUtil.INSTANCE.clearAllNotifications();
 
     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
     notificationManager.cancelAll();
@@ -337,7 +337,7 @@ public class GcmMessageListenerService extends GcmListenerService {
       mainHandler.postDelayed(new TimerTask() {
         @Override
         public void run() {
-          SharedPrefUtil.clearLastTabSelected();
+          SharedPrefUtil.INSTANCE.setLastTabSelected(0);
           CurrentSession.syncCurrentUserWithServer(true);
         }
       },1000);

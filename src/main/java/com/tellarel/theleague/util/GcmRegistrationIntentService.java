@@ -45,7 +45,7 @@ public class GcmRegistrationIntentService extends IntentService {
 
       // The token is saved locally before the upload, so it is kept even if the upload fails. An
       // IOException from either step is only printed, with no retry here.
-      SharedPrefUtil.setGcmToken(myToken);
+      SharedPrefUtil.INSTANCE.setGcmToken(myToken);
 
 
       // Register this installation with the server

@@ -37,7 +37,7 @@ public class InstallationRegistrar {
      * Must run off the main thread, because Tasks.await blocks and throws when called on it.
      */
     private static void sendInstallationData(String trigger) {
-        Timber.x(TAG + " sendInstallationDataToServer called from " + trigger);
+        Timber.v(TAG + " sendInstallationDataToServer called from " + trigger);
         Context context = LeagueApp.getAppContext();
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -47,24 +47,24 @@ public class InstallationRegistrar {
 
         try {
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
-            if (androidx.core.content.d_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 location = Tasks.await(fusedLocationClient.getLastLocation());
             } else {
-                Timber.h(TAG + " does not have permission to get location");
+                Timber.e(TAG + " does not have permission to get location");
             }
         } catch (Exception e) {
-            Timber.h(TAG + " failed to get location");
-            Timber.i(e);
+            Timber.e(TAG + " failed to get location");
+            Timber.e(e);
         }
 
         try {
             InstanceIdResult token = Tasks.await(FirebaseInstanceId.getInstance().getInstanceId());
             // Without a token the server is never called.
             if (token == null) {
-                Timber.h(TAG + " failed to get FCM token");
+                Timber.e(TAG + " failed to get FCM token");
                 return;
             }
-            String fcmToken = token.d();
+            String fcmToken = token.getToken();
             // The token is stored before the request, so later push subscriptions can read it even
             // if registration fails.
             AppPreferences.instance.setGcmToken(fcmToken);
@@ -77,7 +77,7 @@ public class InstallationRegistrar {
             try {
                 advertId = AdvertisingIdClient.getAdvertisingIdInfo(LeagueApp.getAppContext()).getId();
             } catch (Exception e) {
-                Timber.i(e);
+                Timber.e(e);
             }
 
             Installation installation = new Installation(
@@ -93,21 +93,21 @@ public class InstallationRegistrar {
                     location != null ? String.valueOf(location.getLongitude()) : null);
 
             // The request body holds the push token and location, so it is not logged
-            Timber.e(TAG + " API request");
+            Timber.d(TAG + " API request");
             Response rawResponse = CurrentSession.getAPIImpl().saveInstallation(installation).execute();
             // Only an exact 200 counts as success; 201 or any other code leaves isRegistered
             // false.
             if (rawResponse.code() == 200) {
-                Timber.e(TAG + " success");
+                Timber.d(TAG + " success");
                 isRegistered = true;
                 return;
             } else {
-                Timber.h(TAG + " failed with code " + rawResponse.code());
+                Timber.e(TAG + " failed with code " + rawResponse.code());
             }
         } catch (Exception e) {
-            Timber.i(e);
+            Timber.e(e);
         }
-        Timber.h(TAG + " failure");
+        Timber.e(TAG + " failure");
     }
 
     /**

@@ -214,10 +214,10 @@ public class MediaCache {
 
         } catch (Exception e) {
             log("failed to cache to disk at path");
-            Timber.x("VideoCacheManager downloadFile failed with Exception: " + e.toString());
+            Timber.v("VideoCacheManager downloadFile failed with Exception: " + e.toString());
         } catch (OutOfMemoryError e) {
             log("failed to cache to disk at path");
-            Timber.x("VideoCacheManager downloadFile failed with Error: " + e.toString());
+            Timber.v("VideoCacheManager downloadFile failed with Error: " + e.toString());
         }
 
         // Reached after success or a caught failure, but not after the early return for a key that

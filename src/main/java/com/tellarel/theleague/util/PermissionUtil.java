@@ -43,7 +43,7 @@ public class PermissionUtil {
         boolean hasPermission = true;
         for (String item : permissions) {
             // Every permission is checked, and one denial keeps the result false.
-            hasPermission = androidx.core.content.d_2.a(context, item) == PackageManager.PERMISSION_GRANTED && hasPermission;
+            hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, item) == PackageManager.PERMISSION_GRANTED && hasPermission;
         }
 
         if (!hasPermission) {
@@ -124,7 +124,7 @@ public class PermissionUtil {
         try {
             AppHelper.showSnackbar((CoordinatorLayout) ((Activity) context).findViewById(R.id.coordinatorLayout), msg);
         } catch (Exception e) {
-            Timber.h("showOpenSettingsMessage failed: " + e);
+            Timber.e("showOpenSettingsMessage failed: " + e);
         }
     }
 

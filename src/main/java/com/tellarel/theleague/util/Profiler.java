@@ -32,7 +32,7 @@ public class Profiler {
         }
         requestCountsByTag.put(tag, requestCountsByTag.get(tag) + 1);
 
-        Timber.x("Total network requests made: %d", requestCount);
+        Timber.v("Total network requests made: %d", requestCount);
     }
 
     public static void startTimer(String tag) {
@@ -40,7 +40,7 @@ public class Profiler {
             // This null entry is replaced straight away by the start time below.
             timerStarts.put(tag, null);
         }
-        Timber.x(String.format("Timer for %s started", tag));
+        Timber.v(String.format("Timer for %s started", tag));
         timerStarts.put(tag, new Date());
     }
 
@@ -53,13 +53,13 @@ public class Profiler {
             Date stop = new Date();
             Date start = timerStarts.get(tag);
             if (start == null) {
-                Timber.x("No timer for tag " + tag);
+                Timber.v("No timer for tag " + tag);
             } else {
-                Timber.x(String.format("Timer for %s took %d ms", tag, stop.getTime() - start.getTime()));
+                Timber.v(String.format("Timer for %s took %d ms", tag, stop.getTime() - start.getTime()));
             }
             timerStarts.remove(tag);
         } else {
-            Timber.x("No timer for tag " + tag);
+            Timber.v("No timer for tag " + tag);
         }
     }
 }

@@ -75,7 +75,7 @@ public class PromptDialogs {
         try {
             callback.onSubmit(input1.getText().toString(), input2.getText().toString());
         } catch (Exception e) {
-            Timber.h("showChangeEducationPopup onchange failed: %s", e.getMessage());
+            Timber.e("showChangeEducationPopup onchange failed: %s", e.getMessage());
         }
     }
 

@@ -84,7 +84,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
             progressDrawable = this.ratingBar.getProgressDrawable();
         }
 
-        DrawableCompat.n(progressDrawable, color);
+        DrawableCompat.setTint(progressDrawable, color);
 
         String str3 = this.positiveText;
         if (str3 != null) {
@@ -92,9 +92,9 @@ public class RatingDialog implements DialogInterface.OnClickListener {
         } else {
             str2 = DEFAULT_OK;
         }
-        builder.f(titleView2).M(this.popupView)
-                .s(DEFAULT_NOT_NOW, this)
-                .C(str2, this)
+        builder.setCustomTitle(titleView2).setView(this.popupView)
+                .setNegativeButton(DEFAULT_NOT_NOW, this)
+                .setPositiveButton(str2, this)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     // dismissed is still false only when the dialog closes without a button click,
                     // for example via back. That case is reported like "Not Now".
@@ -104,7 +104,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
                         }
                     }
                 });
-        this.dialog = builder.a();
+        this.dialog = builder.create();
         this.dialog.setCanceledOnTouchOutside(false);
 
         TextView alertTitle = this.popupView.findViewById(R.id.alertTitle);

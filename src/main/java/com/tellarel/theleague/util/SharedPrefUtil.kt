@@ -435,8 +435,9 @@ object SharedPrefUtil {
     }
 
     fun clearAllNotifications(): Boolean {
-        // Only the NOTIFICATIONS key is replaced with an empty set. The per-person
-        // "notifications_<personId>" sets keep their contents.
+        // The NOTIFICATIONS key is replaced with an empty set and the per-person
+        // "notifications_<personId>" sets are removed.
+        prefs.all.keys.filter { it.startsWith("notifications_") }.forEach { editor.remove(it) }
         return editor.putStringSet(NOTIFICATIONS, HashSet<String>()).commit()
     }
 
@@ -469,9 +470,7 @@ object SharedPrefUtil {
 
     fun removeNotificationIdForPerson(personId: String): MutableSet<String>? {
         val set = getNotificationsForPersonId(personId)
-        // The removal is only staged on the shared editor. It reaches storage with the next
-        // commit() or apply() made by any method.
-        editor.remove("notifications_$personId")
+        editor.remove("notifications_$personId").apply()
         return set
     }
 

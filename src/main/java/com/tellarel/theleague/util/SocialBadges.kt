@@ -28,7 +28,7 @@ fun List<SocialAccount>.buildSocialBadges(showSocialLinks: Boolean, person: Pers
  */
 private fun badgeHtml(showSocialLinks: Boolean, presentable: PersonProfilePresentable, accountType: String) = when (accountType) {
     "snapchat" -> "<img src='snap_badge'/>&nbsp;&nbsp;&nbsp;"
-    "amazon" -> if (CurrentSession.globalSettings.isAmazonVerificationEnabled) "<img src='amazon_badge'/>&nbsp;&nbsp;&nbsp;" else null
+    "amazon" -> if (CurrentSession.getGlobalSettings().isAmazonVerificationEnabled) "<img src='amazon_badge'/>&nbsp;&nbsp;&nbsp;" else null
     "twitter" -> if (showSocialLinks && presentable.twitterHandle != null) {
         "<a href=\"https://twitter.com/${TextUtils.htmlEncode(presentable.twitterHandle)}\"><img src='twit_badge'/></a>&nbsp;&nbsp;&nbsp;"
     } else {
@@ -44,7 +44,7 @@ private fun badgeHtml(showSocialLinks: Boolean, presentable: PersonProfilePresen
     "instagram" -> {
         // currentUser is read only when showSocialLinks is false. Without a handle the icon is
         // never linked.
-        if ((!showSocialLinks && CurrentSession.currentUser!!.isGuest) || presentable.instagramHandle == null) {
+        if ((!showSocialLinks && CurrentSession.getCurrentUser()?.isGuest == true) || presentable.instagramHandle == null) {
             "<img src='insta_icon'/>&nbsp;&nbsp;&nbsp;"
         } else {
             "<a href=\"https://instagram.com/${TextUtils.htmlEncode(presentable.instagramHandle)}\"><img src='insta_icon'/></a>&nbsp;&nbsp;&nbsp;"

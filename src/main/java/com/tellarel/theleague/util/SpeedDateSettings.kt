@@ -42,9 +42,9 @@ object SpeedDateSettings {
       // The roll runs only while the key is absent. For example, with affirmationThreshold 30,
       // each roll is true on about 30 of every 100 reads.
       val enabled = prefs.getBoolean(CONFIRMATION_MESSAGE_ENABLED, rollPercentage(CurrentSession.getGlobalSettings().affirmationThreshold))
-      // This only stages the value on the shared editor, so it reaches disk with the next commit
-      // or apply. From then on, the value rolled here is read back instead of rolling again.
-      editor.putBoolean(CONFIRMATION_MESSAGE_ENABLED, enabled)
+      // The value is stored, so from then on the value rolled here is read back instead of
+      // rolling again.
+      editor.putBoolean(CONFIRMATION_MESSAGE_ENABLED, enabled).apply()
       return enabled
     }
   var gcmToken: String?
@@ -425,13 +425,12 @@ object SpeedDateSettings {
   }
 
   /**
-   * This returns the set as it was before removal, or null when the person had none. The removal
-   * is only staged on the shared editor and is written by the next commit or apply.
+   * This returns the set as it was before removal, or null when the person had none.
    */
   fun removeNotifications(personId: String): Set<String>? {
     val notificationsKey = "notifications_$personId"
     val oldNotifications = getNotifications(personId)
-    editor.remove(notificationsKey)
+    editor.remove(notificationsKey).apply()
     return oldNotifications
   }
 

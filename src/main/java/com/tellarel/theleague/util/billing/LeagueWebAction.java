@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.TransitionHelper;
 import com.tellarel.theleague.util.logging.AppEvent;
 
@@ -92,8 +92,8 @@ public class LeagueWebAction {
                 if (mailTo == null){
                     actionListener.showError(null);
                 } else {
-                    String mimeType = mailTo.subject;
-                    LeagueUtil.sendEmail(activity, mailTo.sendTo, mimeType, null);
+                    String subject = mailTo.subject;
+                    AppHelper.startEmailIntent(activity, Uri.parse("mailto:" + mailTo.sendTo + "?subject=" + Uri.encode(subject)));
                 }
                 // Counts as handled even when mailTo is null and only an error was shown.
                 unrecognizedAction = false;
@@ -110,22 +110,22 @@ public class LeagueWebAction {
                 unrecognizedAction = false;
             } else if (action.equals(ACTION_PURCHASE)){
                 // The item is converted to an Android SKU before it reaches the listener.
-                actionListener.onGooglePlayPurchaseRequest(LeaguePurchaseHelper.convertToAndroidSku(item));
+                actionListener.onGooglePlayPurchaseRequest(PurchaseHelper.Companion.toAndroidSku(item));
                 unrecognizedAction = false;
             } else if (action.equals(ACTION_INTERSTITIAL)){
                 Intent openInterstitial = new Intent(activity, InterstitialWebViewActivity.class);
-                openInterstitial.putExtra(InterstitialWebViewActivity.EXTRA_INTERSTITIAL_TAG, item);
-                openInterstitial.putExtra(InterstitialWebViewActivity.EXTRA_PRESENTER_NAME, "link");
+                openInterstitial.putExtra(InterstitialWebViewActivity.extraInterstitialTag, item);
+                openInterstitial.putExtra(InterstitialWebViewActivity.extraPresenterName, "link");
                 TransitionHelper.startActivityWithSlideInAnimation(activity, openInterstitial);
                 unrecognizedAction = false;
             } else if (action.equals(ACTION_INVITE)) {
-                LeagueUtil.shareApp(activity, true);
+                AppHelper.shareApp(activity, true);
                 unrecognizedAction = false;
             } else if (action.equals(ACTION_ENDORSEMENT)){
-                LeagueUtil.shareApp(activity, false);
+                AppHelper.shareApp(activity, false);
                 unrecognizedAction = false;
             } else if (action.equals(ACTION_VIPENDORSEMENT)){
-                LeagueUtil.shareApp(activity, true);
+                AppHelper.shareApp(activity, true);
                 unrecognizedAction = false;
             }
 

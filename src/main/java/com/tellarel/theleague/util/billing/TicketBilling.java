@@ -67,7 +67,7 @@ public class TicketBilling {
             public void onRequestFailure(Call<PurchaseValidation> call, Throwable t) {
                 // Transport failures pass on the throwable's message, which may be null.
                 listener.onPurchaseFailed(productID, t.getMessage());
-                Timber.h("ticketedPurchaseRequest onRequestFailure");
+                Timber.e("ticketedPurchaseRequest onRequestFailure");
             }
         });
     }
