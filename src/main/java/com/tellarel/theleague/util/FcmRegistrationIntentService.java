@@ -91,7 +91,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
             // Synchronous call; an IOException is only logged and the upload is not retried.
             final Response res = api.saveInstallation(installation).execute();
             if (res != null) {
-                Timber.d("MyRegistration", res.message() + "");
+                Timber.tag("MyRegistration").d(res.message() + "");
             }
         } catch (ExecutionException | InterruptedException | IOException e) {
             Timber.e(e);

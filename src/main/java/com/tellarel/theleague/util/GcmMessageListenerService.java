@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.util.Pair;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.util.Pair;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.tellarel.theleague.LeagueApp;
@@ -157,17 +157,17 @@ public class GcmMessageListenerService extends GcmListenerService {
 
             if (possibleMatch != null) {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.PERSON_ID, possibleMatch.person.personId);
-              notificationIntent.putExtra(MainActivity.SHOULD_OPEN_MESSAGE, true);
+              notificationIntent.putExtra(MainActivity.EXTRA_PERSON_ID, possibleMatch.person.personId);
+              notificationIntent.putExtra(MainActivity.EXTRA_SHOULD_OPEN_MESSAGE, true);
               // Every PendingIntent here uses request code 0 and FLAG_ONE_SHOT, so it can be fired
-              // only once.
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+              // only once; they are immutable, as Android 12 on requires.
+              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              // The person is not among the cached matches, so the tab at index 4 opens instead of
-              // a conversation.
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+              // The person is not among the cached matches, so the messages tab (index 1) opens
+              // instead of a conversation.
+              notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
+              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
           } else if (messageType.equals("new_event_message")) {
             // Open event page
@@ -176,13 +176,13 @@ public class GcmMessageListenerService extends GcmListenerService {
 
             if (attendingEvent != null) {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.EVENT_ID, attendingEvent.event.event_id);
-              notificationIntent.putExtra(MainActivity.SHOULD_OPEN_MESSAGE, true);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+              notificationIntent.putExtra(MainActivity.EXTRA_EVENT_ID, attendingEvent.event.event_id);
+              notificationIntent.putExtra(MainActivity.EXTRA_SHOULD_OPEN_MESSAGE, true);
+              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+              notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
+              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
           } else {
@@ -195,16 +195,16 @@ public class GcmMessageListenerService extends GcmListenerService {
               resetApp();
             } else {
               notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
+              notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
             }
 
-            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
           }
 
           if(resultPendingIntent == null){
             //HACK- Backup plan to avoid null pendingIntent crash
             Intent notificationIntent = new Intent(this, OnBoardingActivity.class);
-            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
           }
 
           // Messages without person_id are stored under the key "system" and are not added to

@@ -59,7 +59,7 @@ public class GcmRegistrationIntentService extends IntentService {
       Call<Void> call = CurrentSession.getAPIImpl().saveInstallation(body);
       Response<Void> response = call.execute();
       if (response != null) {
-        Timber.d("MyRegistration", "" + response.message());
+        Timber.tag("MyRegistration").d("" + response.message());
       }
     } catch (IOException e) {
       e.printStackTrace();

@@ -82,13 +82,13 @@ public class InstallationRegistrationWorker extends Worker {
             InstanceIdResult id = Tasks.await(FirebaseInstanceId.getInstance().getInstanceId());
             if (id == null) {
                 Timber.e("InstallationRegistrationWorker failed to get FCM token");
-                return ListenableWorker.Result.FAILURE;
+                return ListenableWorker.Result.failure();
             }
             String gcm_token = id.getToken();
             // The token is stored before the request, so it is saved even if registration fails.
             SharedPrefUtil.INSTANCE.setGcmToken(gcm_token);
 
-            String appsFlyerId = LeagueApp.analyticsHelper.getAppsFlyerId();
+            String appsFlyerId = LeagueApp.analyticsLogger.getAppsFlyerId();
 
             InstallationApp app = new InstallationApp("com.tellarel.theleague", "1.15.22");
 
@@ -108,7 +108,7 @@ public class InstallationRegistrationWorker extends Worker {
 
                 hasRegisteredOnceThisAppOpen = true;
 
-                return ListenableWorker.Result.SUCCESS;
+                return ListenableWorker.Result.success();
             } else {
                 Timber.e("InstallationRegistrationWorker failed with code " + response.code());
             }
@@ -117,7 +117,7 @@ public class InstallationRegistrationWorker extends Worker {
             Timber.e(e);
         }
         Timber.e("InstallationRegistrationWorker failure");
-        return ListenableWorker.Result.FAILURE;
+        return ListenableWorker.Result.failure();
     }
 
     /**

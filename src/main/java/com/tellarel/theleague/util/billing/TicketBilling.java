@@ -31,8 +31,8 @@ public class TicketBilling {
     public static SkuDetails buildSkuDetails(String productID) {
         JSONObject skuDetailsObject = new JSONObject();
         try {
-            skuDetailsObject.m0("productId", productID);
-            skuDetailsObject.m0("type", TICKET_TYPE);
+            skuDetailsObject.put("productId", productID);
+            skuDetailsObject.put("type", TICKET_TYPE);
             return new SkuDetails(skuDetailsObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,8 +47,12 @@ public class TicketBilling {
                 // This runs on every response, including ones whose body carries an error.
                 LeagueApp.analyticsLogger.trackPurchase(productID, "android.ticket");
 
-                // Expects a non-null body on every response.
+                // An empty body counts as a failed purchase.
                 PurchaseValidation validation = response.body();
+                if (validation == null) {
+                    listener.onPurchaseFailed(productID, "Purchase failed");
+                    return;
+                }
                 LeagueError error = validation.error;
                 // An error in the body counts as a failed purchase even when the HTTP call
                 // succeeded.

@@ -681,6 +681,10 @@ public class AnalyticsHelper {
 
     public void logUrl(Uri uri) { logLinkedInRedirectUrl(uri); }
 
+    public void logUri(Uri uri) { logLinkedInRedirectUrl(uri); }
+
+    public void trackMessageSent(String messageId) { logHomeRunMessageSent(messageId); }
+
     public void logMessageId(String messageId) { logHomeRunMessageSent(messageId); }
 
     public void logInviteShare(String shareId) { trackShareEvent(shareId); }
