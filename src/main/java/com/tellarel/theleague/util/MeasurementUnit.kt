@@ -36,7 +36,7 @@ enum class MeasurementUnit {
         val defaultMeasurementUnit: MeasurementUnit
             get() {
                 val countryCode = Locale.getDefault().country
-                return if (countryCode.toUpperCase(Locale.ROOT) == "US") {
+                return if (countryCode.uppercase(Locale.ROOT) == "US") {
                     Imperial
                 } else {
                     Metric

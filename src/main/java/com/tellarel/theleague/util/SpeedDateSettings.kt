@@ -476,6 +476,7 @@ object SpeedDateSettings {
   fun setOnboardingCurrentViewstateId(value: String?) { onboardingCurrentViewState = value }
   fun hasShownStoragePermissionRationale() = hasShownStoragePremissionRationale
   fun hasManualEditDueToLinkedinFail() = hasTriggeredManualEditDueToFailedLinkedInParse
+  fun setHasManualEditDueToLinkedinFail(value: Boolean) { hasTriggeredManualEditDueToFailedLinkedInParse = value }
   fun hasShownVideoProfilePrompt() = seenVideoProfilePrompt
   fun setHasShownVideoProfilePrompt(value: Boolean) { seenVideoProfilePrompt = value }
   // Whether a camera or storage permission was asked for before (PermissionUtil records both)

@@ -105,7 +105,7 @@ class PurchaseHelper private constructor(private val application: Application) :
          * "gold_pack_a".
          */
         fun toAndroidSku(iOSSku: String): String {
-            return "${iOSSku.toLowerCase(Locale.getDefault())}_a"
+            return "${iOSSku.lowercase(Locale.getDefault())}_a"
         }
     }
 
@@ -136,9 +136,9 @@ class PurchaseHelper private constructor(private val application: Application) :
                 subSKUlist.clear()
                 allSKUlist.clear()
                 Timber.d("LeaguePurchaseHelper getPurchasableProducts (League SKUs):")
-                // The ?: return fires only when the body is null, since forEach yields Unit
-                // otherwise. In that case setup stops here: no billing client is built and
-                // onSetupFinished is not called. An empty list still goes on to connect.
+                // The ?: branch runs only when the body is null, since forEach yields Unit
+                // otherwise. In that case setup stops here: no billing client is built, and
+                // onSetupFinished tells the listener so. An empty list still goes on to connect.
                 response.body()?.forEach {
                     if (it.isSubscription()) {
                         subSKUlist.add(it.product_id)
@@ -146,7 +146,10 @@ class PurchaseHelper private constructor(private val application: Application) :
                         itemSKUlist.add(it.product_id)
                     }
                     allSKUlist.add(it.product_id)
-                } ?: return
+                } ?: run {
+                    storeInteractionListener?.onSetupFinished()
+                    return
+                }
                 Timber.d(
                     "LeaguePurchaseHelper Subs (${subSKUlist.size}): \n${subSKUlist.joinToString(
                         ",\n"

@@ -104,7 +104,7 @@ public class AppEvent
     }
     String appGeneratedUuid = null;
     try {
-      appGeneratedUuid = SpeedDateSettings.instance.appGeneratedUuid();
+      appGeneratedUuid = SpeedDateSettings.instance.getAppGeneratedUUID();
     } catch (NoClassDefFoundError e) {
       Timber.e(e);
     }

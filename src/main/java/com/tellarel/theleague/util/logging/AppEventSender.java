@@ -118,7 +118,7 @@ public class AppEventSender
   }
 
   private int getSequenceNumber() {
-    return SpeedDateSettings.instance.appEventLastSeqNum();
+    return SpeedDateSettings.instance.getAppEventLastSequenceNumber();
   }
 
   private void sendBatch()
@@ -190,7 +190,7 @@ public class AppEventSender
   }
 
   private void storeSequenceNumber(int newLastSeqNumWithBug) {
-    SpeedDateSettings.instance.setAppEventLastSeqNum(newLastSeqNumWithBug);
+    SpeedDateSettings.instance.setAppEventLastSequenceNumber(newLastSeqNumWithBug);
   }
 
   private void scheduleSend() {
