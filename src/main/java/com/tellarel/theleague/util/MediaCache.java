@@ -150,6 +150,7 @@ public class MediaCache {
             }
             else if (type == MediaType.video) {
                 videoMemory.put(key, localUri);
+                videoOrder.add(key);
             }
             trimQueue(type);
         }

@@ -88,7 +88,7 @@ public class ProfileTextUtils {
             if (profilePresentable.getLinkedInSyncInProgress()) {
                 ProfilePresentable.BulletItem item = new ProfilePresentable.BulletItem("Education", CurrentSession.getGlobalSettings().linkedinInProgressText);
                 bulletItems.add(item);
-            } else if (education.size() > 0) {
+            } else if (education != null && education.size() > 0) {
                 // Only the first three entries are shown, joined by their toString values. Four
                 // schools show the first three.
                 ProfilePresentable.BulletItem item = new ProfilePresentable.BulletItem("Education", ProfileTextUtils.joinItems(education, 3, null));
@@ -97,7 +97,7 @@ public class ProfileTextUtils {
             if (profilePresentable.getLinkedInSyncInProgress()) {
                 ProfilePresentable.BulletItem item = new ProfilePresentable.BulletItem("Profession", CurrentSession.getGlobalSettings().linkedinInProgressText);
                 bulletItems.add(item);
-            } else if (profession.size() > 0) {
+            } else if (profession != null && profession.size() > 0) {
                 ProfilePresentable.BulletItem item = new ProfilePresentable.BulletItem("Profession", ProfileTextUtils.joinItems(profession, 3, null));
                 bulletItems.add(item);
             }
@@ -112,7 +112,7 @@ public class ProfileTextUtils {
 
         // show rest of background
         if (displayMode == 1) {
-            if (interests.size() > 0) {
+            if (interests != null && interests.size() > 0) {
                 bulletItems.add(new ProfilePresentable.BulletItem("Interests", joinItems(interests, CurrentSession.getGlobalSettings().max_interest_count, null)));
             }
             if (events != null) {
@@ -127,7 +127,7 @@ public class ProfileTextUtils {
                     bulletItems.add(new ProfilePresentable.BulletItem("Groups", joinItems(groups, 10, "<a href=\"league://groups\">More</a>")));
                 }
             }
-            if (denominations.size() > 0) {
+            if (denominations != null && denominations.size() > 0) {
                 bulletItems.add(new ProfilePresentable.BulletItem("Religion", joinItems(denominations, 10, null)));
             }
 
