@@ -29,7 +29,7 @@ object MagicLinkLogin {
         PromptDialogs.createPromptDialog(ctx, "Send me a link",
             "What email address is your account under?",
             "Email", null, "Send", true
-        ) { s -> onEmailEntered(ctx, s) }.show()
+        ) { s -> onEmailEntered(ctx, s.orEmpty()) }.show()
     }
 
     private fun onEmailEntered(ctx: Context, email: String) {
