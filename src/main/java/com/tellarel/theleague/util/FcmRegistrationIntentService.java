@@ -78,7 +78,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
             final String token = result.getToken();
             // The token is saved locally before the upload, so it is kept even if the request
             // below fails.
-            SharedPrefUtil.setGcmToken(token);
+            SharedPrefUtil.INSTANCE.setGcmToken(token);
             final LeagueAPI api = CurrentSession.getAPIImpl();
             final Installation installation =
                     new Installation(
@@ -91,7 +91,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
             // Synchronous call; an IOException is only logged and the upload is not retried.
             final Response res = api.saveInstallation(installation).execute();
             if (res != null) {
-                Timber.d("MyRegistration", res.message() + "");
+                Timber.tag("MyRegistration").d(res.message() + "");
             }
         } catch (ExecutionException | InterruptedException | IOException e) {
             Timber.e(e);
