@@ -16,12 +16,12 @@ public class HappyHourBroadcastReceiver extends BroadcastReceiver {
      * This is static so code can start happy hour without sending a broadcast.
      */
     public static void triggerHappyHour() {
-        EventBus.getDefault().q(new HappyHourEvent());
+        EventBus.getDefault().post(new HappyHourEvent());
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Timber.x("HappyHourBroadcastReceiver onReceive");
+        Timber.d("HappyHourBroadcastReceiver onReceive");
         triggerHappyHour();
     }
 }

@@ -38,7 +38,7 @@ public class HappyHourScheduler {
         Context context = LeagueApp.getAppContext();
         // This matches the alarm from setAlarmForTime by request code and receiver component, so
         // it cancels that alarm even though the flags differ.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_ID, new Intent(context, HappyHourBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_ID, new Intent(context, HappyHourBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
         Timber.d("AlarmManager cancelled alarm");
@@ -47,7 +47,7 @@ public class HappyHourScheduler {
     private static void setAlarmForTime(Long timeInMillis) {
         Context context = LeagueApp.getAppContext();
         Intent intent = new Intent(context, HappyHourBroadcastReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_ID, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_ID, intent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
