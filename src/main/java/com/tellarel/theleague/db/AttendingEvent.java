@@ -8,17 +8,18 @@ import com.tellarel.theleague.R;
 import com.tellarel.theleague.adapters.MessagesAdapter;
 import com.tellarel.theleague.db.event.EventAttendance;
 import com.tellarel.theleague.network.CurrentSession;
-import com.raizlabs.android.dbflow.sql.language.z_2;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
+import java.util.List
+import com.raizlabs.android.dbflow.structure.BaseModel;;
 
 /**
  * Wraps an event the user has joined as a row in the messages list. Accessors handle a null event
  * by returning defaults.
  */
-public class AttendingEvent extends com.raizlabs.android.dbflow.structure.b_2 implements MessagesAdapter.Message2 {
+public class AttendingEvent extends BaseModel implements MessagesAdapter.Message2 {
     /**
      * Constructs an attending event from an accepted event
      */
@@ -91,7 +92,7 @@ public class AttendingEvent extends com.raizlabs.android.dbflow.structure.b_2 im
     }
 
     public static List<AttendingEvent> getSavedAttendingEvents() {
-        List<AttendingEvent> found = new z_2().u(AttendingEvent.class).Q();
+        List<AttendingEvent> found = new Select().from(AttendingEvent.class).queryList();
         return found;
     }
 
@@ -118,7 +119,7 @@ public class AttendingEvent extends com.raizlabs.android.dbflow.structure.b_2 im
     }
 
     public static void removeAllSaved() {
-        List<AttendingEvent> eventsToDelete = new z_2().u(AttendingEvent.class).Q();
+        List<AttendingEvent> eventsToDelete = new Select().from(AttendingEvent.class).queryList();
         for (AttendingEvent event : eventsToDelete) {
             event.delete();
         }
@@ -128,9 +129,9 @@ public class AttendingEvent extends com.raizlabs.android.dbflow.structure.b_2 im
      * Keyed by the invitation ID, unlike getAttendingEventWithID. Finding no row is a no-op.
      */
     public static void removeAttendingEvent(String event_invitation_id) {
-        AttendingEvent attendingEvent = new z_2().u(AttendingEvent.class)
-                .k1(AttendingEvent_Table.event_invitation_id.N(event_invitation_id))
-                .A0();
+        AttendingEvent attendingEvent = new Select().from(AttendingEvent.class)
+                .where(AttendingEvent_Table.event_invitation_id.eq(event_invitation_id))
+                .querySingle();
         if (attendingEvent != null) {
             attendingEvent.delete();
         }

@@ -18,9 +18,10 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
-import x3.c_2;
-import x3.f_2;
-import x3.h_2;
+import com.raizlabs.android.dbflow.converter.BooleanConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.sql.QueryBuilder;;
 
 /**
  * Maps AttendingEvent rows to the `AttendingEvent` table, which is keyed by event_invitation_id
@@ -41,9 +42,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   public static final TypeConvertedProperty<Long, Date> accepted_at = new TypeConvertedProperty<>(AttendingEvent.class, "accepted_at", true,
       new TypeConvertedProperty.TypeConverterGetter () {
         @Override
-        public h_2 getTypeConverter(Class<?> modelClass) {
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
           AttendingEvent_Table adapter = (AttendingEvent_Table)
-              FlowManager.j(modelClass);
+              FlowManager.getInstanceAdapter(modelClass);
           return adapter.global_typeConverterDateConverter;
         }
       });
@@ -53,9 +54,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   public static final TypeConvertedProperty<Long, Date> last_read_at = new TypeConvertedProperty<>(AttendingEvent.class, "last_read_at", true,
       new TypeConvertedProperty.TypeConverterGetter () {
         @Override
-        public h_2 getTypeConverter(Class<?> modelClass) {
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
           AttendingEvent_Table adapter = (AttendingEvent_Table)
-              FlowManager.j(modelClass);
+              FlowManager.getInstanceAdapter(modelClass);
           return adapter.global_typeConverterDateConverter;
         }
       });
@@ -66,9 +67,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   public static final TypeConvertedProperty<Integer, Boolean> send_push = new TypeConvertedProperty<>(AttendingEvent.class, "send_push", true,
       new TypeConvertedProperty.TypeConverterGetter () {
         @Override
-        public h_2 getTypeConverter(Class<?> modelClass) {
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
           AttendingEvent_Table adapter = (AttendingEvent_Table)
-              FlowManager.j(modelClass);
+              FlowManager.getInstanceAdapter(modelClass);
           return adapter.global_typeConverterBooleanConverter;
         }
       });
@@ -80,9 +81,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   public static final TypeConvertedProperty<String, Event> event = new TypeConvertedProperty<>(AttendingEvent.class, "event", true,
       new TypeConvertedProperty.TypeConverterGetter () {
         @Override
-        public h_2 getTypeConverter(Class<?> modelClass) {
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
           AttendingEvent_Table adapter = (AttendingEvent_Table)
-              FlowManager.j(modelClass);
+              FlowManager.getInstanceAdapter(modelClass);
           return adapter.typeConverterEventConvertion;
         }
       });
@@ -93,9 +94,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{event_invitation_id, created_at, updated_at, accepted_at, viewed_message, last_read_at, send_push, event};
 
-  private final f_2 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
-  private final c_2 global_typeConverterBooleanConverter;
+  private final BooleanConverter global_typeConverterBooleanConverter;
 
   private final EventConvertion typeConverterEventConvertion = new EventConvertion();
 
@@ -105,8 +106,8 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   public AttendingEvent_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    global_typeConverterDateConverter = (f_2) holder.getTypeConverterForClass(Date.class);
-    global_typeConverterBooleanConverter = (c_2) holder.getTypeConverterForClass(Boolean.class);
+    global_typeConverterDateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
+    global_typeConverterBooleanConverter = (BooleanConverter) holder.getTypeConverterForClass(Boolean.class);
   }
 
   @Override
@@ -127,18 +128,18 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, AttendingEvent model,
       int start) {
-    statement.e(start + 1, model.event_invitation_id);
-    statement.e(start + 2, model.created_at);
-    statement.e(start + 3, model.updated_at);
+    statement.bindStringOrNull(start + 1, model.event_invitation_id);
+    statement.bindStringOrNull(start + 2, model.created_at);
+    statement.bindStringOrNull(start + 3, model.updated_at);
     Date date = model.accepted_at;
-    statement.a(start + 4, date != null ? global_typeConverterDateConverter.getDBValue(date) : null);
-    statement.t(start + 5, model.viewed_message ? 1L : 0L);
+    statement.bindNumberOrNull(start + 4, date != null ? global_typeConverterDateConverter.getDBValue(date) : null);
+    statement.bindLong(start + 5, model.viewed_message ? 1L : 0L);
     Date date1 = model.last_read_at;
-    statement.a(start + 6, date1 != null ? global_typeConverterDateConverter.getDBValue(date1) : null);
+    statement.bindNumberOrNull(start + 6, date1 != null ? global_typeConverterDateConverter.getDBValue(date1) : null);
     Boolean boolean1 = model.send_push;
-    statement.a(start + 7, boolean1 != null ? global_typeConverterBooleanConverter.getDBValue(boolean1) : null);
+    statement.bindNumberOrNull(start + 7, boolean1 != null ? global_typeConverterBooleanConverter.getDBValue(boolean1) : null);
     Event event = model.event;
-    statement.e(start + 8, event != null ? typeConverterEventConvertion.getDBValue(event) : null);
+    statement.bindStringOrNull(start + 8, event != null ? typeConverterEventConvertion.getDBValue(event) : null);
   }
 
   /**
@@ -148,21 +149,21 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, AttendingEvent model) {
-    statement.e(1, model.event_invitation_id);
-    statement.e(2, model.created_at);
-    statement.e(3, model.updated_at);
+    statement.bindStringOrNull(1, model.event_invitation_id);
+    statement.bindStringOrNull(2, model.created_at);
+    statement.bindStringOrNull(3, model.updated_at);
     Date date = model.accepted_at;
-    statement.a(4, date != null ? global_typeConverterDateConverter.getDBValue(date) : null);
-    statement.t(5, model.viewed_message ? 1L : 0L);
+    statement.bindNumberOrNull(4, date != null ? global_typeConverterDateConverter.getDBValue(date) : null);
+    statement.bindLong(5, model.viewed_message ? 1L : 0L);
     Date date1 = model.last_read_at;
-    statement.a(6, date1 != null ? global_typeConverterDateConverter.getDBValue(date1) : null);
+    statement.bindNumberOrNull(6, date1 != null ? global_typeConverterDateConverter.getDBValue(date1) : null);
     Boolean boolean1 = model.send_push;
-    statement.a(7, boolean1 != null ? global_typeConverterBooleanConverter.getDBValue(boolean1) : null);
+    statement.bindNumberOrNull(7, boolean1 != null ? global_typeConverterBooleanConverter.getDBValue(boolean1) : null);
     Event event = model.event;
-    statement.e(8, event != null ? typeConverterEventConvertion.getDBValue(event) : null);
+    statement.bindStringOrNull(8, event != null ? typeConverterEventConvertion.getDBValue(event) : null);
     // Must stay last, matching the tenth-position WHERE placeholder count of nine in
     // getUpdateStatementQuery.
-    statement.e(9, model.event_invitation_id);
+    statement.bindStringOrNull(9, model.event_invitation_id);
   }
 
   /**
@@ -189,7 +190,7 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, AttendingEvent model) {
-    statement.e(1, model.event_invitation_id);
+    statement.bindStringOrNull(1, model.event_invitation_id);
   }
 
   /**
@@ -198,9 +199,9 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   @Override
   public final void loadFromCursor(FlowCursor cursor, AttendingEvent model) {
-    model.event_invitation_id = cursor.m1("event_invitation_id");
-    model.created_at = cursor.m1("created_at");
-    model.updated_at = cursor.m1("updated_at");
+    model.event_invitation_id = cursor.getStringOrDefault("event_invitation_id");
+    model.created_at = cursor.getStringOrDefault("created_at");
+    model.updated_at = cursor.getStringOrDefault("updated_at");
     int index_accepted_at = cursor.getColumnIndex("accepted_at");
     if(index_accepted_at != -1 && !cursor.isNull(index_accepted_at)) {
       model.accepted_at = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_accepted_at));
@@ -209,7 +210,7 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
     }
     int index_viewed_message = cursor.getColumnIndex("viewed_message");
     if(index_viewed_message != -1 && !cursor.isNull(index_viewed_message)) {
-      model.viewed_message = cursor.j(index_viewed_message);
+      model.viewed_message = cursor.getBoolean(index_viewed_message);
     } else  {
       model.viewed_message = false;
     }
@@ -238,8 +239,8 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(AttendingEvent model) {
-    OperatorGroup clause = OperatorGroup.q1();
-    clause.n1(event_invitation_id.N(model.event_invitation_id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(event_invitation_id.eq(model.event_invitation_id));
     return clause;
   }
 
@@ -248,7 +249,7 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.r1(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`event_invitation_id`":  {
         return event_invitation_id;
@@ -324,6 +325,6 @@ public final class AttendingEvent_Table extends ModelAdapter<AttendingEvent> {
   @Override
   public final boolean exists(AttendingEvent model,
       DatabaseWrapper wrapper) {
-    return SQLite.j().u(AttendingEvent.class).k1(getPrimaryConditionClause(model)).E(wrapper);
+    return SQLite.selectCountOf().from(AttendingEvent.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 }

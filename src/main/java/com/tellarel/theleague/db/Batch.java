@@ -72,17 +72,17 @@ public class Batch extends BaseModel {
 
     public static Batch getLastBatch() {
         return new Select()
-                .u(Batch.class)
-                .V(Batch_Table.expirationDate.e1(), false)
-                .A0();
+                .from(Batch.class)
+                .orderBy(Batch_Table.expirationDate.getNameAlias(), false)
+                .querySingle();
     }
 
     /** removes all saved batches **/
     public static void removeAllSaved() {
         // Rows are deleted one at a time, each through the model's own delete.
         List<Batch> batches = new Select()
-                .u(Batch.class)
-                .Q();
+                .from(Batch.class)
+                .queryList();
         for (Batch batch : batches) {
             batch.delete();
         }

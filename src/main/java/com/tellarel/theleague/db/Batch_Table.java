@@ -7,7 +7,7 @@ import com.tellarel.theleague.db.typeconversions.PotentialListConvertion;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -21,8 +21,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.Date;
 import java.util.List;
 
-import x3.f_2;
-import x3.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Maps Batch to the `Batch` table. The column order batchId, expirationDate, potentials,
@@ -39,30 +39,30 @@ public final class Batch_Table extends ModelAdapter<Batch> {
   public static final TypeConvertedProperty<Long, Date> expirationDate = new TypeConvertedProperty<Long, Date>(Batch.class, "expirationDate", true,
           new TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public h_2 getTypeConverter(Class<?> modelClass) {
-              return ((Batch_Table)FlowManager.j(modelClass)).dateConverter;
+            public TypeConverter getTypeConverter(Class<?> modelClass) {
+              return ((Batch_Table)FlowManager.getInstanceAdapter(modelClass)).dateConverter;
             }
           });
 
   public static final TypeConvertedProperty<String, List<Potential>> potentials = new TypeConvertedProperty<String, List<Potential>>(Batch.class, "potentials", true,
           new TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public h_2 getTypeConverter(Class<?> modelClass) {
-              return ((Batch_Table)FlowManager.j(modelClass)).potentialListConverter;
+            public TypeConverter getTypeConverter(Class<?> modelClass) {
+              return ((Batch_Table)FlowManager.getInstanceAdapter(modelClass)).potentialListConverter;
             }
           });
 
   public static final TypeConvertedProperty<String, List<EventInvitation>> eventInvitations = new TypeConvertedProperty<String, List<EventInvitation>>(Batch.class, "eventInvitations", true,
           new TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public h_2 getTypeConverter(Class<?> modelClass) {
-              return ((Batch_Table)FlowManager.j(modelClass)).eventInvitationConverter;
+            public TypeConverter getTypeConverter(Class<?> modelClass) {
+              return ((Batch_Table)FlowManager.getInstanceAdapter(modelClass)).eventInvitationConverter;
             }
           });
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{batchId,expirationDate,potentials,eventInvitations};
 
-  private final f_2 dateConverter;
+  private final DateConverter dateConverter;
 
   private final PotentialListConvertion potentialListConverter = new PotentialListConvertion();
 
@@ -72,7 +72,7 @@ public final class Batch_Table extends ModelAdapter<Batch> {
     super(databaseDefinition);
     // The date converter comes from the holder and is not built here. The cast throws
     // ClassCastException if the holder registers a different type for Date.
-    dateConverter = (f_2) holder.getTypeConverterForClass(Date.class);
+    dateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class Batch_Table extends ModelAdapter<Batch> {
 
   @Override
   public final Property getProperty(String columnName) {
-    final String name = c_2.r1(columnName);
+    final String name = QueryBuilder.quoteIfNeeded(columnName);
     // The cases match backtick-quoted names. An unknown column throws instead of returning null.
     switch (name) {
       case "`batchId`": {
@@ -117,10 +117,10 @@ public final class Batch_Table extends ModelAdapter<Batch> {
   public final void bindToInsertStatement(DatabaseStatement statement, Batch model, int start) {
     // Positions 1 to 4 are offset by start and follow the INSERT column order. A null field is
     // bound as null without calling its converter.
-    statement.e(1 + start, model.batchId);
-    statement.a(2 + start, model.expirationDate != null ? dateConverter.getDBValue(model.expirationDate): null);
-    statement.e(3 + start, model.potentials != null ? potentialListConverter.getDBValue(model.potentials): null);
-    statement.e(4 + start, model.eventInvitations != null ? eventInvitationConverter.getDBValue(model.eventInvitations): null);
+    statement.bindStringOrNull(1 + start, model.batchId);
+    statement.bindNumberOrNull(2 + start, model.expirationDate != null ? dateConverter.getDBValue(model.expirationDate): null);
+    statement.bindStringOrNull(3 + start, model.potentials != null ? potentialListConverter.getDBValue(model.potentials): null);
+    statement.bindStringOrNull(4 + start, model.eventInvitations != null ? eventInvitationConverter.getDBValue(model.eventInvitations): null);
   }
 
   @Override
@@ -135,16 +135,16 @@ public final class Batch_Table extends ModelAdapter<Batch> {
   public final void bindToUpdateStatement(DatabaseStatement statement, Batch model) {
     // Positions 1 to 4 fill the SET list and position 5 fills the WHERE key. Both take
     // model.batchId, so an update cannot move a row to a new key.
-    statement.e(1 , model.batchId);
-    statement.a(2 , model.expirationDate != null ? dateConverter.getDBValue(model.expirationDate): null);
-    statement.e(3 , model.potentials != null ? potentialListConverter.getDBValue(model.potentials): null);
-    statement.e(4 , model.eventInvitations != null ? eventInvitationConverter.getDBValue(model.eventInvitations): null);
-    statement.e(5 , model.batchId);
+    statement.bindStringOrNull(1 , model.batchId);
+    statement.bindNumberOrNull(2 , model.expirationDate != null ? dateConverter.getDBValue(model.expirationDate): null);
+    statement.bindStringOrNull(3 , model.potentials != null ? potentialListConverter.getDBValue(model.potentials): null);
+    statement.bindStringOrNull(4 , model.eventInvitations != null ? eventInvitationConverter.getDBValue(model.eventInvitations): null);
+    statement.bindStringOrNull(5 , model.batchId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Batch model) {
-    statement.e(1 , model.batchId);
+    statement.bindStringOrNull(1 , model.batchId);
   }
 
   @Override
@@ -174,14 +174,14 @@ public final class Batch_Table extends ModelAdapter<Batch> {
 
   @Override
   public final boolean exists(Batch model, DatabaseWrapper wrapper) {
-    return SQLite.j().u(Batch.class).k1(getPrimaryConditionClause(model)).E(wrapper);
+    return SQLite.selectCountOf().from(Batch.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Batch model) {
     // Only batchId identifies a row. exists, update and delete all rely on this single key.
-    OperatorGroup clause = OperatorGroup.q1();
-    clause.n1(batchId.N(model.batchId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(batchId.eq(model.batchId));
     return clause;
   }
 

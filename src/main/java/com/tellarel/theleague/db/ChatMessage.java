@@ -19,8 +19,8 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import e4.b_2;
-import e4.d_2;
+import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.UUID;
 
 import timber.log.Timber;
 
-public class ChatMessage extends BaseModel implements b_2, d_2.a_2, d_2 {
+public class ChatMessage extends BaseModel implements IMessage, MessageContentType.Image, MessageContentType {
 
     /**
      * Values for readReceipt. getReadReceipt reports an unset value as NONE (0).
@@ -182,46 +182,46 @@ public class ChatMessage extends BaseModel implements b_2, d_2.a_2, d_2 {
     }
 
     public static List<ChatMessage> getAllChatMessages() {
-        return new Select().u(ChatMessage.class).V(ChatMessage_Table.created_at.e1(), false).Q();
+        return new Select().from(ChatMessage.class).orderBy(ChatMessage_Table.created_at.getNameAlias(), false).queryList();
     }
 
     public static List<ChatMessage> getChatMessagesForEvent(String obfuscatedPersonId, Date startingDate, int pageSize, boolean newapiChanges, boolean reverse) {
         // receiver_person_id holds the given id, which may be an event id. newapiChanges picks
         // which of two comparisons against startingDate applies.
-        OperatorGroup where = OperatorGroup.q1().n1(ChatMessage_Table.receiver_person_id.N(obfuscatedPersonId));
+        OperatorGroup where = OperatorGroup.clause().and(ChatMessage_Table.receiver_person_id.eq(obfuscatedPersonId));
 
         if (startingDate != null) {
-            where.n1(newapiChanges ?
-                    OperatorGroup.q1().n1(ChatMessage_Table.created_at.J0(startingDate)) :
-                    OperatorGroup.q1().n1(ChatMessage_Table.created_at.y(startingDate)));
+            where.and(newapiChanges ?
+                    OperatorGroup.clause().and(ChatMessage_Table.created_at.greaterThan(startingDate)) :
+                    OperatorGroup.clause().and(ChatMessage_Table.created_at.lessThan(startingDate)));
         }
 
-        return new Select().u(ChatMessage.class).k1(where).u0(pageSize).V(
-                ChatMessage_Table.created_at.e1(), reverse).Q();
+        return new Select().from(ChatMessage.class).where(where).limit(pageSize).orderBy(
+                ChatMessage_Table.created_at.getNameAlias(), reverse).queryList();
     }
 
     public static List<ChatMessage> getChatMessagesWithMatch(String obfuscatedPersonId, Date startingDate, int pageSize, boolean newapiChanges, boolean reverse) {
         // Matches messages in either direction between the given person and the current user. A
         // current user is required.
         String myPersonId = CurrentSession.getCurrentUser().personId;
-        OperatorGroup where = OperatorGroup.q1()
-                .n1(OperatorGroup.q1()
-                        .x1(OperatorGroup.q1()
-                                .n1(ChatMessage_Table.senderId.N(obfuscatedPersonId))
-                                .n1(ChatMessage_Table.receiverId.N(myPersonId)))
-                        .x1(OperatorGroup.q1()
-                                .n1(ChatMessage_Table.senderId.N(myPersonId))
-                                .n1(ChatMessage_Table.receiverId.N(obfuscatedPersonId)))
+        OperatorGroup where = OperatorGroup.clause()
+                .and(OperatorGroup.clause()
+                        .or(OperatorGroup.clause()
+                                .and(ChatMessage_Table.senderId.eq(obfuscatedPersonId))
+                                .and(ChatMessage_Table.receiverId.eq(myPersonId)))
+                        .or(OperatorGroup.clause()
+                                .and(ChatMessage_Table.senderId.eq(myPersonId))
+                                .and(ChatMessage_Table.receiverId.eq(obfuscatedPersonId)))
                 );
 
         if (startingDate != null) {
-            where.n1(newapiChanges ?
-                    OperatorGroup.q1().n1(ChatMessage_Table.created_at.J0(startingDate)) :
-                    OperatorGroup.q1().n1(ChatMessage_Table.created_at.y(startingDate)));
+            where.and(newapiChanges ?
+                    OperatorGroup.clause().and(ChatMessage_Table.created_at.greaterThan(startingDate)) :
+                    OperatorGroup.clause().and(ChatMessage_Table.created_at.lessThan(startingDate)));
         }
 
-        return new Select().u(ChatMessage.class).k1(where).u0(pageSize).V(
-                ChatMessage_Table.created_at.e1(), reverse).Q();
+        return new Select().from(ChatMessage.class).where(where).limit(pageSize).orderBy(
+                ChatMessage_Table.created_at.getNameAlias(), reverse).queryList();
     }
 
     private static Uri getImageUri(Bitmap fullPhotoBitmap) {
@@ -234,17 +234,17 @@ public class ChatMessage extends BaseModel implements b_2, d_2.a_2, d_2 {
 
     public static void removeAllMessagesForPersonEvent(String eventObfuscatedId, String personObfuscatedId) {
         // Removes only the messages this person sent to the given event id.
-        OperatorGroup conditionGroup = OperatorGroup.q1()
-                .n1(ChatMessage_Table.receiver_person_id.N(eventObfuscatedId))
-                .n1(ChatMessage_Table.sender_person_id.N(personObfuscatedId));
+        OperatorGroup conditionGroup = OperatorGroup.clause()
+                .and(ChatMessage_Table.receiver_person_id.eq(eventObfuscatedId))
+                .and(ChatMessage_Table.sender_person_id.eq(personObfuscatedId));
 
-        new Delete().f(ChatMessage.class)
-                .k1(OperatorGroup.r1(conditionGroup))
-                .V0();
+        new Delete().from(ChatMessage.class)
+                .where(OperatorGroup.clause(conditionGroup))
+                .execute();
     }
 
     public static void removeAllSavedChats() {
-        List<ChatMessage> savedMessages = new Select().u(ChatMessage.class).Q();
+        List<ChatMessage> savedMessages = new Select().from(ChatMessage.class).queryList();
         // Deletes row by row, so each message goes through its own delete().
         for (ChatMessage message : savedMessages) {
             message.delete();

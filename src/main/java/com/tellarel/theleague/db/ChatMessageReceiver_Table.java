@@ -2,36 +2,39 @@ package com.tellarel.theleague.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.language.property.a_2;
-import com.raizlabs.android.dbflow.sql.language.property.c_2;
-import com.raizlabs.android.dbflow.sql.language.v_2;
-import com.raizlabs.android.dbflow.sql.language.y_2;
-import com.raizlabs.android.dbflow.structure.database.g_2;
-import com.raizlabs.android.dbflow.structure.database.j_2;
-import com.raizlabs.android.dbflow.structure.i_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;;
 
 /**
  * Stores a ChatMessageReceiver as a single `person_id` column that is also the primary key, so
  * there is at most one row per person.
  */
-public final class ChatMessageReceiver_Table extends i_2<ChatMessageReceiver> {
+public final class ChatMessageReceiver_Table extends ModelAdapter<ChatMessageReceiver> {
 
 
-    public static final c_2<String> person_id = new c_2<String>(ChatMessageReceiver.class, "person_id");
+    public static final Property<String> person_id = new Property<String>(ChatMessageReceiver.class, "person_id");
 
 
-    public final static a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{person_id};
+    public final static IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{person_id};
 
-    public ChatMessageReceiver_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public ChatMessageReceiver_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
 
     @Override
-    public final c_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The cases below use the backtick-quoted spelling, so the name goes through r1 before
         // matching. Any name that matches no case throws.
-        columnName = com.raizlabs.android.dbflow.sql.c_2.r1(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
 
             case "`person_id`": {
@@ -51,10 +54,10 @@ public final class ChatMessageReceiver_Table extends i_2<ChatMessageReceiver> {
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 stmt, ChatMessageReceiver model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement stmt, ChatMessageReceiver model, int start) {
 
         // Position start + 1 fills the single ? in getCompiledStatementQuery.
-        stmt.e(start + 1, model.person_id);
+        stmt.bindStringOrNull(start + 1, model.person_id);
     }
 
     @Override
@@ -64,28 +67,28 @@ public final class ChatMessageReceiver_Table extends i_2<ChatMessageReceiver> {
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 stmt, ChatMessageReceiver model) {
+    public final void bindToUpdateStatement(DatabaseStatement stmt, ChatMessageReceiver model) {
         // Positions follow getUpdateStatementQuery: 1 is the SET value and 2 is the WHERE key.
         // Both take the same person_id, so an update never changes the key.
-        stmt.e(1, model.person_id);
-        stmt.e(2, model.person_id);
+        stmt.bindStringOrNull(1, model.person_id);
+        stmt.bindStringOrNull(2, model.person_id);
     }
 
     @Override
-    public final boolean exists(ChatMessageReceiver model, com.raizlabs.android.dbflow.structure.database.i_2 wrapper) {
+    public final boolean exists(ChatMessageReceiver model, DatabaseWrapper wrapper) {
         // Existence is decided by the primary-key clause alone, so only person_id is compared.
-        return y_2.j().u(ChatMessageReceiver.class).k1(getPrimaryConditionClause(model)).E(wrapper);
+        return SQLite.selectCountOf().from(ChatMessageReceiver.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 stmt, ChatMessageReceiver model) {
-        stmt.e(1, model.person_id);
+    public final void bindToDeleteStatement(DatabaseStatement stmt, ChatMessageReceiver model) {
+        stmt.bindStringOrNull(1, model.person_id);
     }
 
     @Override
-    public final v_2 getPrimaryConditionClause(ChatMessageReceiver model) {
-        v_2 clause = v_2.q1();
-        clause.n1(person_id.N(model.person_id));
+    public final OperatorGroup getPrimaryConditionClause(ChatMessageReceiver model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(person_id.eq(model.person_id));
         return clause;
     }
 
@@ -110,10 +113,10 @@ public final class ChatMessageReceiver_Table extends i_2<ChatMessageReceiver> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, ChatMessageReceiver model) {
+    public final void loadFromCursor(FlowCursor cursor, ChatMessageReceiver model) {
         // Reads the column by its unquoted name, unlike the backtick-quoted names used when
         // writing.
-        model.person_id = cursor.m1("person_id");
+        model.person_id = cursor.getStringOrDefault("person_id");
     }
 
     @Override
@@ -127,7 +130,7 @@ public final class ChatMessageReceiver_Table extends i_2<ChatMessageReceiver> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 

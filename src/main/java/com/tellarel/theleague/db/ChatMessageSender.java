@@ -3,13 +3,14 @@ package com.tellarel.theleague.db;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import e4.c_2;
+import com.stfalcon.chatkit.commons.models.IUser
+import com.raizlabs.android.dbflow.structure.BaseModel;;
 
 /**
  * ChatMessageSender_Table persists only person_id, avatar_url and shortIdentity. The handle fields
  * are filled only in memory or from JSON.
  */
-public class ChatMessageSender extends com.raizlabs.android.dbflow.structure.b_2 implements c_2 {
+public class ChatMessageSender extends BaseModel implements IUser {
 
     @Expose
     @SerializedName("person_id")

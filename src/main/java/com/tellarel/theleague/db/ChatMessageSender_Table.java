@@ -2,43 +2,46 @@ package com.tellarel.theleague.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.language.property.a_2;
-import com.raizlabs.android.dbflow.sql.language.property.c_2;
-import com.raizlabs.android.dbflow.sql.language.v_2;
-import com.raizlabs.android.dbflow.sql.language.y_2;
-import com.raizlabs.android.dbflow.structure.database.g_2;
-import com.raizlabs.android.dbflow.structure.database.j_2;
-import com.raizlabs.android.dbflow.structure.i_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;;
 
 /**
  * Maps ChatMessageSender to three columns keyed by person_id. The four handle fields are not
  * stored, so for a sender loaded from here getName falls back to shortIdentity.
  */
-public final class ChatMessageSender_Table extends i_2<ChatMessageSender> {
+public final class ChatMessageSender_Table extends ModelAdapter<ChatMessageSender> {
 
 
-    public static final c_2<String> person_id = new c_2<String>(ChatMessageSender.class, "person_id");
+    public static final Property<String> person_id = new Property<String>(ChatMessageSender.class, "person_id");
 
-    public static final c_2<String> avatar_url = new c_2<String>(ChatMessageSender.class, "avatar_url");
+    public static final Property<String> avatar_url = new Property<String>(ChatMessageSender.class, "avatar_url");
 
-    public static final c_2<String> shortIdentity = new c_2<String>(ChatMessageSender.class, "shortIdentity");
+    public static final Property<String> shortIdentity = new Property<String>(ChatMessageSender.class, "shortIdentity");
 
 
     /**
      * Keep this order in step with the columns of the INSERT and CREATE statements.
      */
-    public final static a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{person_id, avatar_url, shortIdentity};
+    public final static IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{person_id, avatar_url, shortIdentity};
 
-    public ChatMessageSender_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public ChatMessageSender_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
 
     @Override
-    public final c_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The cases below use the backtick-quoted spelling, so the name goes through r1 first.
         // Unknown names throw.
-        columnName = com.raizlabs.android.dbflow.sql.c_2.r1(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
 
             case "`person_id`": {
@@ -64,15 +67,15 @@ public final class ChatMessageSender_Table extends i_2<ChatMessageSender> {
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 stmt, ChatMessageSender model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement stmt, ChatMessageSender model, int start) {
 
         // Positions start + 1 to start + 3 must follow the column order of
         // getCompiledStatementQuery.
-        stmt.e(start + 1, model.person_id);
+        stmt.bindStringOrNull(start + 1, model.person_id);
 
-        stmt.e(start + 2, model.avatar_url);
+        stmt.bindStringOrNull(start + 2, model.avatar_url);
 
-        stmt.e(start + 3, model.shortIdentity);
+        stmt.bindStringOrNull(start + 3, model.shortIdentity);
     }
 
     @Override
@@ -86,31 +89,31 @@ public final class ChatMessageSender_Table extends i_2<ChatMessageSender> {
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 stmt, ChatMessageSender model) {
+    public final void bindToUpdateStatement(DatabaseStatement stmt, ChatMessageSender model) {
         // Positions 1–3 are the SET values and 4 is the WHERE key, per getUpdateStatementQuery.
         // person_id fills both position 1 and position 4, so the key is rewritten to its own
         // value.
-        stmt.e(1, model.person_id);
-        stmt.e(2, model.avatar_url);
-        stmt.e(3, model.shortIdentity);
-        stmt.e(4, model.person_id);
+        stmt.bindStringOrNull(1, model.person_id);
+        stmt.bindStringOrNull(2, model.avatar_url);
+        stmt.bindStringOrNull(3, model.shortIdentity);
+        stmt.bindStringOrNull(4, model.person_id);
     }
 
     @Override
-    public final boolean exists(ChatMessageSender model, com.raizlabs.android.dbflow.structure.database.i_2 wrapper) {
-        return y_2.j().u(ChatMessageSender.class).k1(getPrimaryConditionClause(model)).E(wrapper);
+    public final boolean exists(ChatMessageSender model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(ChatMessageSender.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 stmt, ChatMessageSender model) {
+    public final void bindToDeleteStatement(DatabaseStatement stmt, ChatMessageSender model) {
         // Rows are deleted by person_id alone.
-        stmt.e(1, model.person_id);
+        stmt.bindStringOrNull(1, model.person_id);
     }
 
     @Override
-    public final v_2 getPrimaryConditionClause(ChatMessageSender model) {
-        v_2 clause = v_2.q1();
-        clause.n1(person_id.N(model.person_id));
+    public final OperatorGroup getPrimaryConditionClause(ChatMessageSender model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(person_id.eq(model.person_id));
         return clause;
     }
 
@@ -135,12 +138,12 @@ public final class ChatMessageSender_Table extends i_2<ChatMessageSender> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, ChatMessageSender model) {
+    public final void loadFromCursor(FlowCursor cursor, ChatMessageSender model) {
         // Columns are read by their unquoted names, unlike the backtick-quoted names used when
         // writing.
-        model.person_id = cursor.m1("person_id");
-        model.avatar_url = cursor.m1("avatar_url");
-        model.shortIdentity = cursor.m1("shortIdentity");
+        model.person_id = cursor.getStringOrDefault("person_id");
+        model.avatar_url = cursor.getStringOrDefault("avatar_url");
+        model.shortIdentity = cursor.getStringOrDefault("shortIdentity");
     }
 
     @Override
@@ -154,7 +157,7 @@ public final class ChatMessageSender_Table extends i_2<ChatMessageSender> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 

@@ -200,7 +200,7 @@ public class Event extends BaseModel implements ProfilePresentable {
     }
 
     public static Event getCachedEventWithId(String event_id) {
-        return new Select().u(Event.class).k1(Event_Table.event_id.N(event_id)).A0();
+        return new Select().from(Event.class).where(Event_Table.event_id.eq(event_id)).querySingle();
     }
 
     /**

@@ -18,9 +18,10 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
-import converter.BooleanConverter;
-import converter.DateConverter;
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.BooleanConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.sql.QueryBuilder;;
 
 /**
  * DBFlow adapter between EventInvitation and its table. Column order in ALL_COLUMN_PROPERTIES, the
@@ -33,7 +34,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
       new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-          return ((EventInvitation_Table) FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+          return ((EventInvitation_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
         }
       });
 
@@ -47,7 +48,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
       new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-          return ((EventInvitation_Table) FlowManager.j(modelClass)).typeConverterEventDBConvertion;
+          return ((EventInvitation_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterEventDBConvertion;
         }
       });
 
@@ -55,7 +56,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
       new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-          return ((EventInvitation_Table) FlowManager.j(modelClass)).global_typeConverterDateConverter;
+          return ((EventInvitation_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
         }
       });
 
@@ -84,8 +85,8 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(EventInvitation model) {
-    OperatorGroup clause = OperatorGroup.q1();
-    clause.n1(eventInvitationId.N(model.eventInvitationId));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(eventInvitationId.eq(model.eventInvitationId));
     return clause;
   }
 
@@ -94,7 +95,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.r1(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`eventInvitationId`": {
         return eventInvitationId;
@@ -133,14 +134,14 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
    */
   @Override
   public final void loadFromCursor(FlowCursor cursor, EventInvitation model) {
-    model.eventInvitationId = cursor.m1("eventInvitationId");
+    model.eventInvitationId = cursor.getStringOrDefault("eventInvitationId");
     int index_viewedMessage = cursor.getColumnIndex("viewedMessage");
     if(index_viewedMessage != -1 && !cursor.isNull(index_viewedMessage)) {
       model.viewedMessage = global_typeConverterBooleanConverter.getModelValue(cursor.getInt(index_viewedMessage));
     } else {
       model.viewedMessage = global_typeConverterBooleanConverter.getModelValue(null);
     }
-    model.isAccepted = cursor.v0("isAccepted", null);
+    model.isAccepted = cursor.getIntOrDefault("isAccepted", null);
     int index_event = cursor.getColumnIndex("event");
     if(index_event != -1 && !cursor.isNull(index_event)) {
       model.event = typeConverterEventDBConvertion.getModelValue(cursor.getString(index_event));
@@ -161,14 +162,14 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, EventInvitation model, int start) {
-    statement.e(1 + start, model.eventInvitationId);
+    statement.bindStringOrNull(1 + start, model.eventInvitationId);
     Boolean v_viewedMessage = model.viewedMessage;
-    statement.a(2 + start, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
-    statement.a(3 + start, model.isAccepted);
+    statement.bindNumberOrNull(2 + start, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
+    statement.bindNumberOrNull(3 + start, model.isAccepted);
     com.tellarel.theleague.db.Event v_event = model.event;
-    statement.e(4 + start, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
+    statement.bindStringOrNull(4 + start, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
     java.util.Date v_acceptedAt = model.acceptedAt;
-    statement.a(5 + start, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
+    statement.bindNumberOrNull(5 + start, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
   }
 
   @Override
@@ -189,20 +190,20 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, EventInvitation model) {
-    statement.e(1, model.eventInvitationId);
+    statement.bindStringOrNull(1, model.eventInvitationId);
     Boolean v_viewedMessage = model.viewedMessage;
-    statement.a(2, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
-    statement.a(3, model.isAccepted);
+    statement.bindNumberOrNull(2, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
+    statement.bindNumberOrNull(3, model.isAccepted);
     com.tellarel.theleague.db.Event v_event = model.event;
-    statement.e(4, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
+    statement.bindStringOrNull(4, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
     java.util.Date v_acceptedAt = model.acceptedAt;
-    statement.a(5, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
-    statement.e(6, model.eventInvitationId);
+    statement.bindNumberOrNull(5, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
+    statement.bindStringOrNull(6, model.eventInvitationId);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, EventInvitation model) {
-    statement.e(1, model.eventInvitationId);
+    statement.bindStringOrNull(1, model.eventInvitationId);
   }
 
   /**
@@ -239,6 +240,6 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
    */
   @Override
   public final boolean exists(EventInvitation model, DatabaseWrapper wrapper) {
-    return SQLite.j().u(EventInvitation.class).k1(getPrimaryConditionClause(model)).E(wrapper);
+    return SQLite.selectCountOf().from(EventInvitation.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 }

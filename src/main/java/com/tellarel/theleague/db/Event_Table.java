@@ -8,11 +8,11 @@ import com.tellarel.theleague.db.typeconversions.MessageConvertion;
 import com.tellarel.theleague.db.typeconversions.StringHashMapConversion;
 import com.tellarel.theleague.db.typeconversions.StringListConvertion;
 import com.tellarel.theleague.db.typeconversions.VideoAssetsConvertion;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
-import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
@@ -25,8 +25,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.HashMap;
 import java.util.List;
 
-import x3.BooleanConverter;
-import x3.TypeConverter;
+import com.raizlabs.android.dbflow.converter.BooleanConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Maps Event to the `Event` table. Insert, update, delete and load all depend on one fixed column
@@ -69,7 +69,7 @@ public final class Event_Table extends ModelAdapter<Event> {
         // The converter is an instance field, so the getter looks up this adapter through
         // FlowManager when the property needs it. The cast assumes modelClass maps to this table's
         // adapter.
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).typeConverterEventAttendanceConvertion;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterEventAttendanceConvertion;
       }
     });
 
@@ -77,7 +77,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).typeConverterStringListConvertion;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStringListConvertion;
       }
     });
 
@@ -91,7 +91,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).typeConverterMessageConvertion;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterMessageConvertion;
       }
     });
 
@@ -105,7 +105,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).global_typeConverterBooleanConverter;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
       }
     });
 
@@ -116,7 +116,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).typeConverterStringHashMapConversion;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStringHashMapConversion;
       }
     });
 
@@ -124,7 +124,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).global_typeConverterBooleanConverter;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
       }
     });
 
@@ -132,7 +132,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).global_typeConverterBooleanConverter;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
       }
     });
 
@@ -140,7 +140,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).global_typeConverterBooleanConverter;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
       }
     });
 
@@ -148,7 +148,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     new TypeConvertedProperty.TypeConverterGetter() {
       @Override
       public TypeConverter getTypeConverter(Class<?> modelClass) {
-        return ((Event_Table)FlowManager.getTableAdapter(modelClass)).typeConverterVideoAssetsConvertion;
+        return ((Event_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterVideoAssetsConvertion;
       }
     });
 
@@ -170,7 +170,7 @@ public final class Event_Table extends ModelAdapter<Event> {
 
   private final BooleanConverter global_typeConverterBooleanConverter;
 
-  public Event_Table(DatabaseHolder holder, DatabaseConfig databaseConfig) {
+  public Event_Table(DatabaseHolder holder, DatabaseDefinition databaseConfig) {
     super(databaseConfig);
     // The Boolean converter comes from the database holder and is shared, while the other
     // converters are created per adapter. The cast fails with ClassCastException if the converter
@@ -518,8 +518,8 @@ public final class Event_Table extends ModelAdapter<Event> {
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Event model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Event model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // Two models with equal event_id refer to the same row, whatever their other fields hold. A
     // null event_id becomes the condition here as given.
     clause.and(event_id.eq(model.event_id));

@@ -47,7 +47,7 @@ public final class LiveChatInfo_Table extends ModelAdapter<LiveChatInfo> {
   new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((LiveChatInfo_Table)FlowManager.j(modelClass)).global_typeConverterDateConverter;
+      return ((LiveChatInfo_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 
@@ -55,7 +55,7 @@ public final class LiveChatInfo_Table extends ModelAdapter<LiveChatInfo> {
   new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((LiveChatInfo_Table)FlowManager.j(modelClass)).global_typeConverterDateConverter;
+      return ((LiveChatInfo_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 
@@ -67,7 +67,7 @@ public final class LiveChatInfo_Table extends ModelAdapter<LiveChatInfo> {
   new TypeConvertedProperty.TypeConverterGetter() {
     @Override
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((LiveChatInfo_Table)FlowManager.j(modelClass)).global_typeConverterDateConverter;
+      return ((LiveChatInfo_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 

@@ -425,7 +425,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
    */
   @Nullable
   public static Person getPerson(String personId) {
-    return new Select().from(Person.class).where(Person_Table.personId.N(personId)).querySingle();
+    return new Select().from(Person.class).where(Person_Table.personId.eq(personId)).querySingle();
   }
 
   /**

@@ -35,21 +35,26 @@ import com.tellarel.theleague.db.typeconversions.VideoAssetsConvertion;
 import com.tellarel.theleague.db.typeconversions.WantsKidsListConvertion;
 import com.tellarel.theleague.network.PersonSettingsOverride;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.d_2;
-import com.raizlabs.android.dbflow.sql.language.property.a_2;
-import com.raizlabs.android.dbflow.sql.language.property.c_2;
-import com.raizlabs.android.dbflow.sql.language.property.e_2;
-import com.raizlabs.android.dbflow.sql.language.property.f_2;
-import com.raizlabs.android.dbflow.sql.language.v_2;
-import com.raizlabs.android.dbflow.sql.language.y_2;
-import com.raizlabs.android.dbflow.structure.database.g_2;
-import com.raizlabs.android.dbflow.structure.database.j_2;
-import com.raizlabs.android.dbflow.structure.i_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 import java.util.List;
 
-import x3.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.converter.BooleanConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;;
 
 /**
  * Maps Person to the `Person` table: 76 columns keyed on personId. The column list is repeated in
@@ -58,102 +63,102 @@ import x3.h_2;
  * INSERT, UPDATE and CREATE strings, getProperty and loadFromCursor. Slots are positional, so a
  * column changed in one place and not the others shifts or drops values silently.
  */
-public final class Person_Table extends i_2<Person> {
+public final class Person_Table extends ModelAdapter<Person> {
    /**
     * The primary key. Delete, update, exists and getPrimaryConditionClause all key on this column
     * alone.
     */
-   public static final c_2<String> personId;
-   public static final e_2<String, Gender> gender;
-   public static final c_2<String> aboutMe;
-   public static final c_2<String> lookingFor;
-   public static final c_2<String> firstName;
-   public static final c_2<String> lastName;
-   public static final c_2<String> lastInitial;
-   public static final c_2<String> email;
-   public static final c_2<String> birthDate;
-   public static final c_2<Integer> age;
-   public static final e_2<Integer, Boolean> isAgeHidden;
-   public static final c_2<Integer> height;
-   public static final c_2<String> city;
-   public static final e_2<String, Neighborhood> neighborhood;
-   public static final c_2<String> zip;
-   public static final c_2<Double> latitude;
-   public static final c_2<Double> longitude;
-   public static final c_2<String> referredBy;
-   public static final c_2<String> removedReason;
-   public static final c_2<String> pubnub_auth_key;
-   public static final e_2<Integer, Boolean> isConcierge;
-   public static final e_2<Integer, Boolean> isMember;
-   public static final c_2<String> accountType;
-   public static final c_2<String> shortIdentity;
-   public static final c_2<Integer> numTickets;
-   public static final c_2<Integer> heartedBacklogCount;
-   public static final e_2<Integer, Boolean> isWaitlistSkipped;
-   public static final e_2<Integer, Boolean> isEventSpammer;
-   public static final e_2<String, Region> region;
+   public static final Property<String> personId;
+   public static final TypeConvertedProperty<String, Gender> gender;
+   public static final Property<String> aboutMe;
+   public static final Property<String> lookingFor;
+   public static final Property<String> firstName;
+   public static final Property<String> lastName;
+   public static final Property<String> lastInitial;
+   public static final Property<String> email;
+   public static final Property<String> birthDate;
+   public static final Property<Integer> age;
+   public static final TypeConvertedProperty<Integer, Boolean> isAgeHidden;
+   public static final Property<Integer> height;
+   public static final Property<String> city;
+   public static final TypeConvertedProperty<String, Neighborhood> neighborhood;
+   public static final Property<String> zip;
+   public static final Property<Double> latitude;
+   public static final Property<Double> longitude;
+   public static final Property<String> referredBy;
+   public static final Property<String> removedReason;
+   public static final Property<String> pubnub_auth_key;
+   public static final TypeConvertedProperty<Integer, Boolean> isConcierge;
+   public static final TypeConvertedProperty<Integer, Boolean> isMember;
+   public static final Property<String> accountType;
+   public static final Property<String> shortIdentity;
+   public static final Property<Integer> numTickets;
+   public static final Property<Integer> heartedBacklogCount;
+   public static final TypeConvertedProperty<Integer, Boolean> isWaitlistSkipped;
+   public static final TypeConvertedProperty<Integer, Boolean> isEventSpammer;
+   public static final TypeConvertedProperty<String, Region> region;
    /**
     * Lists are kept as a single converter-produced String per row, so a query cannot match one
     * element of the list by plain equality on the column.
     */
-   public static final e_2<String, List<String>> pictures;
-   public static final e_2<String, VideoAssets> videoAssets;
-   public static final c_2<Integer> logLevel;
-   public static final e_2<String, List<String>> interests;
-   public static final e_2<Integer, Boolean> leagueExclusive;
-   public static final f_2<String, UserState> userState;
-   public static final e_2<String, List<Education>> education;
-   public static final f_2<String, RelationshipStatus> relationshipStatus;
-   public static final e_2<String, List<UserStat>> memberStats;
-   public static final e_2<String, List<UserStat>> endorsements;
-   public static final e_2<String, List<Profession>> profession;
-   public static final e_2<String, List<Race>> races;
-   public static final e_2<String, HasKids> has_kids;
-   public static final e_2<String, WantsKids> wantsKids;
-   public static final e_2<String, List<Religion>> religions;
-   public static final e_2<String, List<MutualFriend>> mutualFriends;
-   public static final e_2<String, List<AssociatedProfile>> events;
-   public static final e_2<String, Preferences> preferences;
-   public static final e_2<String, AppSettings> appSettings;
-   public static final e_2<String, PersonSettingsOverride> settingsOverride;
-   public static final e_2<String, LeagueStatus> leagueStatus;
-   public static final e_2<String, StartDates> startDates;
+   public static final TypeConvertedProperty<String, List<String>> pictures;
+   public static final TypeConvertedProperty<String, VideoAssets> videoAssets;
+   public static final Property<Integer> logLevel;
+   public static final TypeConvertedProperty<String, List<String>> interests;
+   public static final TypeConvertedProperty<Integer, Boolean> leagueExclusive;
+   public static final WrapperProperty<String, UserState> userState;
+   public static final TypeConvertedProperty<String, List<Education>> education;
+   public static final WrapperProperty<String, RelationshipStatus> relationshipStatus;
+   public static final TypeConvertedProperty<String, List<UserStat>> memberStats;
+   public static final TypeConvertedProperty<String, List<UserStat>> endorsements;
+   public static final TypeConvertedProperty<String, List<Profession>> profession;
+   public static final TypeConvertedProperty<String, List<Race>> races;
+   public static final TypeConvertedProperty<String, HasKids> has_kids;
+   public static final TypeConvertedProperty<String, WantsKids> wantsKids;
+   public static final TypeConvertedProperty<String, List<Religion>> religions;
+   public static final TypeConvertedProperty<String, List<MutualFriend>> mutualFriends;
+   public static final TypeConvertedProperty<String, List<AssociatedProfile>> events;
+   public static final TypeConvertedProperty<String, Preferences> preferences;
+   public static final TypeConvertedProperty<String, AppSettings> appSettings;
+   public static final TypeConvertedProperty<String, PersonSettingsOverride> settingsOverride;
+   public static final TypeConvertedProperty<String, LeagueStatus> leagueStatus;
+   public static final TypeConvertedProperty<String, StartDates> startDates;
    /**
     * Typed Object, so what is stored is whatever ObjectConvertion makes of the value at hand.
     */
-   public static final e_2<String, Object> identities;
-   public static final c_2<String> phone;
-   public static final c_2<Integer> numPotentialsRemaining;
-   public static final e_2<String, Person.HandleTypes> activeHandle;
-   public static final c_2<String> instagramHandle;
-   public static final c_2<String> snapchatHandle;
-   public static final c_2<String> twitterHandle;
-   public static final c_2<String> amazonId;
-   public static final e_2<String, List<SocialAccount>> badges;
-   public static final e_2<String, List<JourneyStep>> onboardingJourney;
-   public static final e_2<Integer, Boolean> facebookId;
-   public static final e_2<Integer, Boolean> linkedinId;
-   public static final e_2<Integer, Boolean> authUserId;
-   public static final c_2<String> linkedinEmail;
-   public static final e_2<Long, Date> profileReviewCompletedDate;
-   public static final e_2<Integer, Boolean> marketingOptIn;
-   public static final e_2<Integer, Boolean> isResumeEditable;
-   public static final e_2<Integer, Boolean> isLinkedInSyncInProgress;
-   public static final e_2<String, Membership> membership;
+   public static final TypeConvertedProperty<String, Object> identities;
+   public static final Property<String> phone;
+   public static final Property<Integer> numPotentialsRemaining;
+   public static final TypeConvertedProperty<String, Person.HandleTypes> activeHandle;
+   public static final Property<String> instagramHandle;
+   public static final Property<String> snapchatHandle;
+   public static final Property<String> twitterHandle;
+   public static final Property<String> amazonId;
+   public static final TypeConvertedProperty<String, List<SocialAccount>> badges;
+   public static final TypeConvertedProperty<String, List<JourneyStep>> onboardingJourney;
+   public static final TypeConvertedProperty<Integer, Boolean> facebookId;
+   public static final TypeConvertedProperty<Integer, Boolean> linkedinId;
+   public static final TypeConvertedProperty<Integer, Boolean> authUserId;
+   public static final Property<String> linkedinEmail;
+   public static final TypeConvertedProperty<Long, Date> profileReviewCompletedDate;
+   public static final TypeConvertedProperty<Integer, Boolean> marketingOptIn;
+   public static final TypeConvertedProperty<Integer, Boolean> isResumeEditable;
+   public static final TypeConvertedProperty<Integer, Boolean> isLinkedInSyncInProgress;
+   public static final TypeConvertedProperty<String, Membership> membership;
    /**
     * A TEXT column holding a String. Comparison and ordering in SQL are textual, so "9" sorts
     * after "10".
     */
-   public static final c_2<String> remainingBoostStrCount;
-   public static final e_2<String, List<String>> tags;
-   public static final e_2<Long, Date> firstBatchViewedDate;
+   public static final Property<String> remainingBoostStrCount;
+   public static final TypeConvertedProperty<String, List<String>> tags;
+   public static final TypeConvertedProperty<Long, Date> firstBatchViewedDate;
    /**
     * An array rather than a List. PreblockConversion stores it as one String.
     */
-   public static final e_2<String, Preblock[]> preblock;
-   public static final e_2<Integer, Boolean> requirePrivacyPolicyAgreement;
-   public static final e_2<Integer, Boolean> requireTermsOfServiceAgreement;
-   public static final a_2[] ALL_COLUMN_PROPERTIES;
+   public static final TypeConvertedProperty<String, Preblock[]> preblock;
+   public static final TypeConvertedProperty<Integer, Boolean> requirePrivacyPolicyAgreement;
+   public static final TypeConvertedProperty<Integer, Boolean> requireTermsOfServiceAgreement;
+   public static final IProperty[] ALL_COLUMN_PROPERTIES;
    /**
     * Per-adapter converters set once in the constructor. The static properties reach them through
     * the adapter at call time.
@@ -194,287 +199,287 @@ public final class Person_Table extends i_2<Person> {
     * Taken from holder rather than created here, so its behavior is whatever holder registers for
     * Date.
     */
-   private final x3.f_2 global_typeConverterDateConverter;
-   private final x3.c_2 global_typeConverterBooleanConverter;
+   private final DateConverter global_typeConverterDateConverter;
+   private final BooleanConverter global_typeConverterBooleanConverter;
 
    static {
-      personId = new c_2(Person.class, "personId");
+      personId = new Property(Person.class, "personId");
       // The converter is looked up at call time through the Person_Table instance obtained for the
       // model class. The converters are instance fields and do not exist while this static block
       // runs, so they cannot be captured here. The cast requires that instance to be a
-      // Person_Table; anything else fails with ClassCastException on the first lookup. Every e_2
+      // Person_Table; anything else fails with ClassCastException on the first lookup. Every TypeConvertedProperty
       // below follows the same pattern.
-      gender = new e_2(Person.class, "gender", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterGenderConvertion;
+      gender = new TypeConvertedProperty(Person.class, "gender", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterGenderConvertion;
          }
       });
-      aboutMe = new c_2(Person.class, "aboutMe");
-      lookingFor = new c_2(Person.class, "lookingFor");
-      firstName = new c_2(Person.class, "firstName");
-      lastName = new c_2(Person.class, "lastName");
-      lastInitial = new c_2(Person.class, "lastInitial");
-      email = new c_2(Person.class, "email");
-      birthDate = new c_2(Person.class, "birthDate");
-      age = new c_2(Person.class, "age");
+      aboutMe = new Property(Person.class, "aboutMe");
+      lookingFor = new Property(Person.class, "lookingFor");
+      firstName = new Property(Person.class, "firstName");
+      lastName = new Property(Person.class, "lastName");
+      lastInitial = new Property(Person.class, "lastInitial");
+      email = new Property(Person.class, "email");
+      birthDate = new Property(Person.class, "birthDate");
+      age = new Property(Person.class, "age");
       // Every Boolean flag resolves to the one Boolean converter from holder. The column holds the
       // converter's Integer form and is INTEGER in getCreationQuery.
-      isAgeHidden = new e_2(Person.class, "isAgeHidden", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      isAgeHidden = new TypeConvertedProperty(Person.class, "isAgeHidden", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      height = new c_2(Person.class, "height");
-      city = new c_2(Person.class, "city");
-      neighborhood = new e_2(Person.class, "neighborhood", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterNeighborhoodConvertion;
+      height = new Property(Person.class, "height");
+      city = new Property(Person.class, "city");
+      neighborhood = new TypeConvertedProperty(Person.class, "neighborhood", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterNeighborhoodConvertion;
          }
       });
-      zip = new c_2(Person.class, "zip");
-      latitude = new c_2(Person.class, "latitude");
-      longitude = new c_2(Person.class, "longitude");
-      referredBy = new c_2(Person.class, "referredBy");
-      removedReason = new c_2(Person.class, "removedReason");
-      pubnub_auth_key = new c_2(Person.class, "pubnub_auth_key");
-      isConcierge = new e_2(Person.class, "isConcierge", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      zip = new Property(Person.class, "zip");
+      latitude = new Property(Person.class, "latitude");
+      longitude = new Property(Person.class, "longitude");
+      referredBy = new Property(Person.class, "referredBy");
+      removedReason = new Property(Person.class, "removedReason");
+      pubnub_auth_key = new Property(Person.class, "pubnub_auth_key");
+      isConcierge = new TypeConvertedProperty(Person.class, "isConcierge", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      isMember = new e_2(Person.class, "isMember", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      isMember = new TypeConvertedProperty(Person.class, "isMember", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      accountType = new c_2(Person.class, "accountType");
-      shortIdentity = new c_2(Person.class, "shortIdentity");
-      numTickets = new c_2(Person.class, "numTickets");
-      heartedBacklogCount = new c_2(Person.class, "heartedBacklogCount");
-      isWaitlistSkipped = new e_2(Person.class, "isWaitlistSkipped", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      accountType = new Property(Person.class, "accountType");
+      shortIdentity = new Property(Person.class, "shortIdentity");
+      numTickets = new Property(Person.class, "numTickets");
+      heartedBacklogCount = new Property(Person.class, "heartedBacklogCount");
+      isWaitlistSkipped = new TypeConvertedProperty(Person.class, "isWaitlistSkipped", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      isEventSpammer = new e_2(Person.class, "isEventSpammer", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      isEventSpammer = new TypeConvertedProperty(Person.class, "isEventSpammer", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      region = new e_2(Person.class, "region", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterRegionConvertion;
+      region = new TypeConvertedProperty(Person.class, "region", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterRegionConvertion;
          }
       });
       // pictures, interests and tags all resolve to the same StringListConvertion instance. Each
       // list is stored as one TEXT cell, not as rows of another table.
-      pictures = new e_2(Person.class, "pictures", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterStringListConvertion;
+      pictures = new TypeConvertedProperty(Person.class, "pictures", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStringListConvertion;
          }
       });
-      videoAssets = new e_2(Person.class, "videoAssets", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterVideoAssetsConvertion;
+      videoAssets = new TypeConvertedProperty(Person.class, "videoAssets", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterVideoAssetsConvertion;
          }
       });
-      logLevel = new c_2(Person.class, "logLevel");
-      interests = new e_2(Person.class, "interests", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterStringListConvertion;
+      logLevel = new Property(Person.class, "logLevel");
+      interests = new TypeConvertedProperty(Person.class, "interests", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStringListConvertion;
          }
       });
-      leagueExclusive = new e_2(Person.class, "leagueExclusive", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      leagueExclusive = new TypeConvertedProperty(Person.class, "leagueExclusive", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      // userState and relationshipStatus are built as f_2 with no converter callback. Their TEXT
+      // userState and relationshipStatus are built as WrapperProperty with no converter callback. Their TEXT
       // holds the enum constant's name().
-      userState = new f_2(Person.class, "userState");
-      education = new e_2(Person.class, "education", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterEducationListConvertion;
+      userState = new WrapperProperty(Person.class, "userState");
+      education = new TypeConvertedProperty(Person.class, "education", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterEducationListConvertion;
          }
       });
-      relationshipStatus = new f_2(Person.class, "relationshipStatus");
+      relationshipStatus = new WrapperProperty(Person.class, "relationshipStatus");
       // memberStats and endorsements resolve to the same UserStatListConvertion instance, although
       // they are separate columns.
-      memberStats = new e_2(Person.class, "memberStats", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterUserStatListConvertion;
+      memberStats = new TypeConvertedProperty(Person.class, "memberStats", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterUserStatListConvertion;
          }
       });
-      endorsements = new e_2(Person.class, "endorsements", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterUserStatListConvertion;
+      endorsements = new TypeConvertedProperty(Person.class, "endorsements", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterUserStatListConvertion;
          }
       });
-      profession = new e_2(Person.class, "profession", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterProfessionListConvertion;
+      profession = new TypeConvertedProperty(Person.class, "profession", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterProfessionListConvertion;
          }
       });
-      races = new e_2(Person.class, "races", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterRaceListConvertion;
+      races = new TypeConvertedProperty(Person.class, "races", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterRaceListConvertion;
          }
       });
-      has_kids = new e_2(Person.class, "has_kids", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterHasKidsListConvertion;
+      has_kids = new TypeConvertedProperty(Person.class, "has_kids", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterHasKidsListConvertion;
          }
       });
-      wantsKids = new e_2(Person.class, "wantsKids", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterWantsKidsListConvertion;
+      wantsKids = new TypeConvertedProperty(Person.class, "wantsKids", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterWantsKidsListConvertion;
          }
       });
-      religions = new e_2(Person.class, "religions", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterReligionListConvertion;
+      religions = new TypeConvertedProperty(Person.class, "religions", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterReligionListConvertion;
          }
       });
-      mutualFriends = new e_2(Person.class, "mutualFriends", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterMutualFriendListConvertion;
+      mutualFriends = new TypeConvertedProperty(Person.class, "mutualFriends", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterMutualFriendListConvertion;
          }
       });
-      events = new e_2(Person.class, "events", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterAssociatedProfileListConvertion;
+      events = new TypeConvertedProperty(Person.class, "events", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterAssociatedProfileListConvertion;
          }
       });
-      preferences = new e_2(Person.class, "preferences", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterPreferencesConvertion;
+      preferences = new TypeConvertedProperty(Person.class, "preferences", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterPreferencesConvertion;
          }
       });
-      appSettings = new e_2(Person.class, "appSettings", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterAppSettingsConvertion;
+      appSettings = new TypeConvertedProperty(Person.class, "appSettings", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterAppSettingsConvertion;
          }
       });
-      settingsOverride = new e_2(Person.class, "settingsOverride", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterPersonSettingsOverrideConversion;
+      settingsOverride = new TypeConvertedProperty(Person.class, "settingsOverride", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterPersonSettingsOverrideConversion;
          }
       });
-      leagueStatus = new e_2(Person.class, "leagueStatus", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterLeagueStatusConvertion;
+      leagueStatus = new TypeConvertedProperty(Person.class, "leagueStatus", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterLeagueStatusConvertion;
          }
       });
-      startDates = new e_2(Person.class, "startDates", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterStartDatesConvertion;
+      startDates = new TypeConvertedProperty(Person.class, "startDates", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStartDatesConvertion;
          }
       });
-      identities = new e_2(Person.class, "identities", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterObjectConvertion;
+      identities = new TypeConvertedProperty(Person.class, "identities", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterObjectConvertion;
          }
       });
-      phone = new c_2(Person.class, "phone");
-      numPotentialsRemaining = new c_2(Person.class, "numPotentialsRemaining");
-      activeHandle = new e_2(Person.class, "activeHandle", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterHandleTypesListConvertion;
+      phone = new Property(Person.class, "phone");
+      numPotentialsRemaining = new Property(Person.class, "numPotentialsRemaining");
+      activeHandle = new TypeConvertedProperty(Person.class, "activeHandle", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterHandleTypesListConvertion;
          }
       });
-      instagramHandle = new c_2(Person.class, "instagramHandle");
-      snapchatHandle = new c_2(Person.class, "snapchatHandle");
-      twitterHandle = new c_2(Person.class, "twitterHandle");
-      amazonId = new c_2(Person.class, "amazonId");
-      badges = new e_2(Person.class, "badges", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterSocialAccountListConversion;
+      instagramHandle = new Property(Person.class, "instagramHandle");
+      snapchatHandle = new Property(Person.class, "snapchatHandle");
+      twitterHandle = new Property(Person.class, "twitterHandle");
+      amazonId = new Property(Person.class, "amazonId");
+      badges = new TypeConvertedProperty(Person.class, "badges", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterSocialAccountListConversion;
          }
       });
-      onboardingJourney = new e_2(Person.class, "onboardingJourney", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterJourneyStepConversion;
+      onboardingJourney = new TypeConvertedProperty(Person.class, "onboardingJourney", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterJourneyStepConversion;
          }
       });
-      facebookId = new e_2(Person.class, "facebookId", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      facebookId = new TypeConvertedProperty(Person.class, "facebookId", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      linkedinId = new e_2(Person.class, "linkedinId", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      linkedinId = new TypeConvertedProperty(Person.class, "linkedinId", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      authUserId = new e_2(Person.class, "authUserId", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      authUserId = new TypeConvertedProperty(Person.class, "authUserId", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      linkedinEmail = new c_2(Person.class, "linkedinEmail");
+      linkedinEmail = new Property(Person.class, "linkedinEmail");
       // Date columns resolve to holder's Date converter and are stored as Long in an INTEGER
       // column, as is firstBatchViewedDate.
-      profileReviewCompletedDate = new e_2(Person.class, "profileReviewCompletedDate", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterDateConverter;
+      profileReviewCompletedDate = new TypeConvertedProperty(Person.class, "profileReviewCompletedDate", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
          }
       });
-      marketingOptIn = new e_2(Person.class, "marketingOptIn", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      marketingOptIn = new TypeConvertedProperty(Person.class, "marketingOptIn", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      isResumeEditable = new e_2(Person.class, "isResumeEditable", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      isResumeEditable = new TypeConvertedProperty(Person.class, "isResumeEditable", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      isLinkedInSyncInProgress = new e_2(Person.class, "isLinkedInSyncInProgress", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      isLinkedInSyncInProgress = new TypeConvertedProperty(Person.class, "isLinkedInSyncInProgress", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      membership = new e_2(Person.class, "membership", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterMembershipConversion;
+      membership = new TypeConvertedProperty(Person.class, "membership", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterMembershipConversion;
          }
       });
-      remainingBoostStrCount = new c_2(Person.class, "remainingBoostStrCount");
-      tags = new e_2(Person.class, "tags", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterStringListConvertion;
+      remainingBoostStrCount = new Property(Person.class, "remainingBoostStrCount");
+      tags = new TypeConvertedProperty(Person.class, "tags", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterStringListConvertion;
          }
       });
-      firstBatchViewedDate = new e_2(Person.class, "firstBatchViewedDate", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterDateConverter;
+      firstBatchViewedDate = new TypeConvertedProperty(Person.class, "firstBatchViewedDate", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
          }
       });
-      preblock = new e_2(Person.class, "preblock", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).typeConverterPreblockConversion;
+      preblock = new TypeConvertedProperty(Person.class, "preblock", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterPreblockConversion;
          }
       });
-      requirePrivacyPolicyAgreement = new e_2(Person.class, "requirePrivacyPolicyAgreement", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      requirePrivacyPolicyAgreement = new TypeConvertedProperty(Person.class, "requirePrivacyPolicyAgreement", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
-      requireTermsOfServiceAgreement = new e_2(Person.class, "requireTermsOfServiceAgreement", true, new e_2.b_2() {
-         public h_2 getTypeConverter(Class<?> modelClass) {
-            return ((Person_Table)FlowManager.j(modelClass)).global_typeConverterBooleanConverter;
+      requireTermsOfServiceAgreement = new TypeConvertedProperty(Person.class, "requireTermsOfServiceAgreement", true, new TypeConvertedProperty.TypeConverterGetter() {
+         public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((Person_Table)FlowManager.getInstanceAdapter(modelClass)).global_typeConverterBooleanConverter;
          }
       });
       // All 76 properties in the same order as the columns of getCreationQuery and
       // getCompiledStatementQuery. A new property goes here at the matching position.
-      ALL_COLUMN_PROPERTIES = new a_2[]{personId, gender, aboutMe, lookingFor, firstName, lastName, lastInitial, email, birthDate, age, isAgeHidden, height, city, neighborhood, zip, latitude, longitude, referredBy, removedReason, pubnub_auth_key, isConcierge, isMember, accountType, shortIdentity, numTickets, heartedBacklogCount, isWaitlistSkipped, isEventSpammer, region, pictures, videoAssets, logLevel, interests, leagueExclusive, userState, education, relationshipStatus, memberStats, endorsements, profession, races, has_kids, wantsKids, religions, mutualFriends, events, preferences, appSettings, settingsOverride, leagueStatus, startDates, identities, phone, numPotentialsRemaining, activeHandle, instagramHandle, snapchatHandle, twitterHandle, amazonId, badges, onboardingJourney, facebookId, linkedinId, authUserId, linkedinEmail, profileReviewCompletedDate, marketingOptIn, isResumeEditable, isLinkedInSyncInProgress, membership, remainingBoostStrCount, tags, firstBatchViewedDate, preblock, requirePrivacyPolicyAgreement, requireTermsOfServiceAgreement};
+      ALL_COLUMN_PROPERTIES = new IProperty[]{personId, gender, aboutMe, lookingFor, firstName, lastName, lastInitial, email, birthDate, age, isAgeHidden, height, city, neighborhood, zip, latitude, longitude, referredBy, removedReason, pubnub_auth_key, isConcierge, isMember, accountType, shortIdentity, numTickets, heartedBacklogCount, isWaitlistSkipped, isEventSpammer, region, pictures, videoAssets, logLevel, interests, leagueExclusive, userState, education, relationshipStatus, memberStats, endorsements, profession, races, has_kids, wantsKids, religions, mutualFriends, events, preferences, appSettings, settingsOverride, leagueStatus, startDates, identities, phone, numPotentialsRemaining, activeHandle, instagramHandle, snapchatHandle, twitterHandle, amazonId, badges, onboardingJourney, facebookId, linkedinId, authUserId, linkedinEmail, profileReviewCompletedDate, marketingOptIn, isResumeEditable, isLinkedInSyncInProgress, membership, remainingBoostStrCount, tags, firstBatchViewedDate, preblock, requirePrivacyPolicyAgreement, requireTermsOfServiceAgreement};
    }
 
    /**
     * Each adapter builds its own instance of every column-specific converter. Only the Date and
     * Boolean converters come from holder.
     */
-   public Person_Table(d_2 holder, com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+   public Person_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
       super(databaseDefinition);
       this.typeConverterPersonSettingsOverrideConversion = new PersonSettingsOverrideConversion();
       this.typeConverterMutualFriendListConvertion = new MutualFriendListConvertion();
@@ -506,19 +511,19 @@ public final class Person_Table extends i_2<Person> {
       // null result passes the cast and only fails later, at the first Date column written with a
       // value or read back. Read-back fails even when the value is NULL, because
       // getModelValue(null) is still called.
-      this.global_typeConverterDateConverter = (x3.f_2)holder.getTypeConverterForClass(Date.class);
+      this.global_typeConverterDateConverter = (DateConverter)holder.getTypeConverterForClass(Date.class);
       // Shared by every Boolean flag of this table, from isAgeHidden to
       // requireTermsOfServiceAgreement, including facebookId, linkedinId and authUserId, which are
       // typed Boolean here.
-      this.global_typeConverterBooleanConverter = (x3.c_2)holder.getTypeConverterForClass(Boolean.class);
+      this.global_typeConverterBooleanConverter = (BooleanConverter)holder.getTypeConverterForClass(Boolean.class);
    }
 
    /**
     * Only slot 1 is bound because getDeleteStatementQuery has a single placeholder, the personId
     * key. No other field of the person affects which row is deleted.
     */
-   public final void bindToDeleteStatement(g_2 statement, Person person) {
-      statement.e(1, person.personId);
+   public final void bindToDeleteStatement(DatabaseStatement statement, Person person) {
+      statement.bindStringOrNull(1, person.personId);
    }
 
    /**
@@ -527,8 +532,8 @@ public final class Person_Table extends i_2<Person> {
     * 76. With start 0 the slots are 1 to 76; with start 5 they are 6 to 81. Every slot shifts by
     * the same amount, so the 76 positions stay contiguous and in column order.
     */
-   public final void bindToInsertStatement(g_2 statement, Person person, int start) {
-      statement.e(1 + start, person.personId);
+   public final void bindToInsertStatement(DatabaseStatement statement, Person person, int start) {
+      statement.bindStringOrNull(1 + start, person.personId);
       String genderValue;
       // A converter runs only on a non-null value. A null field binds null, so getDBValue never
       // sees null on this path. The same check guards every converter-backed and enum column in
@@ -539,20 +544,20 @@ public final class Person_Table extends i_2<Person> {
          genderValue = null;
       }
 
-      statement.e(2 + start, genderValue);
-      statement.e(3 + start, person.aboutMe);
-      statement.e(4 + start, person.lookingFor);
-      statement.e(5 + start, person.firstName);
-      statement.e(6 + start, person.lastName);
-      statement.e(7 + start, person.lastInitial);
-      statement.e(8 + start, person.email);
+      statement.bindStringOrNull(2 + start, genderValue);
+      statement.bindStringOrNull(3 + start, person.aboutMe);
+      statement.bindStringOrNull(4 + start, person.lookingFor);
+      statement.bindStringOrNull(5 + start, person.firstName);
+      statement.bindStringOrNull(6 + start, person.lastName);
+      statement.bindStringOrNull(7 + start, person.lastInitial);
+      statement.bindStringOrNull(8 + start, person.email);
       // birthDate is a TEXT column bound from the field as it stands; nothing here parses or
       // checks its format. age is stored in its own column, and neither value is derived from the
       // other here.
-      statement.e(9 + start, person.birthDate);
+      statement.bindStringOrNull(9 + start, person.birthDate);
       // Integer fields such as age, height, logLevel and the counters are passed as boxed
       // Integers, null included, into nullable INTEGER columns.
-      statement.a(10 + start, person.age);
+      statement.bindNumberOrNull(10 + start, person.age);
       Integer isAgeHiddenValue;
       if (person.isAgeHidden != null) {
          isAgeHiddenValue = this.global_typeConverterBooleanConverter.getDBValue(person.isAgeHidden);
@@ -560,9 +565,9 @@ public final class Person_Table extends i_2<Person> {
          isAgeHiddenValue = null;
       }
 
-      statement.a(11 + start, isAgeHiddenValue);
-      statement.a(12 + start, person.height);
-      statement.e(13 + start, person.city);
+      statement.bindNumberOrNull(11 + start, isAgeHiddenValue);
+      statement.bindNumberOrNull(12 + start, person.height);
+      statement.bindStringOrNull(13 + start, person.city);
       String neighborhoodValue;
       if (person.neighborhood != null) {
          neighborhoodValue = this.typeConverterNeighborhoodConvertion.getDBValue(person.neighborhood);
@@ -570,15 +575,15 @@ public final class Person_Table extends i_2<Person> {
          neighborhoodValue = null;
       }
 
-      statement.e(14 + start, neighborhoodValue);
-      statement.e(15 + start, person.zip);
+      statement.bindStringOrNull(14 + start, neighborhoodValue);
+      statement.bindStringOrNull(15 + start, person.zip);
       // latitude and longitude are separate REAL columns. A row can hold one without the other,
       // since nothing here ties them together.
-      statement.d(16 + start, person.latitude);
-      statement.d(17 + start, person.longitude);
-      statement.e(18 + start, person.referredBy);
-      statement.e(19 + start, person.removedReason);
-      statement.e(20 + start, person.pubnub_auth_key);
+      statement.bindDoubleOrNull(16 + start, person.latitude);
+      statement.bindDoubleOrNull(17 + start, person.longitude);
+      statement.bindStringOrNull(18 + start, person.referredBy);
+      statement.bindStringOrNull(19 + start, person.removedReason);
+      statement.bindStringOrNull(20 + start, person.pubnub_auth_key);
       Integer isConciergeValue;
       // isConcierge goes through isConcierge() here and through setConcierge() in loadFromCursor,
       // not through a field. The same is true for pictures, interests, education, memberStats,
@@ -591,7 +596,7 @@ public final class Person_Table extends i_2<Person> {
          isConciergeValue = null;
       }
 
-      statement.a(21 + start, isConciergeValue);
+      statement.bindNumberOrNull(21 + start, isConciergeValue);
       Integer isMemberValue;
       if (person.isMember != null) {
          isMemberValue = this.global_typeConverterBooleanConverter.getDBValue(person.isMember);
@@ -599,11 +604,11 @@ public final class Person_Table extends i_2<Person> {
          isMemberValue = null;
       }
 
-      statement.a(22 + start, isMemberValue);
-      statement.e(23 + start, person.accountType);
-      statement.e(24 + start, person.shortIdentity);
-      statement.a(25 + start, person.numTickets);
-      statement.a(26 + start, person.heartedBacklogCount);
+      statement.bindNumberOrNull(22 + start, isMemberValue);
+      statement.bindStringOrNull(23 + start, person.accountType);
+      statement.bindStringOrNull(24 + start, person.shortIdentity);
+      statement.bindNumberOrNull(25 + start, person.numTickets);
+      statement.bindNumberOrNull(26 + start, person.heartedBacklogCount);
       Integer isWaitlistSkippedValue;
       if (person.isWaitlistSkipped != null) {
          isWaitlistSkippedValue = this.global_typeConverterBooleanConverter.getDBValue(person.isWaitlistSkipped);
@@ -611,7 +616,7 @@ public final class Person_Table extends i_2<Person> {
          isWaitlistSkippedValue = null;
       }
 
-      statement.a(27 + start, isWaitlistSkippedValue);
+      statement.bindNumberOrNull(27 + start, isWaitlistSkippedValue);
       Integer isEventSpammerValue;
       if (person.isEventSpammer != null) {
          isEventSpammerValue = this.global_typeConverterBooleanConverter.getDBValue(person.isEventSpammer);
@@ -619,7 +624,7 @@ public final class Person_Table extends i_2<Person> {
          isEventSpammerValue = null;
       }
 
-      statement.a(28 + start, isEventSpammerValue);
+      statement.bindNumberOrNull(28 + start, isEventSpammerValue);
       String regionValue;
       if (person.region != null) {
          regionValue = this.typeConverterRegionConvertion.getDBValue(person.region);
@@ -627,7 +632,7 @@ public final class Person_Table extends i_2<Person> {
          regionValue = null;
       }
 
-      statement.e(29 + start, regionValue);
+      statement.bindStringOrNull(29 + start, regionValue);
       String picturesValue;
       if (person.getPictures() != null) {
          picturesValue = this.typeConverterStringListConvertion.getDBValue(person.getPictures());
@@ -635,7 +640,7 @@ public final class Person_Table extends i_2<Person> {
          picturesValue = null;
       }
 
-      statement.e(30 + start, picturesValue);
+      statement.bindStringOrNull(30 + start, picturesValue);
       String videoAssetsValue;
       if (person.videoAssets != null) {
          videoAssetsValue = this.typeConverterVideoAssetsConvertion.getDBValue(person.videoAssets);
@@ -643,8 +648,8 @@ public final class Person_Table extends i_2<Person> {
          videoAssetsValue = null;
       }
 
-      statement.e(31 + start, videoAssetsValue);
-      statement.a(32 + start, person.logLevel);
+      statement.bindStringOrNull(31 + start, videoAssetsValue);
+      statement.bindNumberOrNull(32 + start, person.logLevel);
       String interestsValue;
       if (person.getInterests() != null) {
          interestsValue = this.typeConverterStringListConvertion.getDBValue(person.getInterests());
@@ -652,7 +657,7 @@ public final class Person_Table extends i_2<Person> {
          interestsValue = null;
       }
 
-      statement.e(33 + start, interestsValue);
+      statement.bindStringOrNull(33 + start, interestsValue);
       Integer leagueExclusiveValue;
       if (person.leagueExclusive != null) {
          leagueExclusiveValue = this.global_typeConverterBooleanConverter.getDBValue(person.leagueExclusive);
@@ -660,7 +665,7 @@ public final class Person_Table extends i_2<Person> {
          leagueExclusiveValue = null;
       }
 
-      statement.a(34 + start, leagueExclusiveValue);
+      statement.bindNumberOrNull(34 + start, leagueExclusiveValue);
       String userStateValue;
       if (person.userState != null) {
          // name() is stored, not ordinal(). A later reordering of UserState constants leaves
@@ -670,7 +675,7 @@ public final class Person_Table extends i_2<Person> {
          userStateValue = null;
       }
 
-      statement.e(35 + start, userStateValue);
+      statement.bindStringOrNull(35 + start, userStateValue);
       String educationValue;
       if (person.getEducation() != null) {
          educationValue = this.typeConverterEducationListConvertion.getDBValue(person.getEducation());
@@ -678,7 +683,7 @@ public final class Person_Table extends i_2<Person> {
          educationValue = null;
       }
 
-      statement.e(36 + start, educationValue);
+      statement.bindStringOrNull(36 + start, educationValue);
       String relationshipStatusValue;
       if (person.relationshipStatus != null) {
          // Same name() storage as userState. loadFromCursor turns an unmatched name back into
@@ -688,7 +693,7 @@ public final class Person_Table extends i_2<Person> {
          relationshipStatusValue = null;
       }
 
-      statement.e(37 + start, relationshipStatusValue);
+      statement.bindStringOrNull(37 + start, relationshipStatusValue);
       String memberStatsValue;
       if (person.getMemberStats() != null) {
          memberStatsValue = this.typeConverterUserStatListConvertion.getDBValue(person.getMemberStats());
@@ -696,7 +701,7 @@ public final class Person_Table extends i_2<Person> {
          memberStatsValue = null;
       }
 
-      statement.e(38 + start, memberStatsValue);
+      statement.bindStringOrNull(38 + start, memberStatsValue);
       String endorsementsValue;
       if (person.endorsements != null) {
          endorsementsValue = this.typeConverterUserStatListConvertion.getDBValue(person.endorsements);
@@ -704,7 +709,7 @@ public final class Person_Table extends i_2<Person> {
          endorsementsValue = null;
       }
 
-      statement.e(39 + start, endorsementsValue);
+      statement.bindStringOrNull(39 + start, endorsementsValue);
       String professionValue;
       if (person.getProfession() != null) {
          professionValue = this.typeConverterProfessionListConvertion.getDBValue(person.getProfession());
@@ -712,7 +717,7 @@ public final class Person_Table extends i_2<Person> {
          professionValue = null;
       }
 
-      statement.e(40 + start, professionValue);
+      statement.bindStringOrNull(40 + start, professionValue);
       String racesValue;
       if (person.getRaces() != null) {
          racesValue = this.typeConverterRaceListConvertion.getDBValue(person.getRaces());
@@ -720,7 +725,7 @@ public final class Person_Table extends i_2<Person> {
          racesValue = null;
       }
 
-      statement.e(41 + start, racesValue);
+      statement.bindStringOrNull(41 + start, racesValue);
       String hasKidsValue;
       if (person.getHas_kids() != null) {
          hasKidsValue = this.typeConverterHasKidsListConvertion.getDBValue(person.getHas_kids());
@@ -728,7 +733,7 @@ public final class Person_Table extends i_2<Person> {
          hasKidsValue = null;
       }
 
-      statement.e(42 + start, hasKidsValue);
+      statement.bindStringOrNull(42 + start, hasKidsValue);
       String wantsKidsValue;
       if (person.getWantsKids() != null) {
          wantsKidsValue = this.typeConverterWantsKidsListConvertion.getDBValue(person.getWantsKids());
@@ -736,7 +741,7 @@ public final class Person_Table extends i_2<Person> {
          wantsKidsValue = null;
       }
 
-      statement.e(43 + start, wantsKidsValue);
+      statement.bindStringOrNull(43 + start, wantsKidsValue);
       String religionsValue;
       if (person.getReligions() != null) {
          religionsValue = this.typeConverterReligionListConvertion.getDBValue(person.getReligions());
@@ -744,7 +749,7 @@ public final class Person_Table extends i_2<Person> {
          religionsValue = null;
       }
 
-      statement.e(44 + start, religionsValue);
+      statement.bindStringOrNull(44 + start, religionsValue);
       String mutualFriendsValue;
       if (person.getMutualFriends() != null) {
          mutualFriendsValue = this.typeConverterMutualFriendListConvertion.getDBValue(person.getMutualFriends());
@@ -752,7 +757,7 @@ public final class Person_Table extends i_2<Person> {
          mutualFriendsValue = null;
       }
 
-      statement.e(45 + start, mutualFriendsValue);
+      statement.bindStringOrNull(45 + start, mutualFriendsValue);
       String eventsValue;
       if (person.events != null) {
          eventsValue = this.typeConverterAssociatedProfileListConvertion.getDBValue(person.events);
@@ -760,7 +765,7 @@ public final class Person_Table extends i_2<Person> {
          eventsValue = null;
       }
 
-      statement.e(46 + start, eventsValue);
+      statement.bindStringOrNull(46 + start, eventsValue);
       String preferencesValue;
       if (person.preferences != null) {
          preferencesValue = this.typeConverterPreferencesConvertion.getDBValue(person.preferences);
@@ -768,7 +773,7 @@ public final class Person_Table extends i_2<Person> {
          preferencesValue = null;
       }
 
-      statement.e(47 + start, preferencesValue);
+      statement.bindStringOrNull(47 + start, preferencesValue);
       String appSettingsValue;
       if (person.appSettings != null) {
          appSettingsValue = this.typeConverterAppSettingsConvertion.getDBValue(person.appSettings);
@@ -776,7 +781,7 @@ public final class Person_Table extends i_2<Person> {
          appSettingsValue = null;
       }
 
-      statement.e(48 + start, appSettingsValue);
+      statement.bindStringOrNull(48 + start, appSettingsValue);
       String settingsOverrideValue;
       if (person.settingsOverride != null) {
          settingsOverrideValue = this.typeConverterPersonSettingsOverrideConversion.getDBValue(person.settingsOverride);
@@ -784,7 +789,7 @@ public final class Person_Table extends i_2<Person> {
          settingsOverrideValue = null;
       }
 
-      statement.e(49 + start, settingsOverrideValue);
+      statement.bindStringOrNull(49 + start, settingsOverrideValue);
       String leagueStatusValue;
       if (person.leagueStatus != null) {
          leagueStatusValue = this.typeConverterLeagueStatusConvertion.getDBValue(person.leagueStatus);
@@ -792,7 +797,7 @@ public final class Person_Table extends i_2<Person> {
          leagueStatusValue = null;
       }
 
-      statement.e(50 + start, leagueStatusValue);
+      statement.bindStringOrNull(50 + start, leagueStatusValue);
       String startDatesValue;
       if (person.startDates != null) {
          startDatesValue = this.typeConverterStartDatesConvertion.getDBValue(person.startDates);
@@ -800,7 +805,7 @@ public final class Person_Table extends i_2<Person> {
          startDatesValue = null;
       }
 
-      statement.e(51 + start, startDatesValue);
+      statement.bindStringOrNull(51 + start, startDatesValue);
       String identitiesValue;
       if (person.identities != null) {
          identitiesValue = this.typeConverterObjectConvertion.getDBValue(person.identities);
@@ -808,9 +813,9 @@ public final class Person_Table extends i_2<Person> {
          identitiesValue = null;
       }
 
-      statement.e(52 + start, identitiesValue);
-      statement.e(53 + start, person.phone);
-      statement.a(54 + start, person.numPotentialsRemaining);
+      statement.bindStringOrNull(52 + start, identitiesValue);
+      statement.bindStringOrNull(53 + start, person.phone);
+      statement.bindNumberOrNull(54 + start, person.numPotentialsRemaining);
       String activeHandleValue;
       if (person.activeHandle != null) {
          activeHandleValue = this.typeConverterHandleTypesListConvertion.getDBValue(person.activeHandle);
@@ -818,11 +823,11 @@ public final class Person_Table extends i_2<Person> {
          activeHandleValue = null;
       }
 
-      statement.e(55 + start, activeHandleValue);
-      statement.e(56 + start, person.instagramHandle);
-      statement.e(57 + start, person.snapchatHandle);
-      statement.e(58 + start, person.twitterHandle);
-      statement.e(59 + start, person.amazonId);
+      statement.bindStringOrNull(55 + start, activeHandleValue);
+      statement.bindStringOrNull(56 + start, person.instagramHandle);
+      statement.bindStringOrNull(57 + start, person.snapchatHandle);
+      statement.bindStringOrNull(58 + start, person.twitterHandle);
+      statement.bindStringOrNull(59 + start, person.amazonId);
       String badgesValue;
       if (person.badges != null) {
          badgesValue = this.typeConverterSocialAccountListConversion.getDBValue(person.badges);
@@ -830,7 +835,7 @@ public final class Person_Table extends i_2<Person> {
          badgesValue = null;
       }
 
-      statement.e(60 + start, badgesValue);
+      statement.bindStringOrNull(60 + start, badgesValue);
       String onboardingJourneyValue;
       if (person.onboardingJourney != null) {
          onboardingJourneyValue = this.typeConverterJourneyStepConversion.getDBValue(person.onboardingJourney);
@@ -838,7 +843,7 @@ public final class Person_Table extends i_2<Person> {
          onboardingJourneyValue = null;
       }
 
-      statement.e(61 + start, onboardingJourneyValue);
+      statement.bindStringOrNull(61 + start, onboardingJourneyValue);
       Integer facebookIdValue;
       if (person.facebookId != null) {
          facebookIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.facebookId);
@@ -846,7 +851,7 @@ public final class Person_Table extends i_2<Person> {
          facebookIdValue = null;
       }
 
-      statement.a(62 + start, facebookIdValue);
+      statement.bindNumberOrNull(62 + start, facebookIdValue);
       Integer linkedinIdValue;
       if (person.linkedinId != null) {
          linkedinIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.linkedinId);
@@ -854,7 +859,7 @@ public final class Person_Table extends i_2<Person> {
          linkedinIdValue = null;
       }
 
-      statement.a(63 + start, linkedinIdValue);
+      statement.bindNumberOrNull(63 + start, linkedinIdValue);
       Integer authUserIdValue;
       if (person.authUserId != null) {
          authUserIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.authUserId);
@@ -862,8 +867,8 @@ public final class Person_Table extends i_2<Person> {
          authUserIdValue = null;
       }
 
-      statement.a(64 + start, authUserIdValue);
-      statement.e(65 + start, person.linkedinEmail);
+      statement.bindNumberOrNull(64 + start, authUserIdValue);
+      statement.bindStringOrNull(65 + start, person.linkedinEmail);
       Long profileReviewCompletedDateValue;
       if (person.profileReviewCompletedDate != null) {
          profileReviewCompletedDateValue = this.global_typeConverterDateConverter.getDBValue(person.profileReviewCompletedDate);
@@ -871,7 +876,7 @@ public final class Person_Table extends i_2<Person> {
          profileReviewCompletedDateValue = null;
       }
 
-      statement.a(66 + start, profileReviewCompletedDateValue);
+      statement.bindNumberOrNull(66 + start, profileReviewCompletedDateValue);
       Integer marketingOptInValue;
       if (person.marketingOptIn != null) {
          marketingOptInValue = this.global_typeConverterBooleanConverter.getDBValue(person.marketingOptIn);
@@ -879,7 +884,7 @@ public final class Person_Table extends i_2<Person> {
          marketingOptInValue = null;
       }
 
-      statement.a(67 + start, marketingOptInValue);
+      statement.bindNumberOrNull(67 + start, marketingOptInValue);
       Integer isResumeEditableValue;
       if (person.isResumeEditable != null) {
          isResumeEditableValue = this.global_typeConverterBooleanConverter.getDBValue(person.isResumeEditable);
@@ -887,7 +892,7 @@ public final class Person_Table extends i_2<Person> {
          isResumeEditableValue = null;
       }
 
-      statement.a(68 + start, isResumeEditableValue);
+      statement.bindNumberOrNull(68 + start, isResumeEditableValue);
       Integer isLinkedInSyncInProgressValue;
       if (person.isLinkedInSyncInProgress != null) {
          isLinkedInSyncInProgressValue = this.global_typeConverterBooleanConverter.getDBValue(person.isLinkedInSyncInProgress);
@@ -895,7 +900,7 @@ public final class Person_Table extends i_2<Person> {
          isLinkedInSyncInProgressValue = null;
       }
 
-      statement.a(69 + start, isLinkedInSyncInProgressValue);
+      statement.bindNumberOrNull(69 + start, isLinkedInSyncInProgressValue);
       String membershipValue;
       if (person.membership != null) {
          membershipValue = this.typeConverterMembershipConversion.getDBValue(person.membership);
@@ -903,8 +908,8 @@ public final class Person_Table extends i_2<Person> {
          membershipValue = null;
       }
 
-      statement.e(70 + start, membershipValue);
-      statement.e(71 + start, person.remainingBoostStrCount);
+      statement.bindStringOrNull(70 + start, membershipValue);
+      statement.bindStringOrNull(71 + start, person.remainingBoostStrCount);
       String tagsValue;
       if (person.tags != null) {
          tagsValue = this.typeConverterStringListConvertion.getDBValue(person.tags);
@@ -912,7 +917,7 @@ public final class Person_Table extends i_2<Person> {
          tagsValue = null;
       }
 
-      statement.e(72 + start, tagsValue);
+      statement.bindStringOrNull(72 + start, tagsValue);
       Long firstBatchViewedDateValue;
       if (person.firstBatchViewedDate != null) {
          firstBatchViewedDateValue = this.global_typeConverterDateConverter.getDBValue(person.firstBatchViewedDate);
@@ -920,7 +925,7 @@ public final class Person_Table extends i_2<Person> {
          firstBatchViewedDateValue = null;
       }
 
-      statement.a(73 + start, firstBatchViewedDateValue);
+      statement.bindNumberOrNull(73 + start, firstBatchViewedDateValue);
       String preblockValue;
       if (person.preblock != null) {
          preblockValue = this.typeConverterPreblockConversion.getDBValue(person.preblock);
@@ -928,7 +933,7 @@ public final class Person_Table extends i_2<Person> {
          preblockValue = null;
       }
 
-      statement.e(74 + start, preblockValue);
+      statement.bindStringOrNull(74 + start, preblockValue);
       Integer requirePrivacyPolicyAgreementValue;
       if (person.requirePrivacyPolicyAgreement != null) {
          requirePrivacyPolicyAgreementValue = this.global_typeConverterBooleanConverter.getDBValue(person.requirePrivacyPolicyAgreement);
@@ -936,7 +941,7 @@ public final class Person_Table extends i_2<Person> {
          requirePrivacyPolicyAgreementValue = null;
       }
 
-      statement.a(75 + start, requirePrivacyPolicyAgreementValue);
+      statement.bindNumberOrNull(75 + start, requirePrivacyPolicyAgreementValue);
       Integer requireTermsOfServiceAgreementValue;
       if (person.requireTermsOfServiceAgreement != null) {
          requireTermsOfServiceAgreementValue = this.global_typeConverterBooleanConverter.getDBValue(person.requireTermsOfServiceAgreement);
@@ -944,7 +949,7 @@ public final class Person_Table extends i_2<Person> {
          requireTermsOfServiceAgreementValue = null;
       }
 
-      statement.a(76 + start, requireTermsOfServiceAgreementValue);
+      statement.bindNumberOrNull(76 + start, requireTermsOfServiceAgreementValue);
    }
 
    /**
@@ -1363,10 +1368,10 @@ public final class Person_Table extends i_2<Person> {
     * column without any error. Keep this method, getUpdateStatementQuery and the insert path in
     * step.
     */
-   public final void bindToUpdateStatement(g_2 statement, Person person) {
+   public final void bindToUpdateStatement(DatabaseStatement statement, Person person) {
       // personId fills both slot 1 and slot 77 from the same field. The SET cannot change the key
       // of the row it matches.
-      statement.e(1, person.personId);
+      statement.bindStringOrNull(1, person.personId);
       String genderValue;
       if (person.gender != null) {
          genderValue = this.typeConverterGenderConvertion.getDBValue(person.gender);
@@ -1374,15 +1379,15 @@ public final class Person_Table extends i_2<Person> {
          genderValue = null;
       }
 
-      statement.e(2, genderValue);
-      statement.e(3, person.aboutMe);
-      statement.e(4, person.lookingFor);
-      statement.e(5, person.firstName);
-      statement.e(6, person.lastName);
-      statement.e(7, person.lastInitial);
-      statement.e(8, person.email);
-      statement.e(9, person.birthDate);
-      statement.a(10, person.age);
+      statement.bindStringOrNull(2, genderValue);
+      statement.bindStringOrNull(3, person.aboutMe);
+      statement.bindStringOrNull(4, person.lookingFor);
+      statement.bindStringOrNull(5, person.firstName);
+      statement.bindStringOrNull(6, person.lastName);
+      statement.bindStringOrNull(7, person.lastInitial);
+      statement.bindStringOrNull(8, person.email);
+      statement.bindStringOrNull(9, person.birthDate);
+      statement.bindNumberOrNull(10, person.age);
       Integer isAgeHiddenValue;
       if (person.isAgeHidden != null) {
          isAgeHiddenValue = this.global_typeConverterBooleanConverter.getDBValue(person.isAgeHidden);
@@ -1390,9 +1395,9 @@ public final class Person_Table extends i_2<Person> {
          isAgeHiddenValue = null;
       }
 
-      statement.a(11, isAgeHiddenValue);
-      statement.a(12, person.height);
-      statement.e(13, person.city);
+      statement.bindNumberOrNull(11, isAgeHiddenValue);
+      statement.bindNumberOrNull(12, person.height);
+      statement.bindStringOrNull(13, person.city);
       String neighborhoodValue;
       if (person.neighborhood != null) {
          neighborhoodValue = this.typeConverterNeighborhoodConvertion.getDBValue(person.neighborhood);
@@ -1400,13 +1405,13 @@ public final class Person_Table extends i_2<Person> {
          neighborhoodValue = null;
       }
 
-      statement.e(14, neighborhoodValue);
-      statement.e(15, person.zip);
-      statement.d(16, person.latitude);
-      statement.d(17, person.longitude);
-      statement.e(18, person.referredBy);
-      statement.e(19, person.removedReason);
-      statement.e(20, person.pubnub_auth_key);
+      statement.bindStringOrNull(14, neighborhoodValue);
+      statement.bindStringOrNull(15, person.zip);
+      statement.bindDoubleOrNull(16, person.latitude);
+      statement.bindDoubleOrNull(17, person.longitude);
+      statement.bindStringOrNull(18, person.referredBy);
+      statement.bindStringOrNull(19, person.removedReason);
+      statement.bindStringOrNull(20, person.pubnub_auth_key);
       Integer isConciergeValue;
       if (person.isConcierge() != null) {
          isConciergeValue = this.global_typeConverterBooleanConverter.getDBValue(person.isConcierge());
@@ -1414,7 +1419,7 @@ public final class Person_Table extends i_2<Person> {
          isConciergeValue = null;
       }
 
-      statement.a(21, isConciergeValue);
+      statement.bindNumberOrNull(21, isConciergeValue);
       Integer isMemberValue;
       if (person.isMember != null) {
          isMemberValue = this.global_typeConverterBooleanConverter.getDBValue(person.isMember);
@@ -1422,11 +1427,11 @@ public final class Person_Table extends i_2<Person> {
          isMemberValue = null;
       }
 
-      statement.a(22, isMemberValue);
-      statement.e(23, person.accountType);
-      statement.e(24, person.shortIdentity);
-      statement.a(25, person.numTickets);
-      statement.a(26, person.heartedBacklogCount);
+      statement.bindNumberOrNull(22, isMemberValue);
+      statement.bindStringOrNull(23, person.accountType);
+      statement.bindStringOrNull(24, person.shortIdentity);
+      statement.bindNumberOrNull(25, person.numTickets);
+      statement.bindNumberOrNull(26, person.heartedBacklogCount);
       Integer isWaitlistSkippedValue;
       if (person.isWaitlistSkipped != null) {
          isWaitlistSkippedValue = this.global_typeConverterBooleanConverter.getDBValue(person.isWaitlistSkipped);
@@ -1434,7 +1439,7 @@ public final class Person_Table extends i_2<Person> {
          isWaitlistSkippedValue = null;
       }
 
-      statement.a(27, isWaitlistSkippedValue);
+      statement.bindNumberOrNull(27, isWaitlistSkippedValue);
       Integer isEventSpammerValue;
       if (person.isEventSpammer != null) {
          isEventSpammerValue = this.global_typeConverterBooleanConverter.getDBValue(person.isEventSpammer);
@@ -1442,7 +1447,7 @@ public final class Person_Table extends i_2<Person> {
          isEventSpammerValue = null;
       }
 
-      statement.a(28, isEventSpammerValue);
+      statement.bindNumberOrNull(28, isEventSpammerValue);
       String regionValue;
       if (person.region != null) {
          regionValue = this.typeConverterRegionConvertion.getDBValue(person.region);
@@ -1450,7 +1455,7 @@ public final class Person_Table extends i_2<Person> {
          regionValue = null;
       }
 
-      statement.e(29, regionValue);
+      statement.bindStringOrNull(29, regionValue);
       String picturesValue;
       if (person.getPictures() != null) {
          picturesValue = this.typeConverterStringListConvertion.getDBValue(person.getPictures());
@@ -1458,7 +1463,7 @@ public final class Person_Table extends i_2<Person> {
          picturesValue = null;
       }
 
-      statement.e(30, picturesValue);
+      statement.bindStringOrNull(30, picturesValue);
       String videoAssetsValue;
       if (person.videoAssets != null) {
          videoAssetsValue = this.typeConverterVideoAssetsConvertion.getDBValue(person.videoAssets);
@@ -1466,8 +1471,8 @@ public final class Person_Table extends i_2<Person> {
          videoAssetsValue = null;
       }
 
-      statement.e(31, videoAssetsValue);
-      statement.a(32, person.logLevel);
+      statement.bindStringOrNull(31, videoAssetsValue);
+      statement.bindNumberOrNull(32, person.logLevel);
       String interestsValue;
       if (person.getInterests() != null) {
          interestsValue = this.typeConverterStringListConvertion.getDBValue(person.getInterests());
@@ -1475,7 +1480,7 @@ public final class Person_Table extends i_2<Person> {
          interestsValue = null;
       }
 
-      statement.e(33, interestsValue);
+      statement.bindStringOrNull(33, interestsValue);
       Integer leagueExclusiveValue;
       if (person.leagueExclusive != null) {
          leagueExclusiveValue = this.global_typeConverterBooleanConverter.getDBValue(person.leagueExclusive);
@@ -1483,7 +1488,7 @@ public final class Person_Table extends i_2<Person> {
          leagueExclusiveValue = null;
       }
 
-      statement.a(34, leagueExclusiveValue);
+      statement.bindNumberOrNull(34, leagueExclusiveValue);
       String userStateValue;
       if (person.userState != null) {
          userStateValue = person.userState.name();
@@ -1491,7 +1496,7 @@ public final class Person_Table extends i_2<Person> {
          userStateValue = null;
       }
 
-      statement.e(35, userStateValue);
+      statement.bindStringOrNull(35, userStateValue);
       String educationValue;
       if (person.getEducation() != null) {
          educationValue = this.typeConverterEducationListConvertion.getDBValue(person.getEducation());
@@ -1499,7 +1504,7 @@ public final class Person_Table extends i_2<Person> {
          educationValue = null;
       }
 
-      statement.e(36, educationValue);
+      statement.bindStringOrNull(36, educationValue);
       String relationshipStatusValue;
       if (person.relationshipStatus != null) {
          relationshipStatusValue = person.relationshipStatus.name();
@@ -1507,7 +1512,7 @@ public final class Person_Table extends i_2<Person> {
          relationshipStatusValue = null;
       }
 
-      statement.e(37, relationshipStatusValue);
+      statement.bindStringOrNull(37, relationshipStatusValue);
       String memberStatsValue;
       if (person.getMemberStats() != null) {
          memberStatsValue = this.typeConverterUserStatListConvertion.getDBValue(person.getMemberStats());
@@ -1515,7 +1520,7 @@ public final class Person_Table extends i_2<Person> {
          memberStatsValue = null;
       }
 
-      statement.e(38, memberStatsValue);
+      statement.bindStringOrNull(38, memberStatsValue);
       String endorsementsValue;
       if (person.endorsements != null) {
          endorsementsValue = this.typeConverterUserStatListConvertion.getDBValue(person.endorsements);
@@ -1523,7 +1528,7 @@ public final class Person_Table extends i_2<Person> {
          endorsementsValue = null;
       }
 
-      statement.e(39, endorsementsValue);
+      statement.bindStringOrNull(39, endorsementsValue);
       String professionValue;
       if (person.getProfession() != null) {
          professionValue = this.typeConverterProfessionListConvertion.getDBValue(person.getProfession());
@@ -1531,7 +1536,7 @@ public final class Person_Table extends i_2<Person> {
          professionValue = null;
       }
 
-      statement.e(40, professionValue);
+      statement.bindStringOrNull(40, professionValue);
       String racesValue;
       if (person.getRaces() != null) {
          racesValue = this.typeConverterRaceListConvertion.getDBValue(person.getRaces());
@@ -1539,7 +1544,7 @@ public final class Person_Table extends i_2<Person> {
          racesValue = null;
       }
 
-      statement.e(41, racesValue);
+      statement.bindStringOrNull(41, racesValue);
       String hasKidsValue;
       if (person.getHas_kids() != null) {
          hasKidsValue = this.typeConverterHasKidsListConvertion.getDBValue(person.getHas_kids());
@@ -1547,7 +1552,7 @@ public final class Person_Table extends i_2<Person> {
          hasKidsValue = null;
       }
 
-      statement.e(42, hasKidsValue);
+      statement.bindStringOrNull(42, hasKidsValue);
       String wantsKidsValue;
       if (person.getWantsKids() != null) {
          wantsKidsValue = this.typeConverterWantsKidsListConvertion.getDBValue(person.getWantsKids());
@@ -1555,7 +1560,7 @@ public final class Person_Table extends i_2<Person> {
          wantsKidsValue = null;
       }
 
-      statement.e(43, wantsKidsValue);
+      statement.bindStringOrNull(43, wantsKidsValue);
       String religionsValue;
       if (person.getReligions() != null) {
          religionsValue = this.typeConverterReligionListConvertion.getDBValue(person.getReligions());
@@ -1563,7 +1568,7 @@ public final class Person_Table extends i_2<Person> {
          religionsValue = null;
       }
 
-      statement.e(44, religionsValue);
+      statement.bindStringOrNull(44, religionsValue);
       String mutualFriendsValue;
       if (person.getMutualFriends() != null) {
          mutualFriendsValue = this.typeConverterMutualFriendListConvertion.getDBValue(person.getMutualFriends());
@@ -1571,7 +1576,7 @@ public final class Person_Table extends i_2<Person> {
          mutualFriendsValue = null;
       }
 
-      statement.e(45, mutualFriendsValue);
+      statement.bindStringOrNull(45, mutualFriendsValue);
       String eventsValue;
       if (person.events != null) {
          eventsValue = this.typeConverterAssociatedProfileListConvertion.getDBValue(person.events);
@@ -1579,7 +1584,7 @@ public final class Person_Table extends i_2<Person> {
          eventsValue = null;
       }
 
-      statement.e(46, eventsValue);
+      statement.bindStringOrNull(46, eventsValue);
       String preferencesValue;
       if (person.preferences != null) {
          preferencesValue = this.typeConverterPreferencesConvertion.getDBValue(person.preferences);
@@ -1587,7 +1592,7 @@ public final class Person_Table extends i_2<Person> {
          preferencesValue = null;
       }
 
-      statement.e(47, preferencesValue);
+      statement.bindStringOrNull(47, preferencesValue);
       String appSettingsValue;
       if (person.appSettings != null) {
          appSettingsValue = this.typeConverterAppSettingsConvertion.getDBValue(person.appSettings);
@@ -1595,7 +1600,7 @@ public final class Person_Table extends i_2<Person> {
          appSettingsValue = null;
       }
 
-      statement.e(48, appSettingsValue);
+      statement.bindStringOrNull(48, appSettingsValue);
       String settingsOverrideValue;
       if (person.settingsOverride != null) {
          settingsOverrideValue = this.typeConverterPersonSettingsOverrideConversion.getDBValue(person.settingsOverride);
@@ -1603,7 +1608,7 @@ public final class Person_Table extends i_2<Person> {
          settingsOverrideValue = null;
       }
 
-      statement.e(49, settingsOverrideValue);
+      statement.bindStringOrNull(49, settingsOverrideValue);
       String leagueStatusValue;
       if (person.leagueStatus != null) {
          leagueStatusValue = this.typeConverterLeagueStatusConvertion.getDBValue(person.leagueStatus);
@@ -1611,7 +1616,7 @@ public final class Person_Table extends i_2<Person> {
          leagueStatusValue = null;
       }
 
-      statement.e(50, leagueStatusValue);
+      statement.bindStringOrNull(50, leagueStatusValue);
       String startDatesValue;
       if (person.startDates != null) {
          startDatesValue = this.typeConverterStartDatesConvertion.getDBValue(person.startDates);
@@ -1619,7 +1624,7 @@ public final class Person_Table extends i_2<Person> {
          startDatesValue = null;
       }
 
-      statement.e(51, startDatesValue);
+      statement.bindStringOrNull(51, startDatesValue);
       String identitiesValue;
       if (person.identities != null) {
          identitiesValue = this.typeConverterObjectConvertion.getDBValue(person.identities);
@@ -1627,9 +1632,9 @@ public final class Person_Table extends i_2<Person> {
          identitiesValue = null;
       }
 
-      statement.e(52, identitiesValue);
-      statement.e(53, person.phone);
-      statement.a(54, person.numPotentialsRemaining);
+      statement.bindStringOrNull(52, identitiesValue);
+      statement.bindStringOrNull(53, person.phone);
+      statement.bindNumberOrNull(54, person.numPotentialsRemaining);
       String activeHandleValue;
       if (person.activeHandle != null) {
          activeHandleValue = this.typeConverterHandleTypesListConvertion.getDBValue(person.activeHandle);
@@ -1637,11 +1642,11 @@ public final class Person_Table extends i_2<Person> {
          activeHandleValue = null;
       }
 
-      statement.e(55, activeHandleValue);
-      statement.e(56, person.instagramHandle);
-      statement.e(57, person.snapchatHandle);
-      statement.e(58, person.twitterHandle);
-      statement.e(59, person.amazonId);
+      statement.bindStringOrNull(55, activeHandleValue);
+      statement.bindStringOrNull(56, person.instagramHandle);
+      statement.bindStringOrNull(57, person.snapchatHandle);
+      statement.bindStringOrNull(58, person.twitterHandle);
+      statement.bindStringOrNull(59, person.amazonId);
       String badgesValue;
       if (person.badges != null) {
          badgesValue = this.typeConverterSocialAccountListConversion.getDBValue(person.badges);
@@ -1649,7 +1654,7 @@ public final class Person_Table extends i_2<Person> {
          badgesValue = null;
       }
 
-      statement.e(60, badgesValue);
+      statement.bindStringOrNull(60, badgesValue);
       String onboardingJourneyValue;
       if (person.onboardingJourney != null) {
          onboardingJourneyValue = this.typeConverterJourneyStepConversion.getDBValue(person.onboardingJourney);
@@ -1657,7 +1662,7 @@ public final class Person_Table extends i_2<Person> {
          onboardingJourneyValue = null;
       }
 
-      statement.e(61, onboardingJourneyValue);
+      statement.bindStringOrNull(61, onboardingJourneyValue);
       Integer facebookIdValue;
       if (person.facebookId != null) {
          facebookIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.facebookId);
@@ -1665,7 +1670,7 @@ public final class Person_Table extends i_2<Person> {
          facebookIdValue = null;
       }
 
-      statement.a(62, facebookIdValue);
+      statement.bindNumberOrNull(62, facebookIdValue);
       Integer linkedinIdValue;
       if (person.linkedinId != null) {
          linkedinIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.linkedinId);
@@ -1673,7 +1678,7 @@ public final class Person_Table extends i_2<Person> {
          linkedinIdValue = null;
       }
 
-      statement.a(63, linkedinIdValue);
+      statement.bindNumberOrNull(63, linkedinIdValue);
       Integer authUserIdValue;
       if (person.authUserId != null) {
          authUserIdValue = this.global_typeConverterBooleanConverter.getDBValue(person.authUserId);
@@ -1681,8 +1686,8 @@ public final class Person_Table extends i_2<Person> {
          authUserIdValue = null;
       }
 
-      statement.a(64, authUserIdValue);
-      statement.e(65, person.linkedinEmail);
+      statement.bindNumberOrNull(64, authUserIdValue);
+      statement.bindStringOrNull(65, person.linkedinEmail);
       Long profileReviewCompletedDateValue;
       if (person.profileReviewCompletedDate != null) {
          profileReviewCompletedDateValue = this.global_typeConverterDateConverter.getDBValue(person.profileReviewCompletedDate);
@@ -1690,7 +1695,7 @@ public final class Person_Table extends i_2<Person> {
          profileReviewCompletedDateValue = null;
       }
 
-      statement.a(66, profileReviewCompletedDateValue);
+      statement.bindNumberOrNull(66, profileReviewCompletedDateValue);
       Integer marketingOptInValue;
       if (person.marketingOptIn != null) {
          marketingOptInValue = this.global_typeConverterBooleanConverter.getDBValue(person.marketingOptIn);
@@ -1698,7 +1703,7 @@ public final class Person_Table extends i_2<Person> {
          marketingOptInValue = null;
       }
 
-      statement.a(67, marketingOptInValue);
+      statement.bindNumberOrNull(67, marketingOptInValue);
       Integer isResumeEditableValue;
       if (person.isResumeEditable != null) {
          isResumeEditableValue = this.global_typeConverterBooleanConverter.getDBValue(person.isResumeEditable);
@@ -1706,7 +1711,7 @@ public final class Person_Table extends i_2<Person> {
          isResumeEditableValue = null;
       }
 
-      statement.a(68, isResumeEditableValue);
+      statement.bindNumberOrNull(68, isResumeEditableValue);
       Integer isLinkedInSyncInProgressValue;
       if (person.isLinkedInSyncInProgress != null) {
          isLinkedInSyncInProgressValue = this.global_typeConverterBooleanConverter.getDBValue(person.isLinkedInSyncInProgress);
@@ -1714,7 +1719,7 @@ public final class Person_Table extends i_2<Person> {
          isLinkedInSyncInProgressValue = null;
       }
 
-      statement.a(69, isLinkedInSyncInProgressValue);
+      statement.bindNumberOrNull(69, isLinkedInSyncInProgressValue);
       String membershipValue;
       if (person.membership != null) {
          membershipValue = this.typeConverterMembershipConversion.getDBValue(person.membership);
@@ -1722,8 +1727,8 @@ public final class Person_Table extends i_2<Person> {
          membershipValue = null;
       }
 
-      statement.e(70, membershipValue);
-      statement.e(71, person.remainingBoostStrCount);
+      statement.bindStringOrNull(70, membershipValue);
+      statement.bindStringOrNull(71, person.remainingBoostStrCount);
       String tagsValue;
       if (person.tags != null) {
          tagsValue = this.typeConverterStringListConvertion.getDBValue(person.tags);
@@ -1731,7 +1736,7 @@ public final class Person_Table extends i_2<Person> {
          tagsValue = null;
       }
 
-      statement.e(72, tagsValue);
+      statement.bindStringOrNull(72, tagsValue);
       Long firstBatchViewedDateValue;
       if (person.firstBatchViewedDate != null) {
          firstBatchViewedDateValue = this.global_typeConverterDateConverter.getDBValue(person.firstBatchViewedDate);
@@ -1739,7 +1744,7 @@ public final class Person_Table extends i_2<Person> {
          firstBatchViewedDateValue = null;
       }
 
-      statement.a(73, firstBatchViewedDateValue);
+      statement.bindNumberOrNull(73, firstBatchViewedDateValue);
       String preblockValue;
       if (person.preblock != null) {
          preblockValue = this.typeConverterPreblockConversion.getDBValue(person.preblock);
@@ -1747,7 +1752,7 @@ public final class Person_Table extends i_2<Person> {
          preblockValue = null;
       }
 
-      statement.e(74, preblockValue);
+      statement.bindStringOrNull(74, preblockValue);
       Integer requirePrivacyPolicyAgreementValue;
       if (person.requirePrivacyPolicyAgreement != null) {
          requirePrivacyPolicyAgreementValue = this.global_typeConverterBooleanConverter.getDBValue(person.requirePrivacyPolicyAgreement);
@@ -1755,7 +1760,7 @@ public final class Person_Table extends i_2<Person> {
          requirePrivacyPolicyAgreementValue = null;
       }
 
-      statement.a(75, requirePrivacyPolicyAgreementValue);
+      statement.bindNumberOrNull(75, requirePrivacyPolicyAgreementValue);
       Integer requireTermsOfServiceAgreementValue;
       if (person.requireTermsOfServiceAgreement != null) {
          requireTermsOfServiceAgreementValue = this.global_typeConverterBooleanConverter.getDBValue(person.requireTermsOfServiceAgreement);
@@ -1763,26 +1768,26 @@ public final class Person_Table extends i_2<Person> {
          requireTermsOfServiceAgreementValue = null;
       }
 
-      statement.a(76, requireTermsOfServiceAgreementValue);
+      statement.bindNumberOrNull(76, requireTermsOfServiceAgreementValue);
       // Slot 77 fills the WHERE `personId`=? that follows the 76 SET values, so 77 = 76 + 1. It
       // reads the same field as slot 1. The row updated is therefore the one stored under the
       // person's current personId. If personId is changed in memory and the person is then
       // updated, the statement only touches a row already stored under the new value. The row
       // under the old value is never renamed, and if no row has the new value nothing changes.
-      statement.e(77, person.personId);
+      statement.bindStringOrNull(77, person.personId);
    }
 
-   public final boolean exists(Person person, com.raizlabs.android.dbflow.structure.database.i_2 wrapper) {
+   public final boolean exists(Person person, DatabaseWrapper wrapper) {
       // Existence is decided by getPrimaryConditionClause. Two Person objects with the same
       // personId count as the same stored row, whatever their other fields hold.
-      return y_2.j().u(Person.class).k1(this.getPrimaryConditionClause(person)).E(wrapper);
+      return SQLite.selectCountOf().from(Person.class).where(this.getPrimaryConditionClause(person)).hasData(wrapper);
    }
 
    /**
     * Returns the static array itself, not a copy. Changing an element changes it for every user of
     * this adapter.
     */
-   public final a_2[] getAllColumnProperties() {
+   public final IProperty[] getAllColumnProperties() {
       return ALL_COLUMN_PROPERTIES;
    }
 
@@ -1817,21 +1822,21 @@ public final class Person_Table extends i_2<Person> {
     * compares no other column. The field's value, null included, goes into the condition
     * unchanged.
     */
-   public final v_2 getPrimaryConditionClause(Person person) {
-      v_2 clause = v_2.q1();
-      clause.n1(personId.N(person.personId));
+   public final OperatorGroup getPrimaryConditionClause(Person person) {
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(personId.eq(person.personId));
       return clause;
    }
 
    /**
     * Maps a column name to its property. The name is first passed through
-    * com.raizlabs.android.dbflow.sql.c_2.r1, and its result is compared with labels that are
+    * QueryBuilder.r1, and its result is compared with labels that are
     * backtick-quoted column names, the same form used in the SQL strings and ContentValues keys. A
     * String switch matches by hashCode and equals, so case order has no meaning. All 76 columns
     * appear here; a new column needs its own case.
     */
-   public final c_2 getProperty(String columnName) {
-      String quotedName = com.raizlabs.android.dbflow.sql.c_2.r1(columnName);
+   public final Property getProperty(String columnName) {
+      String quotedName = QueryBuilder.quoteIfNeeded(columnName);
       switch(quotedName) {
       case "`requirePrivacyPolicyAgreement`":
          return requirePrivacyPolicyAgreement;
@@ -2013,8 +2018,8 @@ public final class Person_Table extends i_2<Person> {
     * value from an earlier row. Converter-backed and enum columns check getColumnIndex and isNull
     * first, so a cursor with fewer columns loads those fields without an exception.
     */
-   public final void loadFromCursor(j_2 cursor, Person person) {
-      person.personId = cursor.m1("personId");
+   public final void loadFromCursor(FlowCursor cursor, Person person) {
+      person.personId = cursor.getStringOrDefault("personId");
       // columnIndex is reassigned before each converter-backed or enum block, so a value from one
       // column never leaks into the next test.
       int columnIndex = cursor.getColumnIndex("gender");
@@ -2031,14 +2036,14 @@ public final class Person_Table extends i_2<Person> {
          person.gender = this.typeConverterGenderConvertion.getModelValue(null);
       }
 
-      person.aboutMe = cursor.m1("aboutMe");
-      person.lookingFor = cursor.m1("lookingFor");
-      person.firstName = cursor.m1("firstName");
-      person.lastName = cursor.m1("lastName");
-      person.lastInitial = cursor.m1("lastInitial");
-      person.email = cursor.m1("email");
-      person.birthDate = cursor.m1("birthDate");
-      person.age = cursor.v0("age", null);
+      person.aboutMe = cursor.getStringOrDefault("aboutMe");
+      person.lookingFor = cursor.getStringOrDefault("lookingFor");
+      person.firstName = cursor.getStringOrDefault("firstName");
+      person.lastName = cursor.getStringOrDefault("lastName");
+      person.lastInitial = cursor.getStringOrDefault("lastInitial");
+      person.email = cursor.getStringOrDefault("email");
+      person.birthDate = cursor.getStringOrDefault("birthDate");
+      person.age = cursor.getIntOrDefault("age", null);
       columnIndex = cursor.getColumnIndex("isAgeHidden");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          // The raw Integer from the column is handed to the Boolean converter, so what counts as
@@ -2048,8 +2053,8 @@ public final class Person_Table extends i_2<Person> {
          person.isAgeHidden = this.global_typeConverterBooleanConverter.getModelValue(null);
       }
 
-      person.height = cursor.v0("height", null);
-      person.city = cursor.m1("city");
+      person.height = cursor.getIntOrDefault("height", null);
+      person.city = cursor.getStringOrDefault("city");
       columnIndex = cursor.getColumnIndex("neighborhood");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.neighborhood = this.typeConverterNeighborhoodConvertion.getModelValue(cursor.getString(columnIndex));
@@ -2057,12 +2062,12 @@ public final class Person_Table extends i_2<Person> {
          person.neighborhood = this.typeConverterNeighborhoodConvertion.getModelValue(null);
       }
 
-      person.zip = cursor.m1("zip");
-      person.latitude = cursor.P("latitude", null);
-      person.longitude = cursor.P("longitude", null);
-      person.referredBy = cursor.m1("referredBy");
-      person.removedReason = cursor.m1("removedReason");
-      person.pubnub_auth_key = cursor.m1("pubnub_auth_key");
+      person.zip = cursor.getStringOrDefault("zip");
+      person.latitude = cursor.getDoubleOrDefault("latitude", null);
+      person.longitude = cursor.getDoubleOrDefault("longitude", null);
+      person.referredBy = cursor.getStringOrDefault("referredBy");
+      person.removedReason = cursor.getStringOrDefault("removedReason");
+      person.pubnub_auth_key = cursor.getStringOrDefault("pubnub_auth_key");
       columnIndex = cursor.getColumnIndex("isConcierge");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          // Loaded through setConcierge rather than the field, matching the isConcierge() getter
@@ -2079,10 +2084,10 @@ public final class Person_Table extends i_2<Person> {
          person.isMember = this.global_typeConverterBooleanConverter.getModelValue(null);
       }
 
-      person.accountType = cursor.m1("accountType");
-      person.shortIdentity = cursor.m1("shortIdentity");
-      person.numTickets = cursor.v0("numTickets", null);
-      person.heartedBacklogCount = cursor.v0("heartedBacklogCount", null);
+      person.accountType = cursor.getStringOrDefault("accountType");
+      person.shortIdentity = cursor.getStringOrDefault("shortIdentity");
+      person.numTickets = cursor.getIntOrDefault("numTickets", null);
+      person.heartedBacklogCount = cursor.getIntOrDefault("heartedBacklogCount", null);
       columnIndex = cursor.getColumnIndex("isWaitlistSkipped");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.isWaitlistSkipped = this.global_typeConverterBooleanConverter.getModelValue(cursor.getInt(columnIndex));
@@ -2120,7 +2125,7 @@ public final class Person_Table extends i_2<Person> {
          person.videoAssets = this.typeConverterVideoAssetsConvertion.getModelValue(null);
       }
 
-      person.logLevel = cursor.v0("logLevel", null);
+      person.logLevel = cursor.getIntOrDefault("logLevel", null);
       columnIndex = cursor.getColumnIndex("interests");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.setInterests(this.typeConverterStringListConvertion.getModelValue(cursor.getString(columnIndex)));
@@ -2277,8 +2282,8 @@ public final class Person_Table extends i_2<Person> {
          person.identities = this.typeConverterObjectConvertion.getModelValue(null);
       }
 
-      person.phone = cursor.m1("phone");
-      person.numPotentialsRemaining = cursor.v0("numPotentialsRemaining", null);
+      person.phone = cursor.getStringOrDefault("phone");
+      person.numPotentialsRemaining = cursor.getIntOrDefault("numPotentialsRemaining", null);
       columnIndex = cursor.getColumnIndex("activeHandle");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.activeHandle = this.typeConverterHandleTypesListConvertion.getModelValue(cursor.getString(columnIndex));
@@ -2286,10 +2291,10 @@ public final class Person_Table extends i_2<Person> {
          person.activeHandle = this.typeConverterHandleTypesListConvertion.getModelValue(null);
       }
 
-      person.instagramHandle = cursor.m1("instagramHandle");
-      person.snapchatHandle = cursor.m1("snapchatHandle");
-      person.twitterHandle = cursor.m1("twitterHandle");
-      person.amazonId = cursor.m1("amazonId");
+      person.instagramHandle = cursor.getStringOrDefault("instagramHandle");
+      person.snapchatHandle = cursor.getStringOrDefault("snapchatHandle");
+      person.twitterHandle = cursor.getStringOrDefault("twitterHandle");
+      person.amazonId = cursor.getStringOrDefault("amazonId");
       columnIndex = cursor.getColumnIndex("badges");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.badges = this.typeConverterSocialAccountListConversion.getModelValue(cursor.getString(columnIndex));
@@ -2325,7 +2330,7 @@ public final class Person_Table extends i_2<Person> {
          person.authUserId = this.global_typeConverterBooleanConverter.getModelValue(null);
       }
 
-      person.linkedinEmail = cursor.m1("linkedinEmail");
+      person.linkedinEmail = cursor.getStringOrDefault("linkedinEmail");
       columnIndex = cursor.getColumnIndex("profileReviewCompletedDate");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          // The Date converter receives the stored Long, or null when the column is missing or
@@ -2365,7 +2370,7 @@ public final class Person_Table extends i_2<Person> {
 
       // Read back as a String, the same type it was bound with. No numeric conversion happens on
       // either side.
-      person.remainingBoostStrCount = cursor.m1("remainingBoostStrCount");
+      person.remainingBoostStrCount = cursor.getStringOrDefault("remainingBoostStrCount");
       columnIndex = cursor.getColumnIndex("tags");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
          person.tags = this.typeConverterStringListConvertion.getModelValue(cursor.getString(columnIndex));

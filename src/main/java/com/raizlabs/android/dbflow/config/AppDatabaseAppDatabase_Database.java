@@ -1,29 +1,29 @@
 package com.raizlabs.android.dbflow.config;
 
 import com.tellarel.theleague.db.AttendingEvent;
-import com.tellarel.theleague.db.AttendingEvent_Adapter;
+import com.tellarel.theleague.db.AttendingEvent_Table;
 import com.tellarel.theleague.db.Batch;
-import com.tellarel.theleague.db.Batch_Adapter;
+import com.tellarel.theleague.db.Batch_Table;
 import com.tellarel.theleague.db.ChatMessage;
 import com.tellarel.theleague.db.ChatMessageReceiver;
-import com.tellarel.theleague.db.ChatMessageReceiver_Adapter;
+import com.tellarel.theleague.db.ChatMessageReceiver_Table;
 import com.tellarel.theleague.db.ChatMessageSender;
-import com.tellarel.theleague.db.ChatMessageSender_Adapter;
-import com.tellarel.theleague.db.ChatMessage_Adapter;
+import com.tellarel.theleague.db.ChatMessageSender_Table;
+import com.tellarel.theleague.db.ChatMessage_Table;
 import com.tellarel.theleague.db.Event;
 import com.tellarel.theleague.db.EventInvitation;
-import com.tellarel.theleague.db.EventInvitation_Adapter;
-import com.tellarel.theleague.db.Event_Adapter;
+import com.tellarel.theleague.db.EventInvitation_Table;
+import com.tellarel.theleague.db.Event_Table;
 import com.tellarel.theleague.db.LiveChatInfo;
-import com.tellarel.theleague.db.LiveChatInfo_Adapter;
+import com.tellarel.theleague.db.LiveChatInfo_Table;
 import com.tellarel.theleague.db.Match;
-import com.tellarel.theleague.db.Match_Adapter;
+import com.tellarel.theleague.db.Match_Table;
 import com.tellarel.theleague.db.Person;
-import com.tellarel.theleague.db.Person_Adapter;
+import com.tellarel.theleague.db.Person_Table;
 import com.tellarel.theleague.db.Potential;
-import com.tellarel.theleague.db.Potential_Adapter;
+import com.tellarel.theleague.db.Potential_Table;
 import com.tellarel.theleague.db.event.EventAttendance;
-import com.tellarel.theleague.db.event.EventAttendance_Adapter;
+import com.tellarel.theleague.db.event.EventAttendance_Table;
 import com.tellarel.theleague.util.AppDatabase;
 import com.raizlabs.android.dbflow.sql.migration.Migration;
 
@@ -104,62 +104,62 @@ public final class AppDatabaseAppDatabase_Database extends DatabaseDefinition {
 
     // The string key is the table name mapped back to its model class.
     modelTableNames.put("ChatMessageReceiver", ChatMessageReceiver.class);
-    modelAdapters.put(ChatMessageReceiver.class, new ChatMessageReceiver_Adapter(holder, this));
+    modelAdapters.put(ChatMessageReceiver.class, new ChatMessageReceiver_Table(holder, this));
 
     models.add(Batch.class);
 
     modelTableNames.put("Batch", Batch.class);
-    modelAdapters.put(Batch.class, new Batch_Adapter(holder, this));
+    modelAdapters.put(Batch.class, new Batch_Table(holder, this));
 
     models.add(EventInvitation.class);
 
     modelTableNames.put("EventInvitation", EventInvitation.class);
-    modelAdapters.put(EventInvitation.class, new EventInvitation_Adapter(holder, this));
+    modelAdapters.put(EventInvitation.class, new EventInvitation_Table(holder, this));
 
     models.add(Event.class);
 
     modelTableNames.put("Event", Event.class);
-    modelAdapters.put(Event.class, new Event_Adapter(holder, this));
+    modelAdapters.put(Event.class, new Event_Table(holder, this));
 
     models.add(EventAttendance.class);
 
     modelTableNames.put("EventAttendance", EventAttendance.class);
-    modelAdapters.put(EventAttendance.class, new EventAttendance_Adapter(holder, this));
+    modelAdapters.put(EventAttendance.class, new EventAttendance_Table(holder, this));
 
     models.add(Person.class);
 
     modelTableNames.put("Person", Person.class);
-    modelAdapters.put(Person.class, new Person_Adapter(holder, this));
+    modelAdapters.put(Person.class, new Person_Table(holder, this));
 
     models.add(ChatMessage.class);
 
     modelTableNames.put("ChatMessage", ChatMessage.class);
-    modelAdapters.put(ChatMessage.class, new ChatMessage_Adapter(holder, this));
+    modelAdapters.put(ChatMessage.class, new ChatMessage_Table(holder, this));
 
     models.add(AttendingEvent.class);
 
     modelTableNames.put("AttendingEvent", AttendingEvent.class);
-    modelAdapters.put(AttendingEvent.class, new AttendingEvent_Adapter(holder, this));
+    modelAdapters.put(AttendingEvent.class, new AttendingEvent_Table(holder, this));
 
     models.add(ChatMessageSender.class);
 
     modelTableNames.put("ChatMessageSender", ChatMessageSender.class);
-    modelAdapters.put(ChatMessageSender.class, new ChatMessageSender_Adapter(holder, this));
+    modelAdapters.put(ChatMessageSender.class, new ChatMessageSender_Table(holder, this));
 
     models.add(Match.class);
 
     modelTableNames.put("Match", Match.class);
-    modelAdapters.put(Match.class, new Match_Adapter(holder, this));
+    modelAdapters.put(Match.class, new Match_Table(holder, this));
 
     models.add(Potential.class);
 
     modelTableNames.put("Potential", Potential.class);
-    modelAdapters.put(Potential.class, new Potential_Adapter(holder, this));
+    modelAdapters.put(Potential.class, new Potential_Table(holder, this));
 
     models.add(LiveChatInfo.class);
 
     modelTableNames.put("LiveChatInfo", LiveChatInfo.class);
-    modelAdapters.put(LiveChatInfo.class, new LiveChatInfo_Adapter(holder, this));
+    modelAdapters.put(LiveChatInfo.class, new LiveChatInfo_Table(holder, this));
 
   }
 

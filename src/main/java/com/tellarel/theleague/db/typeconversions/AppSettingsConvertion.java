@@ -3,7 +3,7 @@ package com.tellarel.theleague.db.typeconversions;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.db.appsettings.AppSettings;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * A null model is stored as null and a null column reads back as null; anything else is Gson JSON

@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.AssociatedProfile;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class AssociatedProfileListConvertion extends TypeConverter<String, List<AssociatedProfile>> {
 

@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.education.Education;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class EducationListConvertion extends TypeConverter<String, List<Education>> {
 

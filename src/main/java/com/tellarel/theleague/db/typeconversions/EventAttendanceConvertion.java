@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.db.event.EventAttendance;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class EventAttendanceConvertion extends TypeConverter<String, EventAttendance> {
 

@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.EventInvitation;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class EventInvitationConvertion extends TypeConverter<String, List<EventInvitation>> {
 

@@ -2,7 +2,7 @@ package com.tellarel.theleague.db.typeconversions;
 
 import com.tellarel.theleague.db.Gender;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Stores the Gender's toString text. On read, Gender.valueOf must accept exactly that text.

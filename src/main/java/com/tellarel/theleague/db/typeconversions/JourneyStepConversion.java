@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.onboarding.JourneyStep;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class JourneyStepConversion extends TypeConverter<String, List<JourneyStep>> {
 

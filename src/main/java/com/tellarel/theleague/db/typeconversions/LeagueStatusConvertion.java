@@ -5,7 +5,7 @@ import com.tellarel.theleague.db.leaguestatus.LeagueStatus;
 
 import timber.log.Timber;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class LeagueStatusConvertion extends TypeConverter<String, LeagueStatus> {
 

@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.Match;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * The raw List type accepts any list on write, but reads always parse the elements as Match.

@@ -3,7 +3,7 @@ package com.tellarel.theleague.db.typeconversions;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.db.Membership;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class MembershipConversion extends TypeConverter<String, Membership> {
 

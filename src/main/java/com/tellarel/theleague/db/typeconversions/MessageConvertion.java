@@ -3,7 +3,7 @@ package com.tellarel.theleague.db.typeconversions;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.db.Message;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Stores Message as Gson JSON. Null maps to null in both directions.

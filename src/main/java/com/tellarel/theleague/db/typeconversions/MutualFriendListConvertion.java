@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.MutualFriend;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class MutualFriendListConvertion extends TypeConverter<String, List<MutualFriend>> {
 

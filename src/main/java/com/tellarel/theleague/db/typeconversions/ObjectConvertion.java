@@ -2,7 +2,7 @@ package com.tellarel.theleague.db.typeconversions;
 
 import com.tellarel.theleague.LeagueApp;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Reads with Object.class, so Gson returns maps, lists, strings, booleans or Double numbers, not

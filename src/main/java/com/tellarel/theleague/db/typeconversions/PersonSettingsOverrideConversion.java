@@ -3,7 +3,7 @@ package com.tellarel.theleague.db.typeconversions;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.network.PersonSettingsOverride;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class PersonSettingsOverrideConversion extends TypeConverter<String, PersonSettingsOverride> {
 

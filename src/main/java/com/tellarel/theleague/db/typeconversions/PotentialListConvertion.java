@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.Potential;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class PotentialListConvertion extends TypeConverter<String, List<Potential>> {
 

@@ -5,7 +5,7 @@ import com.tellarel.theleague.db.Preblock;
 
 import timber.log.Timber;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Arrays keep their component type at runtime, so Preblock[].class is enough and no TypeToken is

@@ -3,7 +3,7 @@ package com.tellarel.theleague.db.typeconversions;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.db.preferences.Preferences;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class PreferencesConvertion extends TypeConverter<String, Preferences> {
 

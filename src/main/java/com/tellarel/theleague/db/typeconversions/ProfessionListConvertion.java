@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.profession.Profession;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class ProfessionListConvertion extends TypeConverter<String, List<Profession>> {
 

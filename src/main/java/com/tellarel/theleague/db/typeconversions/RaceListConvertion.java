@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.Race;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class RaceListConvertion extends TypeConverter<String, List<Race>> {
 

@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.Religion;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class ReligionListConvertion extends TypeConverter<String, List<Religion>> {
 

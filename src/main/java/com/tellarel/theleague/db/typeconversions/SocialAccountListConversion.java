@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.SocialAccount;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class SocialAccountListConversion extends TypeConverter<String, List<SocialAccount>> {
 

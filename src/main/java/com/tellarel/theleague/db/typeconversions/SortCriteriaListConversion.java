@@ -5,7 +5,7 @@ import com.tellarel.theleague.LeagueApp;
 
 import java.util.ArrayList;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class SortCriteriaListConversion extends TypeConverter<String, ArrayList<Float>> {
 

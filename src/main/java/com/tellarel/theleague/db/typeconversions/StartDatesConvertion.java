@@ -5,7 +5,7 @@ import com.tellarel.theleague.db.StartDates;
 
 import timber.log.Timber;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class StartDatesConvertion extends TypeConverter<String, StartDates> {
 

@@ -5,7 +5,7 @@ import com.tellarel.theleague.LeagueApp;
 
 import java.util.HashMap;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class StringHashMapConversion extends TypeConverter<String, HashMap<String, String>> {
 

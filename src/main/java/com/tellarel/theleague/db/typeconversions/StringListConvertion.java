@@ -5,7 +5,7 @@ import com.tellarel.theleague.LeagueApp;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class StringListConvertion extends TypeConverter<String, List<String>> {
 

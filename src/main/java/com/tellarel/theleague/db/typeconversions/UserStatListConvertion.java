@@ -6,7 +6,7 @@ import com.tellarel.theleague.db.UserStat;
 
 import java.util.List;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class UserStatListConvertion extends TypeConverter<String, List<UserStat>> {
 

@@ -5,7 +5,7 @@ import com.tellarel.theleague.db.VideoAssets;
 
 import timber.log.Timber;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class VideoAssetsConvertion extends TypeConverter<String, VideoAssets> {
 

@@ -1,0 +1,51 @@
+// Stands in for DBFlow's FlowCursor: a Cursor with by-name getters that give a default when the
+// column is missing or NULL.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+public class FlowCursor extends CursorWrapper {
+
+    public FlowCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    private int present(String column) {
+        int index = getColumnIndex(column);
+        return index != -1 && !isNull(index) ? index : -1;
+    }
+
+    public String getStringOrDefault(String column) {
+        return getStringOrDefault(column, null);
+    }
+
+    public String getStringOrDefault(String column, String defValue) {
+        int index = present(column);
+        return index != -1 ? getString(index) : defValue;
+    }
+
+    public Integer getIntOrDefault(String column, Integer defValue) {
+        int index = present(column);
+        return index != -1 ? getInt(index) : defValue;
+    }
+
+    public int getIntOrDefault(String column) {
+        Integer value = getIntOrDefault(column, 0);
+        return value;
+    }
+
+    public Long getLongOrDefault(String column, Long defValue) {
+        int index = present(column);
+        return index != -1 ? getLong(index) : defValue;
+    }
+
+    public Double getDoubleOrDefault(String column, Double defValue) {
+        int index = present(column);
+        return index != -1 ? getDouble(index) : defValue;
+    }
+
+    public boolean getBoolean(int index) {
+        return getInt(index) == 1;
+    }
+}
