@@ -12,8 +12,8 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List
-import com.raizlabs.android.dbflow.structure.BaseModel;;
+import java.util.List;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Wraps an event the user has joined as a row in the messages list. Accessors handle a null event

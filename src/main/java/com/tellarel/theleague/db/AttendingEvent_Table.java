@@ -20,8 +20,8 @@ import java.util.Date;
 
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
 import com.raizlabs.android.dbflow.converter.DateConverter;
-import com.raizlabs.android.dbflow.converter.TypeConverter
-import com.raizlabs.android.dbflow.sql.QueryBuilder;;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Maps AttendingEvent rows to the `AttendingEvent` table, which is keyed by event_invitation_id

@@ -3,8 +3,8 @@ package com.tellarel.theleague.db;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import com.stfalcon.chatkit.commons.models.IUser
-import com.raizlabs.android.dbflow.structure.BaseModel;;
+import com.stfalcon.chatkit.commons.models.IUser;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * ChatMessageSender_Table persists only person_id, avatar_url and shortIdentity. The handle fields

@@ -16,12 +16,12 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import java.util.Date;
 
 import com.raizlabs.android.dbflow.converter.DateConverter;
-import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Maps ChatMessage to the `ChatMessage` table, keyed by message_id alone. Sender and receiver are

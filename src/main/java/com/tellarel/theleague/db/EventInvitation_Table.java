@@ -20,8 +20,8 @@ import java.util.Date;
 
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
 import com.raizlabs.android.dbflow.converter.DateConverter;
-import com.raizlabs.android.dbflow.converter.TypeConverter
-import com.raizlabs.android.dbflow.sql.QueryBuilder;;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * DBFlow adapter between EventInvitation and its table. Column order in ALL_COLUMN_PROPERTIES, the

@@ -49,12 +49,12 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import java.util.Date;
 import java.util.List;
 
-import com.raizlabs.android.dbflow.converter.TypeConverter
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
 import com.raizlabs.android.dbflow.converter.DateConverter;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Maps Person to the `Person` table: 76 columns keyed on personId. The column list is repeated in

@@ -1,0 +1,188 @@
+package com.tellarel.theleague.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A short profile of another member (a friend, a match or someone who likes you), or of an event
+ * or group when built from one. It travels by Parcel to the profile and list screens.
+ */
+public class MutualFriend implements ItemListable {
+    public String personID;
+    public String name;
+    public Gender gender;
+    public Integer age;
+    public String city;
+    public String profession;
+    public String school;
+    public String instagramHandle;
+    public String instagramFullName;
+    public String description;
+    public Integer count;
+    public List<String> pictures;
+    public Boolean acceptingFriendships;
+    public Boolean isFriendship;
+    public boolean isGroup;
+    public boolean isEvent;
+    public int displayMode = DisplayMode.FULL;
+    public boolean fromLikesYouQuery;
+    public int testingIndex;
+
+    public MutualFriend() {
+    }
+
+    public MutualFriend(Event event) {
+        this.personID = event.event_id;
+        this.name = event.name;
+        this.description = event.description;
+        this.count = event.people_count;
+        this.pictures = event.getPictures();
+        this.isGroup = event.is_group;
+        this.isEvent = true;
+    }
+
+    protected MutualFriend(Parcel in) {
+        personID = in.readString();
+        name = in.readString();
+        String g = in.readString();
+        gender = g != null ? Gender.valueOf(g) : null;
+        age = (Integer) in.readValue(Integer.class.getClassLoader());
+        city = in.readString();
+        profession = in.readString();
+        school = in.readString();
+        instagramHandle = in.readString();
+        instagramFullName = in.readString();
+        description = in.readString();
+        count = (Integer) in.readValue(Integer.class.getClassLoader());
+        pictures = new ArrayList<>();
+        in.readStringList(pictures);
+        acceptingFriendships = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isFriendship = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isGroup = in.readInt() == 1;
+        isEvent = in.readInt() == 1;
+        displayMode = in.readInt();
+        fromLikesYouQuery = in.readInt() == 1;
+        testingIndex = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(personID);
+        dest.writeString(name);
+        dest.writeString(gender != null ? gender.name() : null);
+        dest.writeValue(age);
+        dest.writeString(city);
+        dest.writeString(profession);
+        dest.writeString(school);
+        dest.writeString(instagramHandle);
+        dest.writeString(instagramFullName);
+        dest.writeString(description);
+        dest.writeValue(count);
+        dest.writeStringList(pictures != null ? pictures : new ArrayList<>());
+        dest.writeValue(acceptingFriendships);
+        dest.writeValue(isFriendship);
+        dest.writeInt(isGroup ? 1 : 0);
+        dest.writeInt(isEvent ? 1 : 0);
+        dest.writeInt(displayMode);
+        dest.writeInt(fromLikesYouQuery ? 1 : 0);
+        dest.writeInt(testingIndex);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<MutualFriend> CREATOR = new Parcelable.Creator<MutualFriend>() {
+        @Override
+        public MutualFriend createFromParcel(Parcel in) {
+            return new MutualFriend(in);
+        }
+
+        @Override
+        public MutualFriend[] newArray(int size) {
+            return new MutualFriend[size];
+        }
+    };
+
+    public String getId() {
+        return personID;
+    }
+
+    @Override
+    public String getID() {
+        return personID;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public Gender getGender() {
+        return gender;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public String getNumberInfo() {
+        return count != null ? String.valueOf(count) : null;
+    }
+
+    @Override
+    public boolean isPerson() {
+        return !isEvent;
+    }
+
+    @Override
+    public boolean isGroup() {
+        return isGroup;
+    }
+
+    @Override
+    public Integer getImageResourceId() {
+        return null;
+    }
+
+    /** The first picture, or null without pictures. */
+    @Override
+    public String getImageURL() {
+        return pictures != null && !pictures.isEmpty() ? pictures.get(0) : null;
+    }
+
+    /** Age and city, such as "29, Boston"; what is missing is left out. */
+    public String getDetails() {
+        if (age != null && city != null) {
+            return age + ", " + city;
+        }
+        return age != null ? String.valueOf(age) : city;
+    }
+
+    /** Profession and school, joined by a bullet; what is missing is left out. */
+    public String getProfessionalDetails() {
+        if (profession != null && school != null) {
+            return profession + " \u2022 " + school;
+        }
+        return profession != null ? profession : school;
+    }
+
+    /** The Instagram name, or the details when the member has none. */
+    public String getInstagramDetails() {
+        return instagramFullName != null ? instagramFullName : getDetails();
+    }
+
+    public boolean acceptingFriendships() {
+        return acceptingFriendships == null || acceptingFriendships;
+    }
+
+    public boolean isFriendship() {
+        return isFriendship != null && isFriendship;
+    }
+}
