@@ -103,7 +103,7 @@ public class Batch extends BaseModel {
         // as expired once the one-minute grace period has passed.
         Date expirationDate = this.expirationDate;
         if (expirationDate == null) {
-            Timber.h("expirationDate null for batch " + this.batchId);
+            Timber.e("expirationDate null for batch " + this.batchId);
 
             expirationDate = new Date();
         }
@@ -254,7 +254,7 @@ public class Batch extends BaseModel {
 
     public void testExpireBatch() {
         // back-dates the expiration so the batch is treated as stale
-        this.expirationDate = DateUtils.b(this.expirationDate, -2);
+        this.expirationDate = DateUtils.addDays(this.expirationDate, -2);
     }
 
 }

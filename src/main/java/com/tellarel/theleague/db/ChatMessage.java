@@ -312,7 +312,7 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
         if (liveChatInfo == null) {
             liveChatInfo = new LiveChatInfo(obsfucatedPersonId);
         }
-        Timber.x("LiveChatInfo before saving chats: %s", liveChatInfo.toString());
+        Timber.v("LiveChatInfo before saving chats: %s", liveChatInfo.toString());
 
         for (ChatMessage message : messages) {
             // save() runs first because it fills senderId, which the checks below read. A message
@@ -345,7 +345,7 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
         }
 
         liveChatInfo.save();
-        Timber.x("LiveChatInfo after saving chats: %s", liveChatInfo.toString());
+        Timber.v("LiveChatInfo after saving chats: %s", liveChatInfo.toString());
     }
 
     public static void saveSingle(final ChatMessage message, final String obsfucatedPersonId) {
@@ -480,6 +480,6 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
         }
 
         liveChatInfo.save();
-        Timber.x(String.format("LiveChatInfo after saving chats: %s", liveChatInfo.toString()));
+        Timber.v(String.format("LiveChatInfo after saving chats: %s", liveChatInfo.toString()));
     }
 }

@@ -381,6 +381,10 @@ public class Event extends BaseModel implements ProfilePresentable {
         return bulletItemList;
     }
 
+    public boolean isOnlineEvent() {
+        return is_online_event;
+    }
+
     @Override
     public boolean isGroup() {
         return this.is_group;
@@ -557,7 +561,7 @@ public class Event extends BaseModel implements ProfilePresentable {
             } else {
                 temp = this.event_id;
             }
-            Timber.x("Event: " + temp);
+            Timber.v("Event: " + temp);
 
             Timber.i(new Throwable("isMemberCreated is null"));
 

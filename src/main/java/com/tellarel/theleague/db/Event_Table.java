@@ -183,38 +183,38 @@ public final class Event_Table extends ModelAdapter<Event> {
     // Positions are offset by start so a caller can bind these 24 values after its own
     // placeholders. Each offset must stay in step with the column order of
     // getCompiledStatementQuery, or values land in the wrong columns.
-    statement.bindString(start + 1, model.event_id);
-    statement.bindString(start + 2, model.name);
-    statement.bindString(start + 3, model.description);
-    statement.bindString(start + 4, model.hosted_by);
-    statement.bindString(start + 5, model.owner_id);
-    statement.bindString(start + 6, model.starts_at);
-    statement.bindString(start + 7, model.ends_at);
-    statement.bindString(start + 8, model.address);
-    statement.bindDouble(start + 9, model.latitude);
-    statement.bindDouble(start + 10, model.longitude);
-    statement.bindString(start + 11, model.url);
+    statement.bindStringOrNull(start + 1, model.event_id);
+    statement.bindStringOrNull(start + 2, model.name);
+    statement.bindStringOrNull(start + 3, model.description);
+    statement.bindStringOrNull(start + 4, model.hosted_by);
+    statement.bindStringOrNull(start + 5, model.owner_id);
+    statement.bindStringOrNull(start + 6, model.starts_at);
+    statement.bindStringOrNull(start + 7, model.ends_at);
+    statement.bindStringOrNull(start + 8, model.address);
+    statement.bindDoubleOrNull(start + 9, model.latitude);
+    statement.bindDoubleOrNull(start + 10, model.longitude);
+    statement.bindStringOrNull(start + 11, model.url);
     // Each converted column is written as NULL when the model field is null, so converters only
     // ever receive non-null values on the write path.
-    statement.bindString(start + 12, model.eventAttendance != null ? typeConverterEventAttendanceConvertion.getDBValue(model.eventAttendance) : null);
+    statement.bindStringOrNull(start + 12, model.eventAttendance != null ? typeConverterEventAttendanceConvertion.getDBValue(model.eventAttendance) : null);
     // pictures is read and written through getPictures and setPictures rather than the field, so
     // any logic in those accessors applies to persistence too.
-    statement.bindString(start + 13, model.getPictures() != null ? typeConverterStringListConvertion.getDBValue(model.getPictures()) : null);
+    statement.bindStringOrNull(start + 13, model.getPictures() != null ? typeConverterStringListConvertion.getDBValue(model.getPictures()) : null);
     // Primitive booleans are written directly as 1 or 0 and never as NULL, without going through
     // the Boolean converter.
     statement.bindLong(start + 14, model.is_group ? 1L : 0L);
     statement.bindLong(start + 15, model.is_online_event ? 1L : 0L);
-    statement.bindNumber(start + 16, model.people_count);
-    statement.bindString(start + 17, model.most_recent_message != null ? typeConverterMessageConvertion.getDBValue(model.most_recent_message) : null);
-    statement.bindString(start + 18, model.from_event_id);
+    statement.bindNumberOrNull(start + 16, model.people_count);
+    statement.bindStringOrNull(start + 17, model.most_recent_message != null ? typeConverterMessageConvertion.getDBValue(model.most_recent_message) : null);
+    statement.bindStringOrNull(start + 18, model.from_event_id);
     // A null Boolean binds as SQL NULL rather than 0, so the three states null, false and true
     // stay distinct in the column.
-    statement.bindNumber(start + 19, model.member_created != null ? global_typeConverterBooleanConverter.getDBValue(model.member_created) : null);
-    statement.bindString(start + 20, model.parent_event != null ? typeConverterStringHashMapConversion.getDBValue(model.parent_event) : null);
-    statement.bindNumber(start + 21, model.signup_enabled != null ? global_typeConverterBooleanConverter.getDBValue(model.signup_enabled) : null);
-    statement.bindNumber(start + 22, model.isPhotoEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoEnabled) : null);
-    statement.bindNumber(start + 23, model.isPhotoButtonEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoButtonEnabled) : null);
-    statement.bindString(start + 24, model.videoAssets != null ? typeConverterVideoAssetsConvertion.getDBValue(model.videoAssets) : null);
+    statement.bindNumberOrNull(start + 19, model.member_created != null ? global_typeConverterBooleanConverter.getDBValue(model.member_created) : null);
+    statement.bindStringOrNull(start + 20, model.parent_event != null ? typeConverterStringHashMapConversion.getDBValue(model.parent_event) : null);
+    statement.bindNumberOrNull(start + 21, model.signup_enabled != null ? global_typeConverterBooleanConverter.getDBValue(model.signup_enabled) : null);
+    statement.bindNumberOrNull(start + 22, model.isPhotoEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoEnabled) : null);
+    statement.bindNumberOrNull(start + 23, model.isPhotoButtonEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoButtonEnabled) : null);
+    statement.bindStringOrNull(start + 24, model.videoAssets != null ? typeConverterVideoAssetsConvertion.getDBValue(model.videoAssets) : null);
   }
 
   @Override
@@ -261,40 +261,40 @@ public final class Event_Table extends ModelAdapter<Event> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Event model) {
-    statement.bindString(1, model.event_id);
-    statement.bindString(2, model.name);
-    statement.bindString(3, model.description);
-    statement.bindString(4, model.hosted_by);
-    statement.bindString(5, model.owner_id);
-    statement.bindString(6, model.starts_at);
-    statement.bindString(7, model.ends_at);
-    statement.bindString(8, model.address);
-    statement.bindDouble(9, model.latitude);
-    statement.bindDouble(10, model.longitude);
-    statement.bindString(11, model.url);
-    statement.bindString(12, model.eventAttendance != null ? typeConverterEventAttendanceConvertion.getDBValue(model.eventAttendance) : null);
-    statement.bindString(13, model.getPictures() != null ? typeConverterStringListConvertion.getDBValue(model.getPictures()) : null);
+    statement.bindStringOrNull(1, model.event_id);
+    statement.bindStringOrNull(2, model.name);
+    statement.bindStringOrNull(3, model.description);
+    statement.bindStringOrNull(4, model.hosted_by);
+    statement.bindStringOrNull(5, model.owner_id);
+    statement.bindStringOrNull(6, model.starts_at);
+    statement.bindStringOrNull(7, model.ends_at);
+    statement.bindStringOrNull(8, model.address);
+    statement.bindDoubleOrNull(9, model.latitude);
+    statement.bindDoubleOrNull(10, model.longitude);
+    statement.bindStringOrNull(11, model.url);
+    statement.bindStringOrNull(12, model.eventAttendance != null ? typeConverterEventAttendanceConvertion.getDBValue(model.eventAttendance) : null);
+    statement.bindStringOrNull(13, model.getPictures() != null ? typeConverterStringListConvertion.getDBValue(model.getPictures()) : null);
     statement.bindLong(14, model.is_group ? 1L : 0L);
     statement.bindLong(15, model.is_online_event ? 1L : 0L);
-    statement.bindNumber(16, model.people_count);
-    statement.bindString(17, model.most_recent_message != null ? typeConverterMessageConvertion.getDBValue(model.most_recent_message) : null);
-    statement.bindString(18, model.from_event_id);
-    statement.bindNumber(19, model.member_created != null ? global_typeConverterBooleanConverter.getDBValue(model.member_created) : null);
-    statement.bindString(20, model.parent_event != null ? typeConverterStringHashMapConversion.getDBValue(model.parent_event) : null);
-    statement.bindNumber(21, model.signup_enabled != null ? global_typeConverterBooleanConverter.getDBValue(model.signup_enabled) : null);
-    statement.bindNumber(22, model.isPhotoEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoEnabled) : null);
-    statement.bindNumber(23, model.isPhotoButtonEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoButtonEnabled) : null);
-    statement.bindString(24, model.videoAssets != null ? typeConverterVideoAssetsConvertion.getDBValue(model.videoAssets) : null);
+    statement.bindNumberOrNull(16, model.people_count);
+    statement.bindStringOrNull(17, model.most_recent_message != null ? typeConverterMessageConvertion.getDBValue(model.most_recent_message) : null);
+    statement.bindStringOrNull(18, model.from_event_id);
+    statement.bindNumberOrNull(19, model.member_created != null ? global_typeConverterBooleanConverter.getDBValue(model.member_created) : null);
+    statement.bindStringOrNull(20, model.parent_event != null ? typeConverterStringHashMapConversion.getDBValue(model.parent_event) : null);
+    statement.bindNumberOrNull(21, model.signup_enabled != null ? global_typeConverterBooleanConverter.getDBValue(model.signup_enabled) : null);
+    statement.bindNumberOrNull(22, model.isPhotoEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoEnabled) : null);
+    statement.bindNumberOrNull(23, model.isPhotoButtonEnabled != null ? global_typeConverterBooleanConverter.getDBValue(model.isPhotoButtonEnabled) : null);
+    statement.bindStringOrNull(24, model.videoAssets != null ? typeConverterVideoAssetsConvertion.getDBValue(model.videoAssets) : null);
     // The 25th placeholder fills the WHERE clause with the same event_id bound at position 1, so
     // this update never changes a row's key. A row whose stored event_id differs from the model's
     // is simply not matched.
-    statement.bindString(25, model.event_id);
+    statement.bindStringOrNull(25, model.event_id);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Event model) {
     // Only the key is bound, matching the single placeholder in getDeleteStatementQuery.
-    statement.bindString(1, model.event_id);
+    statement.bindStringOrNull(1, model.event_id);
   }
 
   @Override
@@ -327,18 +327,18 @@ public final class Event_Table extends ModelAdapter<Event> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, Event model) {
     // Plain string columns load as null when the column is NULL.
-    model.event_id = cursor.getStringByName("event_id");
-    model.name = cursor.getStringByName("name");
-    model.description = cursor.getStringByName("description");
-    model.hosted_by = cursor.getStringByName("hosted_by");
-    model.owner_id = cursor.getStringByName("owner_id");
-    model.starts_at = cursor.getStringByName("starts_at");
-    model.ends_at = cursor.getStringByName("ends_at");
-    model.address = cursor.getStringByName("address");
+    model.event_id = cursor.getStringOrDefault("event_id");
+    model.name = cursor.getStringOrDefault("name");
+    model.description = cursor.getStringOrDefault("description");
+    model.hosted_by = cursor.getStringOrDefault("hosted_by");
+    model.owner_id = cursor.getStringOrDefault("owner_id");
+    model.starts_at = cursor.getStringOrDefault("starts_at");
+    model.ends_at = cursor.getStringOrDefault("ends_at");
+    model.address = cursor.getStringOrDefault("address");
     // A NULL or missing column loads as null, so latitude and longitude must stay boxed Doubles.
     model.latitude = cursor.getDoubleOrDefault("latitude", null);
     model.longitude = cursor.getDoubleOrDefault("longitude", null);
-    model.url = cursor.getStringByName("url");
+    model.url = cursor.getStringOrDefault("url");
     int index_eventAttendance = cursor.getColumnIndex("eventAttendance");
     // A missing column (index -1) and a NULL value take the same branch. The converter still runs
     // with null, so it decides the resulting field value, and the field is always overwritten
@@ -378,7 +378,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     } else {
       model.most_recent_message = typeConverterMessageConvertion.getModelValue((String)null);
     }
-    model.from_event_id = cursor.getStringByName("from_event_id");
+    model.from_event_id = cursor.getStringOrDefault("from_event_id");
     // member_created, signup_enabled, isPhotoEnabled and isPhotoButtonEnabled are nullable
     // Booleans stored as INTEGER through the shared converter. Null is passed to the converter
     // rather than defaulted here.

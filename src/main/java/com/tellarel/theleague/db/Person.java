@@ -409,7 +409,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       String jsonString = LeagueApp.gson.toJson(identities, LinkedTreeMap.class);
       map = LeagueApp.gson.fromJson(jsonString, listType);
     } catch (Exception e) {
-      Timber.h("Failed to parse Person identities");
+      Timber.e("Failed to parse Person identities");
       Timber.i(e);
     }
     return map;
@@ -688,7 +688,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
         int ageYears = between.getYears();
         return ageYears;
       } catch (Exception e) {
-        Timber.h("Person.getAge Could not parse age from birthDate: " + birthDate);
+        Timber.e("Person.getAge Could not parse age from birthDate: " + birthDate);
       }
       return null;
     }
@@ -1560,7 +1560,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       }
       return !facebookIdentity.getIsValid();
     } catch (Throwable e) {
-      Timber.j(e, "Person.needsLeagueEmailReauth failed with error");
+      Timber.e(e, "Person.needsLeagueEmailReauth failed with error");
     }
     return false;
   }
@@ -1575,7 +1575,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       }
       return !leagueEmailIdentity.getIsValid();
     } catch (Throwable e) {
-      Timber.j(e, "Person.needsLeagueEmailReauth failed with error");
+      Timber.e(e, "Person.needsLeagueEmailReauth failed with error");
     }
     return false;
   }

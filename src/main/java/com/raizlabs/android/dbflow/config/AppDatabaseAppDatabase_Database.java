@@ -104,7 +104,7 @@ public final class AppDatabaseAppDatabase_Database extends DatabaseDefinition {
 
     // The string key is the table name mapped back to its model class.
     modelTableNames.put("ChatMessageReceiver", ChatMessageReceiver.class);
-    modelAdapters.put(ChatMessageReceiver.class, new ChatMessageReceiver_Table(holder, this));
+    modelAdapters.put(ChatMessageReceiver.class, new ChatMessageReceiver_Table(this));
 
     models.add(Batch.class);
 
@@ -144,7 +144,7 @@ public final class AppDatabaseAppDatabase_Database extends DatabaseDefinition {
     models.add(ChatMessageSender.class);
 
     modelTableNames.put("ChatMessageSender", ChatMessageSender.class);
-    modelAdapters.put(ChatMessageSender.class, new ChatMessageSender_Table(holder, this));
+    modelAdapters.put(ChatMessageSender.class, new ChatMessageSender_Table(this));
 
     models.add(Match.class);
 

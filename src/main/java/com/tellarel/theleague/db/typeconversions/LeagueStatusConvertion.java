@@ -13,7 +13,7 @@ public class LeagueStatusConvertion extends TypeConverter<String, LeagueStatus> 
     public String getDBValue(LeagueStatus model) {
         String data = model == null ? null : LeagueApp.gson.toJson(model);
         // Every write logs the full JSON. A null model logs the word "null".
-        Timber.x(String.format("LeagueStatusConvertion getDBValue: %s", data == null ? "null" : data));
+        Timber.v(String.format("LeagueStatusConvertion getDBValue: %s", data == null ? "null" : data));
         return data;
     }
 
@@ -22,7 +22,7 @@ public class LeagueStatusConvertion extends TypeConverter<String, LeagueStatus> 
         // Parsing runs before the log line, so malformed JSON throws and nothing is logged for
         // that read.
         LeagueStatus leagueStatus = data != null ? LeagueApp.gson.fromJson(data, LeagueStatus.class) : null;
-        Timber.x(String.format("LeagueStatusConvertion getModelValue: %s", data));
+        Timber.v(String.format("LeagueStatusConvertion getModelValue: %s", data));
         return leagueStatus;
     }
 }

@@ -17,7 +17,7 @@ public class PreblockConversion extends TypeConverter<String, Preblock[]> {
     public String getDBValue(Preblock[] model) {
         String data = model == null ? null : LeagueApp.gson.toJson(model);
         // Every write logs the full JSON. A null array logs the word "null".
-        Timber.x(String.format("PreblockConversion getDBValue: %s", data == null ? "null" : data));
+        Timber.v(String.format("PreblockConversion getDBValue: %s", data == null ? "null" : data));
         return data;
     }
 
@@ -26,7 +26,7 @@ public class PreblockConversion extends TypeConverter<String, Preblock[]> {
         // Parsing runs before the log line, so malformed JSON throws and nothing is logged for
         // that read.
         Preblock[] preblocks = data != null ? LeagueApp.gson.fromJson(data, Preblock[].class) : null;
-        Timber.x(String.format("PreblockConversion getModelValue: %s", data));
+        Timber.v(String.format("PreblockConversion getModelValue: %s", data));
         return preblocks;
     }
 }

@@ -13,7 +13,7 @@ public class StartDatesConvertion extends TypeConverter<String, StartDates> {
     public String getDBValue(StartDates model) {
         String data = model == null ? null : LeagueApp.gson.toJson(model);
         // Every write logs the full JSON. A null model logs the word "null".
-        Timber.x(String.format("StartDatesConvertion getDBValue: %s", data == null ? "null" : data));
+        Timber.v(String.format("StartDatesConvertion getDBValue: %s", data == null ? "null" : data));
         return data;
     }
 
@@ -22,7 +22,7 @@ public class StartDatesConvertion extends TypeConverter<String, StartDates> {
         // Parsing runs before the log line, so malformed JSON throws and nothing is logged for
         // that read.
         StartDates restrictionDates = data != null ? LeagueApp.gson.fromJson(data, StartDates.class) : null;
-        Timber.x(String.format("StartDatesConvertion getModelValue: %s", data));
+        Timber.v(String.format("StartDatesConvertion getModelValue: %s", data));
         return restrictionDates;
     }
 }

@@ -13,7 +13,7 @@ public class VideoAssetsConvertion extends TypeConverter<String, VideoAssets> {
     public String getDBValue(VideoAssets model) {
         String data = model == null ? null : LeagueApp.gson.toJson(model);
         // Every write logs the full JSON. A null model logs the word "null".
-        Timber.x(String.format("VideoAssetsConvertion getDBValue: %s", data == null ? "null" : data));
+        Timber.v(String.format("VideoAssetsConvertion getDBValue: %s", data == null ? "null" : data));
         return data;
     }
 
@@ -22,7 +22,7 @@ public class VideoAssetsConvertion extends TypeConverter<String, VideoAssets> {
         // Parsing runs before the log line, so malformed JSON throws and nothing is logged for
         // that read.
         VideoAssets videoAssets = data != null ? LeagueApp.gson.fromJson(data, VideoAssets.class) : null;
-        Timber.x(String.format("VideoAssetsConvertion getModelValue: %s", data));
+        Timber.v(String.format("VideoAssetsConvertion getModelValue: %s", data));
         return videoAssets;
     }
 }
