@@ -754,7 +754,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
 
       Calendar cal = Calendar.getInstance();
       cal.set(Calendar.YEAR, year);
-      cal.set(Calendar.MONTH, month);
+      cal.set(Calendar.MONTH, month - 1);
       cal.set(Calendar.DAY_OF_MONTH, day);
 
       return cal.getTimeInMillis();

@@ -13,7 +13,7 @@ public class OnMessageNotificationCountChanged {
     public OnMessageNotificationCountChanged(int count) {
         unreadMessages = count;
         // Building this event updates the app badge at once, even if it is never posted.
-        LeagueApp.setBadge(LeagueApp.getAppContext(), count);
+        LeagueApp.updateBadgeCount(LeagueApp.getAppContext(), count);
     }
 
 }
