@@ -93,6 +93,9 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
     @SerializedName("is_flagged")
     public Boolean isFlagged;
 
+    /** Set when the member takes a flag back, so the chat shows the plain bubble again; not stored. */
+    public transient Boolean unFlagged;
+
     private Boolean isError;
 
     /**
@@ -444,6 +447,7 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
 
     public void setUnFlagged() {
         isFlagged = false;
+        unFlagged = true;
         // This never lowers the count below 1.
         if(flagCount != null && flagCount > 1) {
             flagCount--;

@@ -18,6 +18,8 @@ public interface ItemListable extends Parcelable {
 
     boolean isGroup();
 
+    boolean isEvent();
+
     Integer getImageResourceId();
 
     String getImageURL();

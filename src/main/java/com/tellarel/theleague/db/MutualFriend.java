@@ -3,14 +3,18 @@ package com.tellarel.theleague.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tellarel.theleague.R;
+import com.tellarel.theleague.adapters.MessagesAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A short profile of another member (a friend, a match or someone who likes you), or of an event
- * or group when built from one. It travels by Parcel to the profile and list screens.
+ * or group when built from one. It travels by Parcel to the profile and list screens, and is a row
+ * of the messages lists (likes-you).
  */
-public class MutualFriend implements ItemListable {
+public class MutualFriend implements ItemListable, MessagesAdapter.Message2 {
     public String personID;
     public String name;
     public Gender gender;
@@ -21,12 +25,15 @@ public class MutualFriend implements ItemListable {
     public String instagramHandle;
     public String instagramFullName;
     public String description;
+    /** The latest message or note shown in the row. */
+    public String message;
     public Integer count;
     public List<String> pictures;
     public Boolean acceptingFriendships;
     public Boolean isFriendship;
     public boolean isGroup;
-    public boolean isEvent;
+    /** Built from an event or group rather than a member. */
+    public boolean fromEvent;
     public int displayMode = DisplayMode.FULL;
     public boolean fromLikesYouQuery;
     public int testingIndex;
@@ -41,7 +48,7 @@ public class MutualFriend implements ItemListable {
         this.count = event.people_count;
         this.pictures = event.getPictures();
         this.isGroup = event.is_group;
-        this.isEvent = true;
+        this.fromEvent = true;
     }
 
     protected MutualFriend(Parcel in) {
@@ -56,13 +63,14 @@ public class MutualFriend implements ItemListable {
         instagramHandle = in.readString();
         instagramFullName = in.readString();
         description = in.readString();
+        message = in.readString();
         count = (Integer) in.readValue(Integer.class.getClassLoader());
         pictures = new ArrayList<>();
         in.readStringList(pictures);
         acceptingFriendships = (Boolean) in.readValue(Boolean.class.getClassLoader());
         isFriendship = (Boolean) in.readValue(Boolean.class.getClassLoader());
         isGroup = in.readInt() == 1;
-        isEvent = in.readInt() == 1;
+        fromEvent = in.readInt() == 1;
         displayMode = in.readInt();
         fromLikesYouQuery = in.readInt() == 1;
         testingIndex = in.readInt();
@@ -80,12 +88,13 @@ public class MutualFriend implements ItemListable {
         dest.writeString(instagramHandle);
         dest.writeString(instagramFullName);
         dest.writeString(description);
+        dest.writeString(message);
         dest.writeValue(count);
         dest.writeStringList(pictures != null ? pictures : new ArrayList<>());
         dest.writeValue(acceptingFriendships);
         dest.writeValue(isFriendship);
         dest.writeInt(isGroup ? 1 : 0);
-        dest.writeInt(isEvent ? 1 : 0);
+        dest.writeInt(fromEvent ? 1 : 0);
         dest.writeInt(displayMode);
         dest.writeInt(fromLikesYouQuery ? 1 : 0);
         dest.writeInt(testingIndex);
@@ -138,12 +147,17 @@ public class MutualFriend implements ItemListable {
 
     @Override
     public boolean isPerson() {
-        return !isEvent;
+        return !fromEvent;
     }
 
     @Override
     public boolean isGroup() {
         return isGroup;
+    }
+
+    @Override
+    public boolean isEvent() {
+        return fromEvent && !isGroup;
     }
 
     @Override
@@ -184,5 +198,81 @@ public class MutualFriend implements ItemListable {
 
     public boolean isFriendship() {
         return isFriendship != null && isFriendship;
+    }
+
+    @Override
+    public int getType() {
+        if (fromLikesYouQuery) {
+            return MessagesAdapter.Message2.TYPE_PENDING_MATCH;
+        }
+        if (fromEvent) {
+            return isGroup ? MessagesAdapter.Message2.TYPE_GROUP : MessagesAdapter.Message2.TYPE_EVENT;
+        }
+        return MessagesAdapter.Message2.TYPE_FRIEND;
+    }
+
+    @Override
+    public ArrayList<Float> getSortingValues() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return getName();
+    }
+
+    @Override
+    public String getSecondaryDetails() {
+        return getProfessionalDetails();
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public int getMessageColor() {
+        return R.color.messages_details_color;
+    }
+
+    @Override
+    public Long getSortByDateMs() {
+        return 0L;
+    }
+
+    @Override
+    public ExpiryDate getExpiryDate() {
+        return null;
+    }
+
+    @Override
+    public boolean hasBeenRead() {
+        return true;
+    }
+
+    @Override
+    public boolean requiresNotification() {
+        return false;
+    }
+
+    @Override
+    public boolean pushEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldShowYourTurn() {
+        return false;
+    }
+
+    @Override
+    public boolean isMemberCreatedEvent() {
+        return false;
+    }
+
+    @Override
+    public boolean isOnlineEvent() {
+        return false;
     }
 }

@@ -1580,6 +1580,20 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
     return false;
   }
 
+  public boolean needsLinkedInReauth() {
+    // A missing linkedin identity, or any error while reading it, gives false.
+    try {
+      Identity linkedinIdentity = getIdentities().get(IDENTITY_LINKEDIN);
+      if (linkedinIdentity == null) {
+        return false;
+      }
+      return !linkedinIdentity.getIsValid();
+    } catch (Throwable e) {
+      Timber.e(e, "Person.needsLinkedInReauth failed with error");
+    }
+    return false;
+  }
+
   @Override
   public String profileSubtitle() {
     return subtitle();

@@ -4,5 +4,5 @@ package com.tellarel.theleague.db;
 public class PurchaseValidation {
     public String completedURL;
     public String transactionId;
-    public String error;
+    public LeagueError error;
 }

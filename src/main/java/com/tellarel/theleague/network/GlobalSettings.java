@@ -10,6 +10,8 @@ import java.util.List;
  * lists empty, limits usable, and inleague holds the default ticket prices that Person needs.
  */
 public class GlobalSettings {
+    /** The LinkedIn sign-in page used until the server sends linkedin_oauth_url. */
+    public static final String linkedin_oauth_url_default = "https://www.linkedin.com/oauth/v2/authorization";
     public int affirmationThreshold = 0;
     public String allHeartsWatermarkBot = "";
     public String allHeartsWatermarkTop = "";

@@ -1,0 +1,6 @@
+package com.tellarel.theleague.db;
+
+/** An error the server reports in a response body. */
+public class LeagueError {
+    public String message;
+}

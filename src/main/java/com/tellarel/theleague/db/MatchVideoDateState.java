@@ -1,0 +1,6 @@
+package com.tellarel.theleague.db;
+
+/** How a match video date starts: this member is calling, or receiving the call. */
+public enum MatchVideoDateState {
+    Calling, Receiving
+}
