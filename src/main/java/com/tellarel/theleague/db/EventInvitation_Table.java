@@ -2,7 +2,7 @@ package com.tellarel.theleague.db;
 
 import android.content.ContentValues;
 
-import com.tellarel.theleague.db.typeconversions.EventDBConvertion;
+import com.tellarel.theleague.db.typeconversions.EventConvertion;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -41,14 +41,14 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
   public static final Property<Integer> isAccepted = new Property<Integer>(EventInvitation.class, "isAccepted");
 
   /**
-   * Whole Event stored as TEXT through EventDBConvertion, which this adapter creates itself rather
+   * Whole Event stored as TEXT through EventConvertion, which this adapter creates itself rather
    * than getting from the holder.
    */
   public static final TypeConvertedProperty<String, com.tellarel.theleague.db.Event> event = new TypeConvertedProperty<String, com.tellarel.theleague.db.Event>(EventInvitation.class, "event", true,
       new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-          return ((EventInvitation_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterEventDBConvertion;
+          return ((EventInvitation_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterEventConvertion;
         }
       });
 
@@ -66,7 +66,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
 
   private final BooleanConverter global_typeConverterBooleanConverter;
 
-  private final EventDBConvertion typeConverterEventDBConvertion = new EventDBConvertion();
+  private final EventConvertion typeConverterEventConvertion = new EventConvertion();
 
   /**
    * The holder must have Date and Boolean converters of exactly these types, or the casts fail
@@ -144,9 +144,9 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
     model.isAccepted = cursor.getIntOrDefault("isAccepted", null);
     int index_event = cursor.getColumnIndex("event");
     if(index_event != -1 && !cursor.isNull(index_event)) {
-      model.event = typeConverterEventDBConvertion.getModelValue(cursor.getString(index_event));
+      model.event = typeConverterEventConvertion.getModelValue(cursor.getString(index_event));
     } else {
-      model.event = typeConverterEventDBConvertion.getModelValue(null);
+      model.event = typeConverterEventConvertion.getModelValue(null);
     }
     int index_acceptedAt = cursor.getColumnIndex("acceptedAt");
     if(index_acceptedAt != -1 && !cursor.isNull(index_acceptedAt)) {
@@ -167,7 +167,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
     statement.bindNumberOrNull(2 + start, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
     statement.bindNumberOrNull(3 + start, model.isAccepted);
     com.tellarel.theleague.db.Event v_event = model.event;
-    statement.bindStringOrNull(4 + start, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
+    statement.bindStringOrNull(4 + start, v_event != null ? typeConverterEventConvertion.getDBValue(v_event) : null);
     java.util.Date v_acceptedAt = model.acceptedAt;
     statement.bindNumberOrNull(5 + start, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
   }
@@ -179,7 +179,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
     values.put("`viewedMessage`", v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
     values.put("`isAccepted`", model.isAccepted);
     com.tellarel.theleague.db.Event v_event = model.event;
-    values.put("`event`", v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
+    values.put("`event`", v_event != null ? typeConverterEventConvertion.getDBValue(v_event) : null);
     java.util.Date v_acceptedAt = model.acceptedAt;
     values.put("`acceptedAt`", v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
   }
@@ -195,7 +195,7 @@ public final class EventInvitation_Table extends ModelAdapter<EventInvitation> {
     statement.bindNumberOrNull(2, v_viewedMessage != null ? global_typeConverterBooleanConverter.getDBValue(v_viewedMessage) : null);
     statement.bindNumberOrNull(3, model.isAccepted);
     com.tellarel.theleague.db.Event v_event = model.event;
-    statement.bindStringOrNull(4, v_event != null ? typeConverterEventDBConvertion.getDBValue(v_event) : null);
+    statement.bindStringOrNull(4, v_event != null ? typeConverterEventConvertion.getDBValue(v_event) : null);
     java.util.Date v_acceptedAt = model.acceptedAt;
     statement.bindNumberOrNull(5, v_acceptedAt != null ? global_typeConverterDateConverter.getDBValue(v_acceptedAt) : null);
     statement.bindStringOrNull(6, model.eventInvitationId);
