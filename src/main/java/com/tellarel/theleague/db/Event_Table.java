@@ -369,7 +369,7 @@ public final class Event_Table extends ModelAdapter<Event> {
     } else {
       model.is_online_event = false;
     }
-    // people_count may load as null; on write, bindNumber and ContentValues carry that null as SQL
+    // people_count may load as null; on write, bindNumberOrNull and ContentValues carry that null as SQL
     // NULL.
     model.people_count = cursor.getIntOrDefault("people_count", null);
     int index_most_recent_message = cursor.getColumnIndex("most_recent_message");

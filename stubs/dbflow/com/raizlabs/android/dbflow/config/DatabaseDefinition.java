@@ -43,10 +43,6 @@ public abstract class DatabaseDefinition {
         return modelAdapters.get(table);
     }
 
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
-    }
-
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (wrapper == null) {
             helper = new SQLiteOpenHelper(FlowManager.getContext(),

@@ -20,19 +20,8 @@ public class BaseModel {
         return adapter().save(this, wrapper);
     }
 
-    public long insert() {
-        return adapter().insert(this);
-    }
-
-    public boolean update() {
-        return adapter().update(this);
-    }
-
     public boolean delete() {
         return adapter().delete(this);
     }
 
-    public boolean exists() {
-        return adapter().exists(this);
-    }
 }

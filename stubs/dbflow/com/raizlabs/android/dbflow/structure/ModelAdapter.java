@@ -20,10 +20,6 @@ public abstract class ModelAdapter<TModel> {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public DatabaseDefinition getDatabaseDefinition() {
-        return databaseDefinition;
-    }
-
     public abstract Class<TModel> getModelClass();
 
     public abstract TModel newInstance();
@@ -64,10 +60,6 @@ public abstract class ModelAdapter<TModel> {
         return databaseDefinition.getWritableDatabase();
     }
 
-    public boolean exists(TModel model) {
-        return exists(model, database());
-    }
-
     public boolean save(TModel model) {
         return save(model, database());
     }
@@ -80,10 +72,6 @@ public abstract class ModelAdapter<TModel> {
         return insert(model, wrapper) > -1;
     }
 
-    public long insert(TModel model) {
-        return insert(model, database());
-    }
-
     public long insert(TModel model, DatabaseWrapper wrapper) {
         saveForeignKeys(model, wrapper);
         DatabaseStatement statement = wrapper.compileStatement(getCompiledStatementQuery());
@@ -93,10 +81,6 @@ public abstract class ModelAdapter<TModel> {
         } finally {
             statement.close();
         }
-    }
-
-    public boolean update(TModel model) {
-        return update(model, database());
     }
 
     public boolean update(TModel model, DatabaseWrapper wrapper) {

@@ -7,8 +7,4 @@ public class Delete {
         return new From<>("DELETE", table);
     }
 
-    /** Deletes every row of the table when no condition is given. */
-    public static <T> void table(Class<T> table, SQLOperator... conditions) {
-        new Delete().from(table).where(conditions).execute();
-    }
 }

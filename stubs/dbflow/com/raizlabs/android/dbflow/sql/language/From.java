@@ -2,8 +2,6 @@
 // WHERE clause.
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -28,32 +26,12 @@ public class From<T> {
         return where().orderBy(column, ascending);
     }
 
-    public Where<T> orderBy(IProperty column, boolean ascending) {
-        return where().orderBy(column, ascending);
-    }
-
-    public Where<T> limit(int count) {
-        return where().limit(count);
-    }
-
     public List<T> queryList() {
         return where().queryList();
     }
 
     public T querySingle() {
         return where().querySingle();
-    }
-
-    public long count() {
-        return where().count();
-    }
-
-    public boolean hasData() {
-        return where().hasData();
-    }
-
-    public boolean hasData(DatabaseWrapper wrapper) {
-        return where().hasData(wrapper);
     }
 
     public void execute() {

@@ -13,11 +13,4 @@ public class SQLite {
         return new Select(true, properties);
     }
 
-    public static <T> From<T> delete(Class<T> table) {
-        return new Delete().from(table);
-    }
-
-    public static Delete delete() {
-        return new Delete();
-    }
 }

@@ -2,9 +2,7 @@
 // on the table's database and loads the rows through the table's ModelAdapter.
 package com.raizlabs.android.dbflow.sql.language;
 
-
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
@@ -28,18 +26,9 @@ public class Where<T> {
         return this;
     }
 
-    public Where<T> or(SQLOperator condition) {
-        conditions.or(condition);
-        return this;
-    }
-
     public Where<T> orderBy(NameAlias column, boolean ascending) {
         orderBy.add(column.getQuery() + (ascending ? " ASC" : " DESC"));
         return this;
-    }
-
-    public Where<T> orderBy(IProperty column, boolean ascending) {
-        return orderBy(column.getNameAlias(), ascending);
     }
 
     public Where<T> limit(int count) {
@@ -111,7 +100,7 @@ public class Where<T> {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public long count() {
+    private long count() {
         return count(database());
     }
 
@@ -123,10 +112,6 @@ public class Where<T> {
             // A COUNT query gives one number; a plain select counts its rows.
             return from.statement.contains("COUNT(") ? cursor.getLong(0) : cursor.getCount();
         }
-    }
-
-    public boolean hasData() {
-        return count() > 0;
     }
 
     public boolean hasData(DatabaseWrapper wrapper) {

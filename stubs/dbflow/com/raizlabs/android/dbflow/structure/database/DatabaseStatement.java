@@ -27,10 +27,6 @@ public class DatabaseStatement {
         statement.bindLong(index, value);
     }
 
-    public void bindNumber(int index, Number value) {
-        bindNumberOrNull(index, value);
-    }
-
     public void bindNumberOrNull(int index, Number value) {
         if (value != null) {
             statement.bindLong(index, value.longValue());
@@ -49,10 +45,6 @@ public class DatabaseStatement {
         } else {
             statement.bindNull(index);
         }
-    }
-
-    public void bindBlob(int index, byte[] value) {
-        statement.bindBlob(index, value);
     }
 
     public void bindNull(int index) {

@@ -11,10 +11,6 @@ public class DatabaseWrapper {
         this.database = database;
     }
 
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
     public void execSQL(String query) {
         database.execSQL(query);
     }
@@ -31,19 +27,4 @@ public class DatabaseWrapper {
         return new DatabaseStatement(database.compileStatement(query));
     }
 
-    public void beginTransaction() {
-        database.beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        database.setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        database.endTransaction();
-    }
-
-    public int getVersion() {
-        return database.getVersion();
-    }
 }

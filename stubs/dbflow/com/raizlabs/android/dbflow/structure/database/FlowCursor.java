@@ -30,16 +30,6 @@ public class FlowCursor extends CursorWrapper {
         return index != -1 ? getInt(index) : defValue;
     }
 
-    public int getIntOrDefault(String column) {
-        Integer value = getIntOrDefault(column, 0);
-        return value;
-    }
-
-    public Long getLongOrDefault(String column, Long defValue) {
-        int index = present(column);
-        return index != -1 ? getLong(index) : defValue;
-    }
-
     public Double getDoubleOrDefault(String column, Double defValue) {
         int index = present(column);
         return index != -1 ? getDouble(index) : defValue;

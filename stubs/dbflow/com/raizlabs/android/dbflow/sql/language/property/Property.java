@@ -5,7 +5,6 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -41,48 +40,12 @@ public class Property<T> implements IProperty<Property<T>> {
         return op("=", value);
     }
 
-    public Operator<T> is(T value) {
-        return op("=", value);
-    }
-
-    public Operator<T> notEq(T value) {
-        return op("!=", value);
-    }
-
     public Operator<T> greaterThan(T value) {
         return op(">", value);
     }
 
-    public Operator<T> greaterThanOrEq(T value) {
-        return op(">=", value);
-    }
-
     public Operator<T> lessThan(T value) {
         return op("<", value);
-    }
-
-    public Operator<T> lessThanOrEq(T value) {
-        return op("<=", value);
-    }
-
-    public Operator<T> like(String pattern) {
-        return new Operator<>(nameAlias.getQuery(), " LIKE ", pattern);
-    }
-
-    public Operator<T> isNull() {
-        return new Operator<>(nameAlias.getQuery(), "IS NULL", null);
-    }
-
-    public Operator<T> isNotNull() {
-        return new Operator<>(nameAlias.getQuery(), "IS NOT NULL", null);
-    }
-
-    @SafeVarargs
-    public final Operator<T> in(T first, T... rest) {
-        List<T> values = new ArrayList<>();
-        values.add(first);
-        values.addAll(Arrays.asList(rest));
-        return in(values);
     }
 
     public Operator<T> in(Collection<T> values) {
