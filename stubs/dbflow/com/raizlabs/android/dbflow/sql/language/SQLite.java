@@ -13,4 +13,7 @@ public class SQLite {
         return new Select(true, properties);
     }
 
+    public static <T> From<T> delete(Class<T> table) {
+        return new Delete().from(table);
+    }
 }
