@@ -72,17 +72,17 @@ public class Batch extends BaseModel {
 
     public static Batch getLastBatch() {
         return new Select()
-                .u(Batch.class)
-                .V(Batch_Table.expirationDate.e1(), false)
-                .A0();
+                .from(Batch.class)
+                .orderBy(Batch_Table.expirationDate.getNameAlias(), false)
+                .querySingle();
     }
 
     /** removes all saved batches **/
     public static void removeAllSaved() {
         // Rows are deleted one at a time, each through the model's own delete.
         List<Batch> batches = new Select()
-                .u(Batch.class)
-                .Q();
+                .from(Batch.class)
+                .queryList();
         for (Batch batch : batches) {
             batch.delete();
         }
@@ -103,7 +103,7 @@ public class Batch extends BaseModel {
         // as expired once the one-minute grace period has passed.
         Date expirationDate = this.expirationDate;
         if (expirationDate == null) {
-            Timber.h("expirationDate null for batch " + this.batchId);
+            Timber.e("expirationDate null for batch " + this.batchId);
 
             expirationDate = new Date();
         }
@@ -254,7 +254,7 @@ public class Batch extends BaseModel {
 
     public void testExpireBatch() {
         // back-dates the expiration so the batch is treated as stale
-        this.expirationDate = DateUtils.b(this.expirationDate, -2);
+        this.expirationDate = DateUtils.addDays(this.expirationDate, -2);
     }
 
 }

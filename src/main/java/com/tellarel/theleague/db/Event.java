@@ -200,7 +200,7 @@ public class Event extends BaseModel implements ProfilePresentable {
     }
 
     public static Event getCachedEventWithId(String event_id) {
-        return new Select().u(Event.class).k1(Event_Table.event_id.N(event_id)).A0();
+        return new Select().from(Event.class).where(Event_Table.event_id.eq(event_id)).querySingle();
     }
 
     /**
@@ -381,6 +381,10 @@ public class Event extends BaseModel implements ProfilePresentable {
         return bulletItemList;
     }
 
+    public boolean isOnlineEvent() {
+        return is_online_event;
+    }
+
     @Override
     public boolean isGroup() {
         return this.is_group;
@@ -557,7 +561,7 @@ public class Event extends BaseModel implements ProfilePresentable {
             } else {
                 temp = this.event_id;
             }
-            Timber.x("Event: " + temp);
+            Timber.v("Event: " + temp);
 
             Timber.i(new Throwable("isMemberCreated is null"));
 

@@ -409,7 +409,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       String jsonString = LeagueApp.gson.toJson(identities, LinkedTreeMap.class);
       map = LeagueApp.gson.fromJson(jsonString, listType);
     } catch (Exception e) {
-      Timber.h("Failed to parse Person identities");
+      Timber.e("Failed to parse Person identities");
       Timber.i(e);
     }
     return map;
@@ -425,7 +425,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
    */
   @Nullable
   public static Person getPerson(String personId) {
-    return new Select().from(Person.class).where(Person_Table.personId.N(personId)).querySingle();
+    return new Select().from(Person.class).where(Person_Table.personId.eq(personId)).querySingle();
   }
 
   /**
@@ -688,7 +688,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
         int ageYears = between.getYears();
         return ageYears;
       } catch (Exception e) {
-        Timber.h("Person.getAge Could not parse age from birthDate: " + birthDate);
+        Timber.e("Person.getAge Could not parse age from birthDate: " + birthDate);
       }
       return null;
     }
@@ -754,7 +754,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
 
       Calendar cal = Calendar.getInstance();
       cal.set(Calendar.YEAR, year);
-      cal.set(Calendar.MONTH, month);
+      cal.set(Calendar.MONTH, month - 1);
       cal.set(Calendar.DAY_OF_MONTH, day);
 
       return cal.getTimeInMillis();
@@ -1560,7 +1560,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       }
       return !facebookIdentity.getIsValid();
     } catch (Throwable e) {
-      Timber.j(e, "Person.needsLeagueEmailReauth failed with error");
+      Timber.e(e, "Person.needsLeagueEmailReauth failed with error");
     }
     return false;
   }
@@ -1575,7 +1575,21 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       }
       return !leagueEmailIdentity.getIsValid();
     } catch (Throwable e) {
-      Timber.j(e, "Person.needsLeagueEmailReauth failed with error");
+      Timber.e(e, "Person.needsLeagueEmailReauth failed with error");
+    }
+    return false;
+  }
+
+  public boolean needsLinkedInReauth() {
+    // A missing linkedin identity, or any error while reading it, gives false.
+    try {
+      Identity linkedinIdentity = getIdentities().get(IDENTITY_LINKEDIN);
+      if (linkedinIdentity == null) {
+        return false;
+      }
+      return !linkedinIdentity.getIsValid();
+    } catch (Throwable e) {
+      Timber.e(e, "Person.needsLinkedInReauth failed with error");
     }
     return false;
   }
