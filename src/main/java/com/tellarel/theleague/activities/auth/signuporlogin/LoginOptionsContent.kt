@@ -11,9 +11,9 @@ import com.tellarel.theleague.ui.auth.signuporlogin.SignUpOrLoginScreen
 internal class LoginOptionsContent(
     private val activity: SignupOrLoginActivity,
     private val navController: NavHostController
-) : @Composable (NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         it: NavBackStackEntry
     ) {
         Content(it)
@@ -25,13 +25,13 @@ internal class LoginOptionsContent(
         // The last used method comes from the view model. Account choices go to the activity;
         // phone and back go to the nav controller.
         SignUpOrLoginScreen(
-            signupMethod = activity.viewModel.lastLoginMethod,
-            onSelectEmail = EmailLoginFunction(activity),
-            onSelectMagicEmail = EmailMeLinkClickFunction(activity),
-            onSelectLinkedIn = LinkedInLoginFunction(activity),
-            onSelectFacebook = FacebookLoginFunction(activity),
-            onSelectPhone = NavigateToSmsLoginAddPhoneAction(navController),
-            onBack = NavigateBackAction(navController)
+            lastLoginMethod = activity.viewModel.lastLoginMethod,
+            onGoWithEmailClick = EmailLoginFunction(activity),
+            onEmailMeLinkClick = EmailMeLinkClickFunction(activity),
+            onGoWithLinkedInClick = LinkedInLoginFunction(activity),
+            onGoWithFacebookClick = FacebookLoginAction(activity),
+            onGoWithSmsClick = SmsLoginAddPhoneAction(navController),
+            onBackClick = NavigateBackAction(navController)
         )
     }
     // endregion

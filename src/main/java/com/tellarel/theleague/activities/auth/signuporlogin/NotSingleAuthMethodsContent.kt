@@ -1,9 +1,7 @@
 package com.tellarel.theleague.activities.auth.signuporlogin
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.tellarel.theleague.ui.auth.signuporlogin.SignUpOrLoginScreen
 
@@ -14,25 +12,25 @@ class NotSingleAuthMethodsContent(
     private val activity: SignupOrLoginActivity,
     private val navController: NavHostController,
     private val showTosError: MutableState<Boolean>
-): (NavBackStackEntry, Composer?, Int) -> Unit {
+){
     @Composable
-    fun showNotSingleAuthMethods(scope: NavBackStackEntry, composer: Composer?, changed: Int) {
+    fun showNotSingleAuthMethods() {
         // The SMS path opens the same smsSignUpAddPhone route as the single variant.
         SignUpOrLoginScreen(
-            headerText = activity.viewModel.newUserAuthMethodsNotSingleHeader,
-            textFieldHelperText = activity.viewModel.newUserAuthMethodsNotSingleDescription,
-            isTosAgreed = activity.viewModel.isTosAgreed(),
-            onTosAgreedChange = activity.viewModel::onTosAgreedChange,
-            onPreviousStepClick = { navController.popBackStack() },
-            onGoogleSignUpClick = {
-                if (activity.viewModel.isTosAgreed()) {
+            header = activity.viewModel.newUserAuthMethodsNotSingleHeader,
+            description = activity.viewModel.newUserAuthMethodsNotSingleDescription,
+            isTosAgreed = activity.viewModel.isTosAgreed,
+            onTosAgreedChange = activity.viewModel::onTosAgreedChanged,
+            onBackClick = { navController.popBackStack() },
+            onGoWithFacebookClick = {
+                if (activity.viewModel.isTosAgreed) {
                     activity.continueAuth()
                 } else {
                     showTosError.value = true
                 }
             },
-            onSmsSignUpClick = {
-                if (activity.viewModel.isTosAgreed()) {
+            onGoWithSmsClick = {
+                if (activity.viewModel.isTosAgreed) {
                     navController.navigate("smsSignUpAddPhone")
                 } else {
                     showTosError.value = true
@@ -43,7 +41,8 @@ class NotSingleAuthMethodsContent(
         )
     }
 
-    override fun invoke(scope: NavBackStackEntry, composer: Composer?, changed: Int) {
-        showNotSingleAuthMethods(scope, composer, changed)
+    @Composable
+    operator fun invoke() {
+        showNotSingleAuthMethods()
     }
 }

@@ -32,7 +32,7 @@ class SignUpOrLoginComposables {
          */
         val topBarContent: @Composable (NavBackStackEntry) -> Unit = {
             Scaffold(
-                backgroundColor = Color.a(),
+                backgroundColor = Color.Black,
                 content = instance.bodyContent
             )
         }

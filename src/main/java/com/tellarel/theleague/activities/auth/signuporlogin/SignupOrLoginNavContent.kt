@@ -6,6 +6,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.tellarel.theleague.ui.auth.signuporlogin.AuthOptionsScreen
 import com.tellarel.theleague.ui.auth.signuporlogin.PhoneEntryScreen
 import com.tellarel.theleague.ui.auth.signuporlogin.Prompt
 import com.tellarel.theleague.ui.auth.signuporlogin.SmsCodeEntryScreen
@@ -14,64 +15,68 @@ class SignupOrLoginNavContent(
     private val navController: NavHostController,
     private val isLoading: MutableState<Boolean>,
     private val activity: SignupOrLoginActivity
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
             // Route names are plain strings, so any navigate target must match one of these
             // exactly. The graph opens on "loading".
             NavHost(navController = navController, startDestination = "loading") {
-                // The "loading" route's content is whatever `getTopBarContent()` returns,
-                // evaluated once when the graph is built.
-                composable("loading", content = SignUpOrLoginComposables.instance.getTopBarContent())
+                // The "loading" route's content is whatever `topBarContent` returns.
+                composable("loading") {
+                    SignUpOrLoginComposables.instance.topBarContent(it)
+                }
                 composable("start") {
-                   StartContent(navController)
+                   AuthOptionsScreen(
+                       onNewUserClick = { navController.navigate("newUser") },
+                       onReturningUserClick = { navController.navigate("returningUser") }
+                   )
                 }
 
                 composable("newUser") {
-                    NewUserContent(navController)
+                    AuthMethodsContent(navController)()
                 }
 
                 // The single and not-single auth-method screens receive the shared `isLoading`
                 // state, so either can raise the dialog below.
                 composable("newUserAuthMethodsSingle") {
-                    NewUserAuthMethodsSingleContent(
+                    SingleAuthMethodsContent(
                         activity,
                         navController,
                         isLoading
-                    )
+                    )()
                 }
 
                 composable("newUserAuthMethodsNotSingle") {
-                    NewUserAuthMethodsNotSingleContent(
+                    NotSingleAuthMethodsContent(
                         activity,
                         navController,
                         isLoading
-                    )
+                    )()
                 }
 
                 composable("returningUser") {
-                    ReturningUserContent(activity, navController)
+                    LoginOptionsContent(activity, navController)(it)
                 }
 
                 composable("smsLoginAddPhone") {
-                    SmsLoginAddPhoneContent(activity, navController)
+                    SmsLoginContent(activity, navController)(it)
                 }
                 composable("smsLoginVerifyCode") {
-                    SmsLoginVerifyCodeContent(activity, navController)
+                    SmsLoginVerifyContent(activity, navController)(it)
                 }
                 composable("smsSignUpAddPhone") {
                     // All phone-entry state is held in `activity.viewModel`, so entries survive
                     // leaving and re-entering this route.
                     PhoneEntryScreen(
                         country = activity.viewModel.smsSignUpCountry,
-                        phoneNumber = activity.viewModel.smsSignUpPhoneNumber,
-                        countries = activity.viewModel.countryCallingCodes,
+                        number = activity.viewModel.smsSignUpPhoneNumber,
+                        countryCallingCodes = activity.viewModel.countryCallingCodes,
                         errors = activity.viewModel.smsSignUpAddPageStateErrors,
-                        isLoading = activity.viewModel.isProcessing,
-                        onBack = SmsSignUpBackAction(navController),
+                        isProcessing = activity.viewModel.isProcessing,
+                        onBackClick = SmsSignUpBackAction(navController),
                         onCountryChange = SmsSignUpCountryChangeFunction(activity.viewModel),
-                        onPhoneNumberChange = SmsSignUpPhoneNumberChangeFunction(activity.viewModel),
-                        sendCode = SmsSignUpSendCodeAction(activity, navController)
+                        onNumberChange = SmsSignUpPhoneNumberChangeFunction(activity.viewModel),
+                        onSendCodeClick = SmsSignUpSendCodeAction(activity, navController)
                     )
                 }
                 // Code changes, verification and resending are all delegated to the view model.
@@ -79,21 +84,21 @@ class SignupOrLoginNavContent(
                 composable("smsSignUpVerifyCode") {
                     SmsCodeEntryScreen(
                         fullPhoneNumber = activity.viewModel.smsSignUpFullPhoneNumber,
-                        state = activity.viewModel.smsSignUpVerificationCode,
+                        code = activity.viewModel.smsSignUpVerificationCode,
 
-                        isLoading = activity.viewModel.isProcessing,
+                        isProcessing = activity.viewModel.isProcessing,
 
-                        goBack = {
-                            navController.t0()
+                        onBackClick = {
+                            navController.popBackStack()
                         },
 
-                        onCodeChanged = {
-                            activity.viewModel.onSmsSignUpVerificationCode(it)
+                        onCodeChange = {
+                            activity.viewModel.onSmsSignUpCodeChanged(it)
                         },
-                        verify = {
+                        onVerifyClick = {
                             activity.viewModel.onSmsSignUpVerify()
                         },
-                        resendSms = {
+                        onResendCodeClick = {
                             activity.viewModel.smsSignUpSendCode()
                         },
                     )

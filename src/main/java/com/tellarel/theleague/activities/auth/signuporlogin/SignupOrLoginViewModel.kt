@@ -112,11 +112,11 @@ class SignupOrLoginViewModel @Inject constructor(
     private var initializeSessionJob: Job? = null
     private fun loadCurrentUser() {
         // With no current user, the session state is left unchanged, so it can stay Unknown.
-        currentSessionRepository.getCurrentUser()?.let { updateSessionState(it) }
+        currentSessionRepository.currentUser?.let { updateSessionState(it) }
     }
 
     private fun updateSessionState(user: Person) {
-        val isOnboarding = currentSessionRepository.isSignupStarted()
+        val isOnboarding = currentSessionRepository.isSignupStarted
         // A user who has not started signup is always Anonymous, whatever their userState.
         userSessionState = if (isOnboarding) {
             when (user.userState) {

@@ -14,7 +14,7 @@ internal class SmsLoginBackNavigation(
 
     // region Back navigation
     private fun navigateBack() {
-        navController.t0()
+        navController.popBackStack()
     }
     // endregion
 }

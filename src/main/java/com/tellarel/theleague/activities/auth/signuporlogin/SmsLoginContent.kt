@@ -12,9 +12,9 @@ import com.tellarel.theleague.ui.auth.signuporlogin.PhoneEntryScreen
 internal class SmsLoginContent(
     private val activity: SignupOrLoginActivity,
     private val navController: NavHostController
-) : @Composable (NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         it: NavBackStackEntry
     ) {
         Content(it)
@@ -26,15 +26,15 @@ internal class SmsLoginContent(
         // The loading flag is shared with the code entry screen. Next asks the view model to send
         // the code.
         PhoneEntryScreen(
-            onNext = SmsLoginRequestCodeAction(activity, navController),
-            onBack = SmsLoginBackAction(navController),
+            onSendCodeClick = SmsLoginRequestCodeAction(activity, navController),
+            onBackClick = SmsLoginBackAction(navController),
             onCountryChange = SmsLoginCountryChangeFunction(activity.viewModel),
-            onPhoneNumberChange = SmsLoginPhoneNumberChangeFunction(activity.viewModel),
-            selectedCountry = activity.viewModel.smsLoginCountry,
-            phoneNumber = activity.viewModel.smsLoginPhoneNumber,
-            availableCodes = activity.viewModel.countryCallingCodes,
-            loading = activity.viewModel.isSmsLoginAddPageProcessing,
-            state = activity.viewModel.smsLoginAddPageStateErrors
+            onNumberChange = SmsLoginPhoneNumberChangeFunction(activity.viewModel),
+            country = activity.viewModel.smsLoginCountry,
+            number = activity.viewModel.smsLoginPhoneNumber,
+            countryCallingCodes = activity.viewModel.countryCallingCodes,
+            isProcessing = activity.viewModel.isProcessing,
+            errors = activity.viewModel.smsLoginAddPageStateErrors
         )
     }
     // endregion

@@ -14,7 +14,7 @@ internal class SmsLoginCountryChangeFunction(
 
     // region Country changed
     private fun changeCountry(newCountry: CountryCallingCode) {
-        viewModel.onSmsLoginCountryChange(newCountry)
+        viewModel.onSmsLoginCountrySelected(newCountry)
     }
     // endregion
 }

@@ -12,7 +12,7 @@ internal class SmsLoginPhoneNumberChangeFunction(
 
     // region Phone number changed
     private fun changePhoneNumber(newPhoneNumber: String) {
-        viewModel.onSmsLoginPhoneNumberChange(newPhoneNumber)
+        viewModel.onSmsLoginPhoneNumberChanged(newPhoneNumber)
     }
     // endregion
 }

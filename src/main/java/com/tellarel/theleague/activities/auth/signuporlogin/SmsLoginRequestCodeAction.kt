@@ -13,7 +13,7 @@ internal class SmsLoginRequestCodeAction(
     // region Send code
     private fun sendCode() {
         // The view model gets the navigation callback, so it decides when the code screen opens.
-        activity.viewModel.sendSmsLoginCode(SmsLoginVerifyCodeNavigation(navController))
+        activity.viewModel.smsLoginSendCode(SmsLoginVerifyCodeNavigation(navController))
     }
     // endregion
 }

@@ -12,7 +12,7 @@ internal class SmsLoginVerificationCodeFunction(
 
     // region Verification code changed
     private fun changeVerificationCode(newCode: String) {
-        viewModel.onSmsLoginVerificationCode(newCode)
+        viewModel.onSmsLoginVerificationCodeChanged(newCode)
     }
     // endregion
 }

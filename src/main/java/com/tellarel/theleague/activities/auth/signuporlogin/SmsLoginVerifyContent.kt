@@ -11,9 +11,9 @@ import com.tellarel.theleague.ui.auth.signuporlogin.SmsCodeEntryScreen
 internal class SmsLoginVerifyContent(
     private val activity: SignupOrLoginActivity,
     private val navController: NavHostController
-) : @Composable (NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         it: NavBackStackEntry
     ) {
         Content(it)
@@ -25,13 +25,13 @@ internal class SmsLoginVerifyContent(
         // Shows smsLoginFullPhoneNumber rather than the typed field, and reuses the phone screen's
         // loading flag.
         SmsCodeEntryScreen(
-            onNext = SmsLoginVerifyFunction(activity.viewModel),
-            onResendCode = SmsLoginSendCodeFunction(activity.viewModel),
+            onVerifyClick = SmsLoginVerifyFunction(activity.viewModel),
+            onResendCodeClick = SmsLoginSendCodeFunction(activity.viewModel),
             onCodeChange = SmsLoginVerificationCodeFunction(activity.viewModel),
-            onBack = SmsLoginBackNavigation(navController),
-            phoneNumber = activity.viewModel.smsLoginFullPhoneNumber,
+            onBackClick = SmsLoginBackNavigation(navController),
+            fullPhoneNumber = activity.viewModel.smsLoginFullPhoneNumber,
             code = activity.viewModel.smsLoginVerificationCode,
-            loading = activity.viewModel.isSmsLoginAddPageProcessing
+            isProcessing = activity.viewModel.isProcessing
         )
     }
     // endregion

@@ -14,7 +14,7 @@ internal class SmsSignUpBackAction(
 
     // region Back
     private fun navigateBack() {
-        navController.t0()
+        navController.popBackStack()
     }
     // endregion
 

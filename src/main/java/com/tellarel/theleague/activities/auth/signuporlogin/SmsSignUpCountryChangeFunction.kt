@@ -14,7 +14,7 @@ internal class SmsSignUpCountryChangeFunction(
 
     // region Country changed
     private fun changeCountry(newCountry: CountryCallingCode) {
-        viewModel.onSmsSignUpCountryChange(newCountry)
+        viewModel.onSmsSignUpCountrySelected(newCountry)
     }
     // endregion
 }

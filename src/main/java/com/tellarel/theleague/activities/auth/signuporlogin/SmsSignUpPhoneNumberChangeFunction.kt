@@ -12,7 +12,7 @@ internal class SmsSignUpPhoneNumberChangeFunction(
 
     // region Phone number changed
     private fun changePhoneNumber(newPhoneNumber: String) {
-        viewModel.onSmsSignUpPhoneNumberChange(newPhoneNumber)
+        viewModel.onSmsSignUpPhoneNumberChanged(newPhoneNumber)
     }
     // endregion
 }

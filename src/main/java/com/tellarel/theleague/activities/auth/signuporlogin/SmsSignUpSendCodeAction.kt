@@ -13,7 +13,7 @@ internal class SmsSignUpSendCodeAction(
     // region Send code
     private fun sendCode() {
         // The view model gets the navigation callback and decides when the code screen opens.
-        activity.viewModel.sendSmsSignUpCode(SmsSignUpVerifyCodeNavigation(navController))
+        activity.viewModel.smsSignUpSendCode(SmsSignUpVerifyCodeNavigation(navController))
     }
     // endregion
 }

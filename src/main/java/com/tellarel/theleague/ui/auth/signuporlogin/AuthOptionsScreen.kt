@@ -5,9 +5,9 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
@@ -35,20 +35,20 @@ fun AuthOptionsScreen(
 ) {
 
     Scaffold(
-        backgroundColor = Color.a(),
+        backgroundColor = Color.Black,
         content = { innerPadding ->
             Column(
                 modifier = Modifier
                     .padding(innerPadding)
-                    .l(),
-                horizontalAlignment = Alignment.m(),
+                    .fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(20.dp)
             ) {
                 Image(
                     painter = painterResource(R.drawable.logo),
                     contentDescription = "Acme Match",
                     modifier = Modifier
-                        .k(0.66f),
+                        .fillMaxWidth(0.66f),
 
                 )
                 // With fill set to true, this weighted spacer takes all leftover height, so the
@@ -62,14 +62,14 @@ fun AuthOptionsScreen(
                 // This button has its own colors and a 2 dp border, unlike the elevated new-user
                 // button above it.
                 CustomButton(
-                    buttonColors = ButtonDefaults.k(Color.s(), Color.w()),
-                    border = BorderStroke(2.dp, Color.w()),
+                    colors = ButtonDefaults.outlinedButtonColors(Color.Transparent, Color.White),
+                    border = BorderStroke(2.dp, Color.White),
                     onClick = onReturningUserClick
                 ) {
                     Text(text = stringResource(R.string.returning_user))
                 }
                 // spacedBy also adds its 20 dp gap before this spacer.
-                Spacer(modifier = Modifier.o(60.dp))
+                Spacer(modifier = Modifier.height(60.dp))
             }
         }
     )

@@ -6,7 +6,10 @@ import com.tellarel.theleague.ui.auth.sms.CodeEntryState
  * Read-only values for PinScreen, rebuilt whenever SmsCodeEntryScreen recomposes.
  */
 class CodeEntryValues(
-    override val fullPhoneNumber: String,
+    val fullPhoneNumber: String,
     override val code: String,
-    override val isProcessing: Boolean
-) : CodeEntryState
+    val isProcessing: Boolean
+) : CodeEntryState {
+    override val phoneNumber: String get() = fullPhoneNumber
+    override val isLoading: Boolean get() = isProcessing
+}

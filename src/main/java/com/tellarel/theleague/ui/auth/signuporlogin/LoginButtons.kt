@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.auth.signuporlogin
 
-import androidx.compose.foundation.layout.y0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -12,16 +12,16 @@ object LoginButtons {
      * The label is read during composition, not when this object is initialised, so configuration
      * changes apply.
      */
-    val firstButton: @Composable y0_2.() -> Unit = {
+    val firstButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.login_first_button_label))
     }
 
-    val secondButton: @Composable y0_2.() -> Unit = {
+    val secondButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.login_second_button_label))
     }
 
     // Sample content with no-op callbacks
     val communityBanner: @Composable () -> Unit = {
-        LoginScreen({}, {}, {})
+        RelationshipStatusScreen({}, {}, {})
     }
 }

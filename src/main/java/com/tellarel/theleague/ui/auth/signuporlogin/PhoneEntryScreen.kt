@@ -47,6 +47,9 @@ fun PhoneEntryScreen(
         val callingCodes = countryCallingCodes
         val currentErrors = errors
         val processing = isProcessing
+        val countryChange = onCountryChange
+        val numberChange = onNumberChange
+        val sendCodeClick = onSendCodeClick
 
         // Scaffold padding keeps the content clear of the top bar.
         Box(
@@ -56,7 +59,7 @@ fun PhoneEntryScreen(
             // A fresh object is built on each recomposition, so SmsAuthScreen always receives this
             // call's values.
             val state = object : PhoneEntryState {
-                override val isProcessing: Boolean = processing
+                override val isLoading: Boolean = processing
                 override val number: String = enteredNumber
                 override val country: Country = selectedCountry
                 override val countryCallingCodes: List<Country> = callingCodes
@@ -66,16 +69,16 @@ fun PhoneEntryScreen(
             // No state is held here: each event goes to the caller's callbacks, and changes only
             // appear once the caller passes new arguments back in.
             val listener = object : SmsEventListener {
-                override fun setState(value: Country) = onCountryChange(value)
+                override fun onCountryChange(country: Country) = countryChange(country)
 
-                override fun showError(value: String) = onNumberChange(value)
+                override fun onNumberChange(number: String) = numberChange(number)
 
-                override fun onTimeout() = onSendCodeClick()
+                override fun onSendCodeClick() = sendCodeClick()
             }
 
             SmsAuthScreen(
                 state = state,
-                listener = listener,
+                actionHandler = listener,
             )
         }
     }

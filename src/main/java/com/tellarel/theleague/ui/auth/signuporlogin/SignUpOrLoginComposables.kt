@@ -29,7 +29,7 @@ object SignUpOrLoginComposables {
     val textButton: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = AppResources.IconResources.textButtonLabel),
-            style = TextStyle(fontWeight = FontWeight.m()),
+            style = TextStyle(fontWeight = FontWeight.Bold),
         )
     }
 
@@ -39,13 +39,13 @@ object SignUpOrLoginComposables {
      */
     val socialButtons: @Composable () -> Unit = {
         SignUpOrLoginScreen(
-            text = "Facebook",
-            firstButtonOnClick = {},
-            secondButtonOnClick = {},
-            thirdButtonOnClick = {},
-            fourthButtonOnClick = {},
-            fifthButtonOnClick = {},
-            sixthButtonOnClick = {},
+            lastLoginMethod = "Facebook",
+            onBackClick = {},
+            onGoWithFacebookClick = {},
+            onGoWithSmsClick = {},
+            onGoWithLinkedInClick = {},
+            onGoWithEmailClick = {},
+            onEmailMeLinkClick = {},
         )
     }
 }

@@ -54,7 +54,7 @@ private fun BodyText(text: String) = Text(
     )
 )
 @Composable
-fun SignUpOrLoginScreen(
+fun RelationshipStatusScreen(
     onBackClick: () -> Unit,
     onSingleClick: () -> Unit,
     onNotSingleClick: () -> Unit
@@ -118,4 +118,4 @@ fun SignUpOrLoginScreen(
 fun SignUpOrLoginPreview(){
     // No-op lambdas are enough here, and appTheme supplies the theme the screen's text styles
     // read.
-    appTheme{ SignUpOrLoginScreen({}, {}, {}) }}
+    appTheme{ RelationshipStatusScreen({}, {}, {}) }}

@@ -90,7 +90,7 @@ fun SignUpOrLoginScreen(
     Scaffold(
         topBar = { RoomyTopBar() {
             IconButton(
-                tintColor = leagueOffBlack,
+                color = leagueOffBlack,
                 onClick = onBackClick
             )
         }
@@ -133,13 +133,13 @@ fun SignUpOrLoginScreen(
 
                         onGoWithFacebookClick,
                         false,
-                        SignupButtons.instance.firstButton
+                        SignupButtons.firstButton
                     )
 
                     Button(
 
                         onGoWithSmsClick,
-                        false, SignupButtons.instance.secondButton
+                        false, SignupButtons.secondButton
                     )
                     //endregion
 
@@ -188,7 +188,7 @@ fun SignUpOrLoginScreen(
 }
 
 /**
- * This preview renders SignupButtons.instance.communityBanner inside AppTheme rather than this
+ * This preview renders SignupButtons.communityBanner inside AppTheme rather than this
  * screen.
  */
 @Preview
@@ -197,7 +197,7 @@ fun preview_signuporlogin() {
 
     AppTheme(
 
-        content = SignupButtons.instance.communityBanner
+        content = SignupButtons.communityBanner
 
     )
 }

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.auth.signuporlogin
 
-import androidx.compose.foundation.layout.y0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -12,14 +12,14 @@ object SignupButtons {
      * Stored once here; stringResource reads the label during composition, so it tracks the
      * current configuration.
      */
-    val firstButton: @Composable y0_2.() -> Unit = {
+    val firstButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.signup_first_button_label))
     }
 
     /**
      * Same as firstButton, with the second sign-up label.
      */
-    val secondButton: @Composable y0_2.() -> Unit = {
+    val secondButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.signup_second_button_label))
     }
 

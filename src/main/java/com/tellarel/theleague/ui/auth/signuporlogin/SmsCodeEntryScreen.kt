@@ -30,7 +30,7 @@ fun SmsCodeEntryScreen(
         topBar = {
             RoomyTopBar {
                 IconButton(
-                    tint = getOffBlack(),
+                    color = getOffBlack(),
                     onClick = onBackClick
                 )
             }
@@ -39,7 +39,7 @@ fun SmsCodeEntryScreen(
         Box(
             modifier = Modifier
                 .padding(innerPadding),
-            contentAlignment = Alignment.C(),
+            contentAlignment = Alignment.Center,
         ) {
             // PinScreen takes the CodeEntryState and CodeEntryCallbacks interfaces, so the plain
             // values and lambdas are wrapped here.

@@ -20,8 +20,8 @@ object WideButtonComposables {
      */
     val wideButtonPair: @Composable () -> Unit = {
         AuthOptionsScreen(
-            newUserOnClick = { },
-            returningUserOnClick = {},
+            onNewUserClick = { },
+            onReturningUserClick = {},
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
 import kotlin.math.max
 
-private class AnchoredPopupPositionProvider(
+internal class AnchoredPopupPositionProvider(
     val contentOffset: DpOffset,
     val density: Density,
 ) : PopupPositionProvider {
@@ -21,8 +21,8 @@ private class AnchoredPopupPositionProvider(
         layoutDirection: LayoutDirection,
         popupContentSize: IntSize,
     ): IntOffset {
-        val margin = density.roundToPx(PopupVerticalMargin)
-        val offsetY = density.roundToPx(contentOffset.y)
+        val margin = with(density) { PopupVerticalMargin.roundToPx() }
+        val offsetY = with(density) { contentOffset.y.roundToPx() }
         // Clamped so a negative offset cannot lift the popup above the top margin.
         val primaryY = max(anchorBounds.bottom + offsetY, margin)
         val fallbackY = windowSize.height - popupContentSize.height - margin

@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.tellarel.theleague.ui.LeagueMediumGrayWithAlpha
 
-private val PopupVerticalMargin = 48.dp
+internal val PopupVerticalMargin = 48.dp
 
 @Composable
 fun CountryCallingCodeDropDown(
@@ -52,7 +52,7 @@ fun CountryCallingCodeDropDown(
 
     if (expanded) {
         val popupPositionProvider = AnchoredPopupPositionProvider(
-            offset = DpOffset(0.dp, 0.dp),
+            contentOffset = DpOffset(0.dp, 0.dp),
             density = LocalDensity.current
         )
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tellarel.theleague.ui.AppTheme
 import com.tellarel.theleague.ui.OnboardingButton
-import com.tellarel.theleague.ui.OnboardingScaffold
+import com.tellarel.theleague.ui.OnboardingHeader
 import com.tellarel.theleague.ui.OnboardingTextButton
 import com.tellarel.theleague.ui.PinInput
 import com.tellarel.theleague.ui.R
@@ -23,7 +23,7 @@ private const val pinLength = 4
 
 @Composable
 fun PinScreen(state: CodeEntryState, actionHandler: CodeEntryCallbacks) {
-    OnboardingScaffold(
+    OnboardingHeader(
         stringResource(R.string.title),
         stringResource(R.string.subtitle, state.phoneNumber)
     ) {

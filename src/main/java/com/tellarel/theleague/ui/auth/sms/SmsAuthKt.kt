@@ -37,8 +37,8 @@ import com.tellarel.theleague.ui.appTheme
 @Composable
 fun SmsAuthScreen(state: PhoneEntryState, actionHandler: SmsEventListener) {
     OnboardingHeader(
-        title = stringResource(AppResources.IconResources.smsLogin),
-        body = stringResource(AppResources.IconResources.sendSmsCodeAndVerify)
+        header = stringResource(AppResources.IconResources.smsLogin),
+        description = stringResource(AppResources.IconResources.sendSmsCodeAndVerify)
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(35.dp),
@@ -60,7 +60,7 @@ fun SmsAuthScreen(state: PhoneEntryState, actionHandler: SmsEventListener) {
             OnboardingButton(
                 enabled = !state.isLoading,
                 onClick = actionHandler::onSendCodeClick,
-                content = SmsScreenLambdas.mediumButtonLambda
+                content = SmsScreenLambdas.MediumButtonLambda
             )
         }
     }
@@ -69,25 +69,25 @@ fun SmsAuthScreen(state: PhoneEntryState, actionHandler: SmsEventListener) {
 @Composable
 private fun PreviewSmsAuthScreen() =
     appTheme {
-        SmsScreenLambdas.phoneFieldWithActionLambda()
+        SmsScreenLambdas.PhoneFieldWithActionLambda()
     }
 
 @Composable
 private fun PreviewPhoneNumberField() =
     appTheme {
-        SmsScreenLambdas.defaultPhoneFieldWithActionLambda()
+        SmsScreenLambdas.DefaultPhoneFieldWithActionLambda()
     }
 
 @Composable
 private fun PreviewCountryDropdown() =
     appTheme {
-        SmsScreenLambdas.validPhoneFieldWithActionLambda()
+        SmsScreenLambdas.ValidPhoneFieldWithActionLambda()
     }
 
 @Composable
 private fun PreviewNumberField() =
     appTheme {
-        SmsScreenLambdas.invalidPhoneFieldWithActionLambda()
+        SmsScreenLambdas.InvalidPhoneFieldWithActionLambda()
     }
 
 @Composable
@@ -132,10 +132,10 @@ private fun CountryDropdown(
         )
         CountryCallingCodeDropDown(
             expanded = expanded,
-            countryCallingCodes = countryCallingCodes,
-            country = value,
-            onDismiss = { expanded = false },
-            onCountryChange = {
+            items = countryCallingCodes,
+            selectedItem = value,
+            onDismissRequest = { expanded = false },
+            onSelect = {
                 expanded = false
                 onValueChange(it)
             }
@@ -196,7 +196,7 @@ private fun PhoneNumberField(
         value = value,
         onValueChange = { onValueChange(it.asPhoneNumber) },
         enabled = enabled,
-        placeholder = SmsScreenLambdas.phoneMaskLambda,
+        placeholder = SmsScreenLambdas.PhoneMaskLambda,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
         )

@@ -28,7 +28,7 @@ object SmsScreenLambdas {
     val PhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = PhoneFieldState(),
-            onAction = PhoneFieldListener()
+            actionHandler = PhoneFieldListener()
         )
     }
 
@@ -37,7 +37,7 @@ object SmsScreenLambdas {
      */
     val PhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = PhoneFieldLambda
         )
     }
@@ -45,13 +45,13 @@ object SmsScreenLambdas {
     val DefaultPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = DefaultPhoneFieldState(),
-            onAction = DefaultPhoneFieldListener()
+            actionHandler = DefaultPhoneFieldListener()
         )
     }
 
     val DefaultPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = DefaultPhoneFieldLambda
         )
     }
@@ -59,13 +59,13 @@ object SmsScreenLambdas {
     val InvalidPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = InvalidPhoneFieldState(),
-            onAction = InvalidPhoneFieldListener()
+            actionHandler = InvalidPhoneFieldListener()
         )
     }
 
     val InvalidPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = InvalidPhoneFieldLambda
         )
     }
@@ -73,26 +73,27 @@ object SmsScreenLambdas {
     val ValidPhoneFieldLambda: @Composable () -> Unit = {
         SmsAuthScreen(
             state = ValidPhoneFieldState(),
-            onAction = ValidPhoneFieldListener()
+            actionHandler = ValidPhoneFieldListener()
         )
     }
 
     val ValidPhoneFieldWithActionLambda: @Composable () -> Unit = {
         OnboardingScaffold(
-            onBack = {},
+            onBackPress = {},
             content = ValidPhoneFieldLambda
         )
     }
 
     private class PhoneFieldState : PhoneEntryState {
         override val country = Country("US", "United States of America", "1")
-        override val phoneNumber = "5005550000"
+        override val number = "5005550000"
         /**
          * The list is empty, so the fixed country above is not among its entries.
          */
-        override val countries = emptyList<Country>()
-        override val error = PhoneErrors()
-        override val isValid = false
+        override val countryCallingCodes = emptyList<Country>()
+        override val errors = PhoneErrors()
+        override val isLoading = false
+        val isValid = false
     }
 
     /**
@@ -100,9 +101,9 @@ object SmsScreenLambdas {
      * screen leave the fixed state untouched.
      */
     private class PhoneFieldListener : SmsEventListener {
-        override fun setState(value: Country) {}
-        override fun showError(value: String) {}
-        override fun onTimeout() {}
+        override fun onCountryChange(country: CountryCallingCode) {}
+        override fun onNumberChange(number: String) {}
+        override fun onSendCodeClick() {}
     }
 
     /**
@@ -110,51 +111,54 @@ object SmsScreenLambdas {
      */
     private class DefaultPhoneFieldState : PhoneEntryState {
         override val country = Country("US", "United States of America", "1")
-        override val phoneNumber = "5005550000"
-        override val countries = emptyList<Country>()
-        override val error = PhoneErrors()
-        override val isValid = false
+        override val number = "5005550000"
+        override val countryCallingCodes = emptyList<Country>()
+        override val errors = PhoneErrors()
+        override val isLoading = false
+        val isValid = false
     }
 
     private class DefaultPhoneFieldListener : SmsEventListener {
-        override fun setState(value: Country) {}
-        override fun showError(value: String) {}
-        override fun onTimeout() {}
+        override fun onCountryChange(country: CountryCallingCode) {}
+        override fun onNumberChange(number: String) {}
+        override fun onSendCodeClick() {}
     }
 
     private class InvalidPhoneFieldState : PhoneEntryState {
         override val country = Country("US", "United States of America", "1")
-        override val phoneNumber = "5005550000"
-        override val countries = emptyList<Country>()
+        override val number = "5005550000"
+        override val countryCallingCodes = emptyList<Country>()
         /**
          * Only this state carries an error message. The others pass an empty PhoneErrors(), so
          * this is the one variant that shows error text while isValid stays false.
          */
-        override val error = PhoneErrors("Phone number is invalid")
-        override val isValid = false
+        override val errors = PhoneErrors("Phone number is invalid")
+        override val isLoading = false
+        val isValid = false
     }
 
     private class InvalidPhoneFieldListener : SmsEventListener {
-        override fun setState(value: Country) {}
-        override fun showError(value: String) {}
-        override fun onTimeout() {}
+        override fun onCountryChange(country: CountryCallingCode) {}
+        override fun onNumberChange(number: String) {}
+        override fun onSendCodeClick() {}
     }
 
     private class ValidPhoneFieldState : PhoneEntryState {
         override val country = Country("US", "United States of America", "1")
-        override val phoneNumber = "5005550000"
-        override val countries = emptyList<Country>()
-        override val error = PhoneErrors()
+        override val number = "5005550000"
+        override val countryCallingCodes = emptyList<Country>()
+        override val errors = PhoneErrors()
         /**
          * This is the only state with isValid = true. It otherwise matches DefaultPhoneFieldState
          * field for field, so this flag is the one difference between the two.
          */
-        override val isValid = true
+        override val isLoading = false
+        val isValid = true
     }
 
     private class ValidPhoneFieldListener : SmsEventListener {
-        override fun setState(value: Country) {}
-        override fun showError(value: String) {}
-        override fun onTimeout() {}
+        override fun onCountryChange(country: CountryCallingCode) {}
+        override fun onNumberChange(number: String) {}
+        override fun onSendCodeClick() {}
     }
 }
