@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 fun ComponentActivity.setupActivity(viewModel: PhoneNumberVerificationViewModel) {
-    val countryList = CountryRepository.getCountries(Locale.getDefault())
+    val countryList = CountryRepository.getCountryCallingCodes(Locale.getDefault())
     setContent {
         val navController = rememberNavController()
         // Throws if the list has no entry with code "US", since this is the fallback country
@@ -32,7 +32,7 @@ fun ComponentActivity.setupActivity(viewModel: PhoneNumberVerificationViewModel)
         val selectedCountryState = viewModel.country.collectAsState(initial = defaultCountry)
         val phoneState = viewModel.phoneNumber.collectAsState(initial = "")
         val verificationCodeState = viewModel.verificationCode.collectAsState(initial = "")
-        val phoneError = viewModel.buildFullPhoneNumber(selectedCountryState.value, phoneState.value)
+        val fullPhoneNumber = viewModel.buildFullPhoneNumber(selectedCountryState.value, phoneState.value)
         val state = viewModel.state.collectAsState(initial = PhoneNumberVerificationViewModel.VerificationStep.Initial)
         val isProcessing = viewModel.isProcessing.collectAsState(initial = false)
 
@@ -64,21 +64,21 @@ fun ComponentActivity.setupActivity(viewModel: PhoneNumberVerificationViewModel)
                 navController,
                 object : SmsContract {
                     override val isLoading: Boolean = isProcessing.value
-                    override val phone: String get() = phoneState.value
+                    override val number: String get() = phoneState.value
                     override val code: String get() = verificationCodeState.value
-                    override val selectedCountry: Country get() = selectedCountryState.value
-                    override val error: String = phoneError
-                    override val countries: List<Country> = countryList
-                    override val inputState = PhoneErrors()
+                    override val country: Country get() = selectedCountryState.value
+                    override val phoneNumber: String = fullPhoneNumber
+                    override val countryCallingCodes: List<Country> = countryList
+                    override val errors = PhoneErrors()
                 },
                 object : SmsScreenListener {
-                    override fun onBack() { viewModel.verifyCode() }
-                    override fun onCountrySelected(value: Country) { viewModel.setCountry(value) }
-                    override fun onCodeRequestAgain() { viewModel.onBack() }
-                    override fun onPhoneChanged(value: String) { viewModel.setPhoneNumber(value) }
-                    override fun onVerify() { viewModel.sendCode() }
-                    override fun onCodeChanged(value: String) { viewModel.setVerificationCode(value) }
-                    override fun onResend() { viewModel.sendCode() }
+                    override fun onBackPress() { viewModel.onBack() }
+                    override fun onCountryChange(country: Country) { viewModel.setCountry(country) }
+                    override fun onResendCodeClick() { viewModel.onSendCode() }
+                    override fun onNumberChange(number: String) { viewModel.setPhoneNumber(number) }
+                    override fun onVerifyClick() { viewModel.verifyCode() }
+                    override fun onCodeChange(code: String) { viewModel.setVerificationCode(code) }
+                    override fun onSendCodeClick() { viewModel.onSendCode() }
                 }
             )
         }

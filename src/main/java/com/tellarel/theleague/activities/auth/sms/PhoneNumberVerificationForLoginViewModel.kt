@@ -17,33 +17,33 @@ class PhoneNumberVerificationForLoginViewModel @Inject constructor(
     /**
      * Read from the repository on every access, not cached.
      */
-    val currentUser: Person? get() = currentSessionRepository.getCurrentUser()
+    val currentUser: Person? get() = currentSessionRepository.currentUser
 
     override fun logEvent(name: String, msg: String?) {
         analyticsService.logEvent(
             AppEvent(
-                screenName, name,
+                appEventPresenter, name,
                 msg, "signup"
             )
         )
     }
 
     override fun verifyCode() {
-        logEvent(eventSmsAttemptVerifyLogin, null)
+        logEvent(eventSMSAttemptVerifyLogin, null)
         viewModelScope.launch {
             try {
-                mutableIsProcessing.emit(true)
+                _isProcessing.emit(true)
                 currentSessionRepository.loginWithSms(fullPhoneNumber, verificationCode.value)
                 // Success is emitted only if loginWithSms returns without throwing; any throwable
                 // becomes UnableToVerifyPhoneNumber instead.
-                mutableState.emit(VerificationStep.VerificationSucceeded)
-                logEvent(eventSmsAttemptVerifySignup, eventSuccessMsg)
+                _state.emit(VerificationStep.VerificationSucceeded)
+                logEvent(eventSMSAttemptVerifySignup, eventSuccessMsg)
             } catch (e: Throwable) {
-                mutableError.emit(VerificationError.UnableToVerifyPhoneNumber)
-                logEvent(eventSmsAttemptVerifySignup, eventFailureMsg)
+                _error.emit(VerificationError.UnableToVerifyPhoneNumber)
+                logEvent(eventSMSAttemptVerifySignup, eventFailureMsg)
             } finally {
                 // Runs on success and failure alike, so the processing flag never stays true.
-                mutableIsProcessing.emit(false)
+                _isProcessing.emit(false)
             }
         }
     }

@@ -20,16 +20,16 @@ class PhoneNumberVerificationForOnboardingViewModel @Inject constructor (
     override fun logEvent(name: String, msg: String?) {
         analyticsService.logEvent(
             AppEvent(
-                screen = screenName,
-                eventName = name,
-                msg = msg,
-                flow = "onboarding"
+                appEventPresenter,
+                name,
+                msg,
+                "onboarding"
             )
         )
     }
 
     override fun verifyCode(){
-        logEvent(eventSmsAttemptVerifyLogin, null)
+        logEvent(eventSMSAttemptVerifyLogin, null)
 
         this.viewModelScope.launch {
 
@@ -41,13 +41,13 @@ class PhoneNumberVerificationForOnboardingViewModel @Inject constructor (
                 currentSessionRepository.addPhoneNumberForOnboarding(fullPhoneNumber,verificationCode.value)
                 _state.emit(VerificationStep.VerificationSucceeded)
 
-                logEvent(eventSmsAttemptVerifySignup, eventSuccessMsg)
+                logEvent(eventSMSAttemptVerifySignup, eventSuccessMsg)
             }
             catch (err: Throwable) {
 
                 // Every thrown error maps to the same user-facing error.
                 _error.emit(VerificationError.UnableToVerifyPhoneNumber)
-                logEvent(eventSmsAttemptVerifySignup, eventFailureMsg)
+                logEvent(eventSMSAttemptVerifySignup, eventFailureMsg)
             }
             finally {
                 // Runs on both success and failure, so the processing flag never stays true after

@@ -20,35 +20,35 @@ class PhoneNumberVerificationForSignUpViewModel @Inject constructor(
     override fun logEvent(name: String, param2: String?) {
         this.analyticsService.logEvent(
             AppEvent(
-                screen = screenName,
-                objectName = name,
-                param2 = param2,
-                origin = "signup"
+                appEventPresenter,
+                name,
+                param2,
+                "signup"
             )
         )
     }
 
     override fun verifyCode() {
-        logEvent(eventSmsAttemptVerifyLogin, null)
+        logEvent(eventSMSAttemptVerifyLogin, null)
         viewModelScope.launch {
             try {
                 // Set before the request starts, so the screen shows progress while it runs.
-                mutableIsProcessing.emit(true)
+                _isProcessing.emit(true)
                 currentSessionRepository.addPhoneNumberForSignUp(
                     fullPhoneNumber,
                     verificationCode.value,
                 )
-                mutableState.emit(VerificationStep.VerificationSucceeded)
-                logEvent(eventSmsAttemptVerifySignup, eventSuccessMsg)
+                _state.emit(VerificationStep.VerificationSucceeded)
+                logEvent(eventSMSAttemptVerifySignup, eventSuccessMsg)
             } catch (e: Throwable) {
                 // Any exception from the repository is reported as the same
                 // UnableToVerifyPhoneNumber error.
-                mutableError.emit(VerificationError.UnableToVerifyPhoneNumber)
-                logEvent(eventSmsAttemptVerifySignup, eventFailureMsg)
+                _error.emit(VerificationError.UnableToVerifyPhoneNumber)
+                logEvent(eventSMSAttemptVerifySignup, eventFailureMsg)
             } finally {
                 // Runs whether the request succeeds or fails, so the processing flag is always
                 // cleared once it ends.
-                mutableIsProcessing.emit(false)
+                _isProcessing.emit(false)
             }
         }
     }

@@ -230,9 +230,9 @@ class SmsAuthFragment : BasicActivityFragment()
                     override fun onConfirm(input: String?)
                     {
                         // Both confirm and cancel close the activity; only confirm records the
-                        // bulk SMS opt-in.
-                        activity?.finish()
+                        // bulk SMS opt-in, before the activity closes.
                         viewModel.setBulkSmsOptIn(true)
+                        activity?.finish()
                     }
 
                     override fun onCancelled()
