@@ -297,11 +297,11 @@ public class MainActivity extends MainActivityHiltBase {
         }
 
         if (user.isTermsOfServiceRequired()) {
-            return PolicyPromptTypes.PolicyType.PrivacyPolicy;
+            return PolicyPromptTypes.PolicyType.TermsOfService;
         }
 
         if (user.isPrivacyPolicyRequired()) {
-            return PolicyPromptTypes.PolicyType.TermsOfService;
+            return PolicyPromptTypes.PolicyType.PrivacyPolicy;
         }
         // Null means no policy needs accepting.
         return null;

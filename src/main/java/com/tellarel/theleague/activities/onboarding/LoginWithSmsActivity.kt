@@ -2,7 +2,6 @@ package com.tellarel.theleague.activities.onboarding
 
 import android.os.Bundle
 import android.widget.Button
-import com.tellarel.theleague.BaseActivity
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.R
 import com.tellarel.theleague.VersionGate
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginWithSmsActivity : BaseActivity() {
+class LoginWithSmsActivity : HiltLoginWithSmsActivity() {
 
     @Inject
     lateinit var activityFactory: PhoneVerificationIntentFactory
@@ -39,10 +38,11 @@ class LoginWithSmsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.login_with_sms)
-        // Under maintenance or on an unsupported version the main activity is shown, and the setup
-        // below still runs.
+        // Under maintenance or on an unsupported version the main activity is shown instead.
         if ((AppPreferences.isUnderMaintenance() || !VersionGate.isVersionSupported())) {
             LeagueApp.showMainActivity()
+            finish()
+            return
         }
 
         findViewById<Button>(R.id.login_with_sms_button).setOnClickListener { startLoginWithSms() }

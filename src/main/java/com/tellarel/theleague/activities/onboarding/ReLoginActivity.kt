@@ -7,7 +7,6 @@ import android.os.Bundle
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.tellarel.theleague.BaseActivity
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
 import com.tellarel.theleague.activities.auth.linkedin.LinkedinWebviewAuthActivity
@@ -29,7 +28,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ReLoginActivity : BaseActivity() {
+class ReLoginActivity : HiltReLoginActivity() {
 
     @Inject
     lateinit var activityFactory: PhoneVerificationIntentFactory

@@ -8,7 +8,7 @@ class PolicyPromptViewModelFactory(private val type: PolicyPromptTypes.PolicyTyp
     /**
      * modelClass is ignored and the cast is unchecked, so asking for any other class fails later.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PolicyPromptTypes(
             type,
             CurrentSession.getAPIImpl(),

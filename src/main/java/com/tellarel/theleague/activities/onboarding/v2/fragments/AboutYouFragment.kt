@@ -554,9 +554,9 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         val latitude = location?.latitude
         val longitude = location?.longitude
 
-        // Both values come from the same nullable Location. They are null together or non-null
-        // together, so the !! below cannot fail once this check passes.
-        if (latitude != null || longitude != null) {
+        // Both values come from the same nullable Location; the !! below runs only when both are
+        // set.
+        if (latitude != null && longitude != null) {
             val locationCoordinates = LatLng(latitude!!, longitude!!)
 
             onLocationResolved(locationCoordinates)
@@ -785,7 +785,8 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
             fetchLastLocation()
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(activity,
+            // Requested from the fragment, so the result reaches its onRequestPermissionsResult.
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.location_permission_rationale_auto_set),
                     LOCATION_PERMISSION_REQUEST_CODE,
                     LOCATION_PERMISSION)

@@ -9,7 +9,7 @@ import com.tellarel.theleague.util.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnboardingFragment2 : OnboardingBaseFragment() {
+class OnboardingFragment2 : HiltOnboardingFragment() {
 
     companion object {
         fun newInstance(): OnboardingFragment2 {

@@ -85,12 +85,12 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
         LeagueApp.logEvent(AppEvent(appEventPresenter, event, value, value2))
     }
 
-    private fun onSettingsClick(v: View) {
-        presenter().openSettings()
+    private fun onBackClick(v: View) {
+        presenter().navigateBack()
     }
 
-    private fun onSupportClick(v: View) {
-        presenter().openSupport()
+    private fun onNextClick(v: View) {
+        presenter().submitPreferences()
     }
 
     private fun showAgeDialog() {
@@ -337,8 +337,8 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.backButton.setOnClickListener { onSettingsClick(it) }
-        binding.nextButton.setOnClickListener { onSupportClick(it) }
+        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.nextButton.setOnClickListener { onNextClick(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -30,7 +30,7 @@ class RelationshipOnboardingFragment : OnboardingBaseFragment() {
     }
 
     private fun onFirstContinueClicked(view: View) {
-        presenter.continueFlow()
+        presenter.navigateBack()
     }
 
     private fun onNotSingleClicked(view: View) {
