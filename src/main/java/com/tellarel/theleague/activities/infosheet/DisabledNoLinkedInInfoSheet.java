@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
-import com.tellarel.theleague.activities.linkedin.LinkedinWebviewAuthActivity;
+import com.tellarel.theleague.activities.auth.linkedin.LinkedinWebviewAuthActivity;
 import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.linkedin.LinkedinWebviewAuthActivity;
+import com.tellarel.theleague.activities.auth.linkedin.LinkedinWebviewAuthActivity;
 import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity;
 import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.eventbus.OnUserChanged;

@@ -82,11 +82,14 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
     private SocialLoginHelper socialLogin = new SocialLoginHelper();
 
     /**
-     * Launched from the fragment's host activity, so that activity receives the result under
-     * AUTH_REQUEST_CODE.
+     * Launched from the fragment, so the fragment receives the result under AUTH_REQUEST_CODE.
      */
     public static void startForResultFromFragment(Fragment fragment) {
-        LinkedinWebviewAuthActivity.startLoginForResult(fragment.getActivity());
+        Intent signInIntent = new Intent(fragment.getActivity(), LinkedinWebviewAuthActivity.class);
+        copyExtras(fragment.getActivity(), signInIntent);
+        signInIntent.putExtra(SocialLoginHelper.constants.extraKey(), SocialLoginHelper.constants.defaultMode());
+        signInIntent.putExtra(EXTRA_RETURN_RESULT_KEY, false);
+        fragment.startActivityForResult(signInIntent, AUTH_REQUEST_CODE);
     }
 
     public static void startSignUpForResult(Activity activity) {
@@ -132,7 +135,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
                     onAuthSuccess(r.body());
                 } else {
                     Toast.makeText(LinkedinWebviewAuthActivity.this, "Failed", Toast.LENGTH_LONG).show();
-                    Timber.i(new Throwable("Couldn't log in with LinkedIn: " + r));
+                    Timber.e(new Throwable("Couldn't log in with LinkedIn: " + r));
                 }
             }
         });
@@ -184,9 +187,9 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
                 + PARAM_SEPARATOR + STATE_PARAM + EQUALS + requestState
                 + PARAM_SEPARATOR + REDIRECT_URI_PARAM + EQUALS + CALLBACK_URL
                 + PARAM_SEPARATOR + SCOPE_PARAM + EQUALS + scopeParams;
-        Timber.x("AUTHORIZATION_URL: " + OAUTH_URL);
-        Timber.x("SCOPE_PARAM: " + buildScopeParam());
-        Timber.x("FULL_AUTH_URL: " + fullAuthUrl);
+        Timber.i("AUTHORIZATION_URL: " + OAUTH_URL);
+        Timber.i("SCOPE_PARAM: " + buildScopeParam());
+        Timber.i("FULL_AUTH_URL: " + fullAuthUrl);
         return fullAuthUrl;
     }
 
@@ -238,7 +241,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
     private boolean handleRedirect(Uri uri) {
         String url = uri.toString();
 
-        Timber.x(String.format("handleShouldOverrideUrlLoading: %s", url));
+        Timber.i(String.format("handleShouldOverrideUrlLoading: %s", url));
         LeagueApp.analyticsLogger.logUrl(uri);
 
         boolean invalidRedirectDetected = false;
@@ -286,7 +289,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
     }
 
     private void onAuthFailure(String reason) {
-        Timber.h("onLinkedInAuthFailure request failed: " + reason);
+        Timber.e("onLinkedInAuthFailure request failed: " + reason);
         if (returnResult) {
             setResult(Activity.RESULT_CANCELED);
         }
@@ -308,7 +311,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
     }
 
     private void onAuthSuccess(Person person) {
-        Timber.x("onLinkedInAuthFailure request succeeded");
+        Timber.i("onLinkedInAuthFailure request succeeded");
 
         if (returnResult) {
             setResult(Activity.RESULT_OK);
@@ -362,8 +365,8 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
 
             if (authCode == null) {
 
-                Timber.l( "The user doesn't allow authorization." );
-                Timber.i(new Throwable("Linkedin processLinkedInAuth: The user doesn't allow authorization."));
+                Timber.i( "The user doesn't allow authorization." );
+                Timber.e(new Throwable("Linkedin processLinkedInAuth: The user doesn't allow authorization."));
 
                 setResult(RESULT_CANCELED);
                 finish();
@@ -371,7 +374,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
                 return true;
             } else {
 
-                Timber.l("Auth token received");
+                Timber.i("Auth token received");
 
                 socialLogin.sendAuthToken(authCode);
                 socialLogin.setState(state);
@@ -379,8 +382,8 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
                 return false;
             }
         } else {
-            Timber.h("State token doesn't match");
-            Timber.i(new Throwable("Linkedin processLinkedInAuth: State token doesn't match"));
+            Timber.e("State token doesn't match");
+            Timber.e(new Throwable("Linkedin processLinkedInAuth: State token doesn't match"));
 
             return true;
         }
@@ -402,7 +405,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
             cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean value) {
-                    Timber.y(new Throwable(value.toString()));
+                    Timber.wtf(new Throwable(value.toString()));
                 }
             });
         } else {
@@ -437,9 +440,9 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
             loginMode = SocialLoginHelper.constants.defaultMode();
         } else {
             // A missing return flag defaults to true, and a missing mode defaults to the default
-            // login mode.
-            returnResult = getIntent().getExtras().getBoolean(EXTRA_RETURN_RESULT_KEY, true);
-            loginMode = getIntent().getExtras().getInt(SocialLoginHelper.constants.extraKey(), SocialLoginHelper.constants.defaultMode());
+            // login mode; an intent without extras gets both defaults.
+            returnResult = getIntent().getBooleanExtra(EXTRA_RETURN_RESULT_KEY, true);
+            loginMode = getIntent().getIntExtra(SocialLoginHelper.constants.extraKey(), SocialLoginHelper.constants.defaultMode());
         }
 
         View backBtn = findViewById(R.id.web_view_back_button);
