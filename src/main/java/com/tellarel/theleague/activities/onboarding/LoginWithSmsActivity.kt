@@ -45,7 +45,7 @@ class LoginWithSmsActivity : HiltLoginWithSmsActivity() {
             return
         }
 
-        findViewById<Button>(R.id.login_with_sms_button).setOnClickListener { startLoginWithSms() }
+        findViewById<Button>(R.id.login_with_sms_button)?.setOnClickListener { startLoginWithSms() }
         // Not gated on savedInstanceState, so a recreated activity also logs a view.
         LeagueApp.logEvent(AppEvent(appEventPresenter, "viewed"))
     }

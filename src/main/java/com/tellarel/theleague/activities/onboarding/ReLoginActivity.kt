@@ -87,7 +87,7 @@ class ReLoginActivity : HiltReLoginActivity() {
 
     private fun loginWithFacebook() {
         FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 CurrentSession.fbLogin(this@ReLoginActivity, true, object : CurrentSession.LoginCallback {
                     override fun onFailure(throwable: Throwable?) {
                         // Only this exact server message triggers the no-account dialog. Any
@@ -114,7 +114,7 @@ class ReLoginActivity : HiltReLoginActivity() {
 
             }
 
-            override fun onError(exception: FacebookException?) {
+            override fun onError(exception: FacebookException) {
                 Timber.e(exception, "ReLoginActivity loginToFBWithPermissions onError error")
                 showSnackbar("Facebook Login Failed")
             }

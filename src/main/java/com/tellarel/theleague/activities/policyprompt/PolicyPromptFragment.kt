@@ -34,7 +34,7 @@ internal class PolicyPromptFragment @JvmOverloads constructor(factory: ViewModel
     }
 
     private fun loadPolicyHtml(binding: PolicyPromptFragmentBinding, html: String?) {
-        binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+        binding.webView.loadDataWithBaseURL(null, html ?: "", "text/html", "utf-8", null)
     }
 
     override fun onCreateView(

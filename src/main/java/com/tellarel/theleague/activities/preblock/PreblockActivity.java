@@ -40,7 +40,7 @@ import timber.log.Timber;
  */
 public class PreblockActivity extends BaseActivity {
 
-    public static String EXTRA_ITEMS = "PREBLOCK_ITEMS";
+    public static String EXTRA_PREBLOCK = "PREBLOCK_ITEMS";
 
     private static String LOG_SOURCE = "preblock.preblock";
 
@@ -122,7 +122,7 @@ public class PreblockActivity extends BaseActivity {
                                                     });
                                             PreblockActivity.this.showDialog(dialog);
 
-                                            Timber.i(t);
+                                            Timber.e(t);
                                         }
 
                                         private static void logInvalidEmail(String s) {
@@ -135,7 +135,7 @@ public class PreblockActivity extends BaseActivity {
                                             // A response without a body is treated as a rejected
                                             // identifier, and the list is left unchanged.
                                             if (preblock != null) {
-                                                updatePreblocks(ArrayUtils.o(preblocks, response.body()));
+                                                updatePreblocks(ArrayUtils.add(preblocks, response.body()));
                                                 LeagueApp.analyticsLogger.log(new AppEvent(LOG_SOURCE,
                                                         "added_preblock", person.personId, id));
                                             }
@@ -165,6 +165,7 @@ public class PreblockActivity extends BaseActivity {
             }
             if (preblocks[pos] == null) {
                 finish();
+                return;
             }
             holder.bindText(preblocks[pos].getDisplayText());
             holder.checkView.setImageDrawable(getResources().getDrawable(R.drawable.reject_button));
@@ -180,14 +181,14 @@ public class PreblockActivity extends BaseActivity {
                             LeagueApp.logEvent(new AppEvent(LOG_SOURCE, "removed_preblock"));
                             // The row is removed locally only after the server answers. On failure
                             // the list stays as it was.
-                            updatePreblocks(ArrayUtils.Q2(preblocks, holder.position));
+                            updatePreblocks(ArrayUtils.remove(preblocks, holder.position));
                             LeagueApp.hideProgress();
                         }
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
                             LeagueApp.hideProgress();
-                            Timber.i(t);
+                            Timber.e(t);
                         }
                     });
                 }
@@ -218,9 +219,9 @@ public class PreblockActivity extends BaseActivity {
         setContentView(R.layout.multiselect_layout);
 
         recyclerView = findViewById(R.id.recyclerview);
-        // The launcher must pass EXTRA_ITEMS as a Preblock array, because its length is read
+        // The launcher must pass EXTRA_PREBLOCK as a Preblock array, because its length is read
         // immediately.
-        preblocks = (Preblock[]) getIntent().getSerializableExtra(EXTRA_ITEMS);
+        preblocks = (Preblock[]) getIntent().getSerializableExtra(EXTRA_PREBLOCK);
         itemCount = preblocks.length;
         person = CurrentSession.getCurrentUser();
         // With no signed-in user the adapter is never attached, so the screen shows no rows and
@@ -231,7 +232,7 @@ public class PreblockActivity extends BaseActivity {
         ((Button)findViewById(R.id.done)).setOnClickListener(this::onDoneClick);
 
         WrappedLinearLayoutManager alm = new WrappedLinearLayoutManager("Preblock", this);
-        alm.f3(RecyclerView.VERTICAL);
+        alm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(alm);
 
         adapter.notifyDataSetChanged();

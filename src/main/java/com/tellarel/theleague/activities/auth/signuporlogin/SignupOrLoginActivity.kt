@@ -105,7 +105,7 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
     // A returning member logs in with Facebook.
     fun loginWithFacebook() {
         FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 CurrentSession.fbLogin(this@SignupOrLoginActivity, true, object : CurrentSession.LoginCallback {
                     override fun onFailure(throwable: Throwable?) {
                         if (throwable?.message == "There is no League account associated with that identity") {
@@ -125,7 +125,7 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
             override fun onCancel() {
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 Timber.e(error, "SignupOrLoginActivity loginWithFacebook onError")
                 showToast("Facebook Login Failed")
             }
@@ -136,14 +136,14 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
     fun continueAuth() {
         val callback = SignupOrLoginConnectCallback(this)
         FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 CurrentSession.connectUserWithFacebook(this@SignupOrLoginActivity, true, true, callback)
             }
 
             override fun onCancel() {
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 callback.onAuthConnectFailure()
             }
         })

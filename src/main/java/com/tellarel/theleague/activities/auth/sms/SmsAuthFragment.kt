@@ -16,7 +16,7 @@ import com.tellarel.theleague.activities.general.BasicActivityFragment
 import com.tellarel.theleague.databinding.FragmentVerifyPhoneBinding
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.prompts.ConfirmPrompt
-import com.tellarel.theleague.extensions.showSoftInput2
+import com.tellarel.theleague.extensions.showSoftInput
 import com.tellarel.theleague.extensions.moveCursorToEnd
 import com.tellarel.theleague.util.logging.AppEvent
 import com.tellarel.theleague.util.AppHelper
@@ -127,7 +127,7 @@ class SmsAuthFragment : BasicActivityFragment()
         binding.verifyPhoneCode.moveCursorToEnd()
         // The keyboard is requested 400 ms later, after focus is set; if the fragment has lost its
         // context by then, nothing is shown.
-        binding.verifyPhoneCode.postDelayed({ context?.showSoftInput2(binding.verifyPhoneCode) }, 400)
+        binding.verifyPhoneCode.postDelayed({ context?.showSoftInput(binding.verifyPhoneCode) }, 400)
     }
 
     private fun submitSignUpCode()

@@ -31,7 +31,6 @@ class OnboardingMainActivity : HiltOnboardingMainActivity() {
         super.onCreate(savedInstanceState)
         binding = NewOnboardingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.bottomBar.visibility = View.GONE
         binding.settingsContainer.visibility = View.GONE
 
         presenter = ViewModelProvider(this).get(OnboardingPresenter::class.java)

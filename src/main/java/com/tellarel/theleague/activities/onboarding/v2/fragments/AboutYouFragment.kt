@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.tellarel.theleague.R
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
-import com.tellarel.theleague.activities.auth.sms.SmsAuth.SmsAuthSource
+import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow.SmsAuthSource
 import com.tellarel.theleague.activities.general.MapsActivity
 import com.tellarel.theleague.activities.general.MultiSelectActivity
 import com.tellarel.theleague.activities.settings.SettingsCellFactory
@@ -177,7 +177,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
 
         binding.emailCell.root.visibility = View.VISIBLE
 
-        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text)?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         val showPhoneCell = AppPreferences.loginType == AuthType.EMAIL
 
@@ -335,7 +335,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     binding.lookingForCell.root.findViewById(R.id.men_opt),
                     binding.lookingForCell.root.findViewById(R.id.both))
 
-            binding.lookingForCell.root.findViewById<TextView>(R.id.label).text = getString(R.string.looking_for)
+            binding.lookingForCell.root.findViewById<TextView>(R.id.label)?.text = getString(R.string.looking_for)
 
             // Indexes here must line up with allOptions: 0 is women, 1 is men, 2 is both.
             val genderSelection = arrayListOf(listOf(Gender.Female), listOf(Gender.Male), listOf(Gender.Female, Gender.Male))
@@ -507,7 +507,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
      */
     private fun showBirthdayPicker(calendar: Calendar, selectedUser: Person?, cellVisible: Boolean) {
         PromptDialogs.showBirthdayPicker(context, calendar, selectedUser?.birthDate,
-                object : CurrentSession.GenericCallback<String>() {
+                object : CurrentSession.GenericCallback<String> {
                     override fun onSuccess(result: String) {
                         selectedUser?.let {
                             if (!it.hasValidBirthDate()) {
@@ -568,7 +568,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         // A null result (for example, no "Location" extra from the map screen) does nothing.
         if (location == null) return
 
-        CurrentSession.getLocationDescription(location.latitude, location.longitude, "Finding Location", isRegionLive, true, object : CurrentSession.GenericCallback<LocationInfoResponseContainer>() {
+        CurrentSession.getLocationDescription(location.latitude, location.longitude, "Finding Location", isRegionLive, true, object : CurrentSession.GenericCallback<LocationInfoResponseContainer> {
             override fun onSuccess(result: LocationInfoResponseContainer?) {
                 // Coordinates are stored only after the lookup succeeds. A null result clears
                 // neighborhood and city, while the coordinates are still set.

@@ -260,7 +260,7 @@ class OnboardingAuthFragment : OnboardingBaseFragment() {
         LeagueApp.showDialog(PromptDialogs.createOkPrompt(context, "TOS Acceptance Required", "You must agree to the Terms of Service and Privacy Policy to continue", getString(R.string.dialog_ok), { s -> onTosDialogDismissed(s) } ))
     }
 
-    private fun onTosDialogDismissed(s: String) {
+    private fun onTosDialogDismissed(s: String?) {
         // Turning the checkbox red after dismissal points the user at what blocked sign-in.
         updateTosState(true)
     }
@@ -283,7 +283,7 @@ class OnboardingAuthFragment : OnboardingBaseFragment() {
         val callback = createConnectCallback(AuthType.FACEBOOK)
 
         FacebookLoginHelper.logIn(this, object: FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 LeagueApp.logEvent(AppEvent(appEventPresenter, eventFacebookSignUpSuccess))
                 CurrentSession.connectUserWithFacebook(activity, true, true,  callback)
             }
@@ -293,7 +293,7 @@ class OnboardingAuthFragment : OnboardingBaseFragment() {
                 callback.onAuthConnectFailure()
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 LeagueApp.logEvent(AppEvent(appEventPresenter, eventFacebookSignUpFailed))
                 callback.onAuthConnectFailure()
             }
@@ -350,7 +350,7 @@ class OnboardingAuthFragment : OnboardingBaseFragment() {
             })
         }
 
-        binding.privacyPolicyAndTos.setClickableSpan(getString(R.string.privacy_policy)) {
+        binding.privacyPolicyText.setClickableSpan(getString(R.string.privacy_policy)) {
             // Only exactly 100 opens the in-app policy prompt. Other values open the plain web
             // page, so above 100 acceptance is enforced but the links still go to the web page.
             if (CurrentSession.getGlobalSettings().tosOptInRequiredThreshold == 100) {
@@ -364,7 +364,7 @@ class OnboardingAuthFragment : OnboardingBaseFragment() {
             }
         }
 
-        binding.privacyPolicyAndTos.setClickableSpan(getString(R.string.terms_of_service)) {
+        binding.privacyPolicyText.setClickableSpan(getString(R.string.terms_of_service)) {
             if (CurrentSession.getGlobalSettings().tosOptInRequiredThreshold == 100) {
                 val intent = Intent(activity, PolicyPromptActivity::class.java).apply {
                     putExtra("type", PolicyPromptTypes.PolicyType.TermsOfService)

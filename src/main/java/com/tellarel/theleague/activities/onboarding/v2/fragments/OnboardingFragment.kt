@@ -87,7 +87,7 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
                             // Stored before navigating, so the screen opened by user state reads
                             // the About view state.
                             AppPreferences.instance.setOnboardingCurrentViewstateId(
-                                JourneyStep.getAboutViewStateString()
+                                JourneyStep.aboutViewStateString
                             )
                             val currentUser = CurrentSession.getCurrentUser()
                             val userState = currentUser?.userState
@@ -165,9 +165,9 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
             ).show()
         } else {
             val facebookLoginCallback = createLoginCallback(AuthType.FACEBOOK)
-            FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult?> {
+            FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult> {
 
-                override fun onSuccess(loginResult: LoginResult?) {
+                override fun onSuccess(loginResult: LoginResult) {
                     CurrentSession.fbLogin(activity, true, object : CurrentSession.LoginCallback {
                         override fun onSuccess(user: Person?) {
                             facebookLoginCallback.onSuccess(user)
@@ -187,7 +187,7 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
                     facebookLoginCallback.onFailure(Exception("loginWithFB cancelled"))
                 }
 
-                override fun onError(error: FacebookException?) {
+                override fun onError(error: FacebookException) {
                     facebookLoginCallback.onFailure(error)
                 }
             })
@@ -285,10 +285,10 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
         binding.smsButton.setOnClickListener { loginWithSms() }
         binding.loginViaEmail.setOnClickListener { openEmailSignIn() }
 
-        val privacyPolicyText: TextView = binding.privacyPolicyAndTos
+        val privacyPolicyText: TextView = binding.privacyPolicyText
         // The privacy-policy and terms spans are both set on privacyPolicyAndTos. Each span is
         // tied to its own string within that text.
-        setClickableSpan(privacyPolicyText, getString(R.string.privacy_policy)) {
+        privacyPolicyText.setClickableSpan(getString(R.string.privacy_policy)) {
             val title = getString(R.string.privacy_policy)
             // URLs are read from global settings on each click, so they reflect the settings at
             // that moment.
@@ -296,8 +296,8 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
             openWebView(title, privacy_policy_url)
         }
 
-        val termsOfServiceText: TextView = binding.privacyPolicyAndTos
-        setClickableSpan(termsOfServiceText, getString(R.string.terms_of_service)) {
+        val termsOfServiceText: TextView = binding.privacyPolicyText
+        termsOfServiceText.setClickableSpan(getString(R.string.terms_of_service)) {
             val title = getString(R.string.terms_of_service)
             val terms_of_service_url = CurrentSession.getGlobalSettings().terms_of_service_url
             openWebView(title, terms_of_service_url)
@@ -309,7 +309,7 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
         binding.introDescription.text = CurrentSession.getGlobalSettings().returningAuthMethodSubhead
         binding.loginViaEmail.visibility = View.VISIBLE
         binding.tosCheckbox.visibility = View.GONE
-        binding.privacyPolicyAndTos.visibility = View.GONE
+        binding.privacyPolicyText.visibility = View.GONE
 
         // add bounce animation to buttons
         val buttonIds = ArrayList<Int>()
