@@ -7,7 +7,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.R
-import com.tellarel.theleague.activities.auth.instagram.InstagramWebViewAuthActivity
+import com.tellarel.theleague.activities.instagram.InstagramWebViewAuthActivity
 import com.tellarel.theleague.activities.auth.linkedin.LinkedinAuthInfoSheetActivity
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.prompts.StyledDialog

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.auth.instagram.InstagramSearchFragment;
+import com.tellarel.theleague.activities.instagram.InstagramSearchFragment;
 import com.tellarel.theleague.activities.auth.sms.SmsAuthFragment;
 import com.tellarel.theleague.activities.auth.sms.SmsCodeFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment;

@@ -1,5 +1,6 @@
 package com.tellarel.theleague.activities.instagram;
 
+import timber.log.Timber;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import com.tellarel.theleague.R;
 import com.tellarel.theleague.db.InstagramPhotoResults;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
-import com.tellarel.theleague.util.ImageLoader;
+import com.tellarel.theleague.util.BitmapUtil;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -66,7 +67,7 @@ public class InstagramImagePickerActivity extends BaseActivity
             }
             return uri;
         } catch (Exception e) {
-            o.a.b_2.e(String.format("InstagramImagePickerActivity.getImageUri Error getting uri for image, (%s)", e.getMessage()));
+            Timber.e(String.format("InstagramImagePickerActivity.getImageUri Error getting uri for image, (%s)", e.getMessage()));
             return null;
         }
     }
@@ -106,7 +107,7 @@ public class InstagramImagePickerActivity extends BaseActivity
                 photoHolder.position = position;
 
                 String photoUrl = photoUrls.get(position);
-                ImageLoader.load(photoUrl, photoHolder.photoView);
+                BitmapUtil.loadPhotoPicasso(photoUrl, photoHolder.photoView);
 
             }
 
@@ -130,9 +131,9 @@ public class InstagramImagePickerActivity extends BaseActivity
         if (recyclerView.getLayoutManager() == null)
         {
             LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-            layoutManager.j3(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.n(new SpacingItemDecoration(10));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(10));
         }
     }
 
@@ -173,7 +174,7 @@ public class InstagramImagePickerActivity extends BaseActivity
 
                 // CropImage.getActivityResult reads the crop uri from data.
                 case 203: // cropper result
-                    Uri cropResultUri = CropImage.getActivityResult(data).m();
+                    Uri cropResultUri = CropImage.getActivityResult(data).getUri();
 
                     // Return the cropped image uri to the calling activity.
                     Intent imageIntent = new Intent();
@@ -248,7 +249,7 @@ public class InstagramImagePickerActivity extends BaseActivity
      */
     public void startCrop(Uri uri)
     {
-        CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).g(1, 1).N(this);
+        CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1).start(this);
     }
 
     public class SpacingItemDecoration extends RecyclerView.ItemDecoration

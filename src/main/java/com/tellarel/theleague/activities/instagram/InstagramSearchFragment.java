@@ -399,7 +399,7 @@ public class InstagramSearchFragment extends Fragment {
     private boolean userIsVerifiedToSearch() {
         Person currentUser = CurrentSession.getCurrentUser();
         String instagramHandle = currentUser == null ? null : currentUser.instagramHandle;
-        Boolean isMember = currentUser == null ? false : currentUser.isMember;
+        Boolean isMember = currentUser == null ? false : currentUser.member();
         return instagramHandle != null || isMember;
     }
 
@@ -431,8 +431,8 @@ public class InstagramSearchFragment extends Fragment {
                     // came back.
                     String accessToken = data.getStringExtra("accessToken");
                     if (accessToken != null) {
-                        CurrentSession.syncCurrentUserWithServer(true);
-                        CurrentSession.updateGlobalSettings();
+                        CurrentSession.forceGetUserFromServer(true, null);
+                        CurrentSession.updateGlobalSettings(false, null);
                     }
 
             }

@@ -1,6 +1,8 @@
 package com.tellarel.theleague.activities.instagram;
 
+import timber.log.Timber;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -25,10 +27,10 @@ import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.db.Person;
-import com.tellarel.theleague.dialogs.MessageHelper;
+import com.tellarel.theleague.extensions.AccountDialogs;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
-import com.tellarel.theleague.util.DialogUtils;
+import com.tellarel.theleague.util.PromptDialogs;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -94,7 +96,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
     private boolean handleRedirectUrl(Uri url)
     {
         // the query may hold the OAuth code, so it is left out of the log
-        o.a.b_2.u("handleShouldOverrideUrlLoading: %s", url.buildUpon().clearQuery().build().toString());
+        Timber.d("handleShouldOverrideUrlLoading: %s", url.buildUpon().clearQuery().build().toString());
 
         // A url on the redirect host with no "code" query is logged and then loaded normally.
         if (redirectUri.getHost().equals(url.getHost()))
@@ -103,10 +105,10 @@ public class InstagramWebViewAuthActivity extends BaseActivity
 
             if (code == null)
             {
-                o.a.b_2.e("Could not find Instagram code from the redirect URL: %s",
+                Timber.e("Could not find Instagram code from the redirect URL: %s",
                         url.toString());
 
-                o.a.b_2.f(new Throwable("Instagram processInstagramAuth: Could not find Instagram code from the redirect URL: " + url.toString()));
+                Timber.e(new Throwable("Instagram processInstagramAuth: Could not find Instagram code from the redirect URL: " + url.toString()));
                 return false;
             } else
             {
@@ -118,7 +120,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                     code = code.substring(0, index);
                 }
 
-                o.a.b_2.i("Instagram code received");
+                Timber.i("Instagram code received");
 
                 if (shouldSyncCurrentUser)
                 {
@@ -133,7 +135,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                         {
                             LeagueApp.hideProgress();
 
-                            AlertDialog errorDialog = DialogUtils.createAlertDialog(
+                            Dialog errorDialog = PromptDialogs.createOkPrompt(
                                     InstagramWebViewAuthActivity.this,
                                     "Error Syncing Instagram",
                                     t.getMessage(),
@@ -156,7 +158,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                                 CurrentSession.updateCurrentUser(person);
                             }
 
-                            MessageHelper.MessageDialogs.showMessage(
+                            AccountDialogs.Companion.showAlert(
                                     "Success!",
                                     "Instagram linked",
                                     s2 -> returnCodeAndClose(oauthCode, s2)
@@ -208,11 +210,11 @@ public class InstagramWebViewAuthActivity extends BaseActivity
 
                 if (message.messageLevel() == ConsoleMessage.MessageLevel.ERROR)
                 {
-                    o.a.b_2.f(new Throwable("Instagram WebView Error: " + msg));
+                    Timber.e(new Throwable("Instagram WebView Error: " + msg));
 
                 } else if (message.messageLevel() == ConsoleMessage.MessageLevel.WARNING)
                 {
-                    o.a.b_2.y(new Throwable("Instagram WebView Warning: " + msg));
+                    Timber.w(new Throwable("Instagram WebView Warning: " + msg));
                 }
 
                 // Returning true marks every console message as handled. Errors and warnings are
@@ -233,7 +235,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                                         WebResourceError error)
             {
                 super.onReceivedError(view, request, error);
-                o.a.b_2.f(new Throwable("Instagram onReceivedError: " + error.toString()));
+                Timber.e(new Throwable("Instagram onReceivedError: " + error.toString()));
             }
 
             @Override
@@ -241,7 +243,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                                             WebResourceResponse errorResponse)
             {
                 super.onReceivedHttpError(view, request, errorResponse);
-                o.a.b_2.f(new Throwable("Instagram onReceivedHttpError: " + errorResponse.toString()));
+                Timber.e(new Throwable("Instagram onReceivedHttpError: " + errorResponse.toString()));
             }
 
             @Override
@@ -250,7 +252,7 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                                                   final String host, final String realm)
             {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
-                o.a.b_2.u("Instagram onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
+                Timber.d("Instagram onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
             }
 
             @Override
@@ -258,11 +260,10 @@ public class InstagramWebViewAuthActivity extends BaseActivity
             {
                 super.onReceivedSslError(view, handler, error);
 
-                // DialogUtils.handleSslError gets the handler and decides how to treat the SSL
-                // error.
-                DialogUtils.handleSslError(InstagramWebViewAuthActivity.this, handler, error);
+                // The SSL prompt gets the handler and decides how to treat the SSL error.
+                PromptDialogs.showSslErrorPrompt(InstagramWebViewAuthActivity.this, handler, error);
 
-                o.a.b_2.v(new Throwable("Instagram onReceivedSslError: " + error.toString()));
+                Timber.wtf(new Throwable("Instagram onReceivedSslError: " + error.toString()));
             }
 
             @Override

@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.auth.instagram.InstagramSearchFragment;
+import com.tellarel.theleague.activities.instagram.InstagramSearchFragment;
 import com.tellarel.theleague.activities.chat.ChatNavigator;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.activities.general.ItemListActivity;

@@ -43,7 +43,7 @@ import com.tellarel.theleague.R;
 import com.tellarel.theleague.VersionGate;
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 import com.tellarel.theleague.activities.auth.amazon.AmazonWebViewAuthActivity;
-import com.tellarel.theleague.activities.auth.instagram.InstagramWebViewAuthActivity;
+import com.tellarel.theleague.activities.instagram.InstagramWebViewAuthActivity;
 import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow;
 import com.tellarel.theleague.activities.auth.snapchat.SnapchatWebViewAuthActivity;
 import com.tellarel.theleague.activities.auth.twitter.TwitterWebViewAuthActivity;

@@ -64,7 +64,7 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
      */
     private boolean handleRedirect(Uri url) {
         // The query is left out so the authorization code never reaches the logs
-        Timber.x(String.format("handleShouldOverrideUrlLoading: %s", url.buildUpon().clearQuery().build().toString()));
+        Timber.i(String.format("handleShouldOverrideUrlLoading: %s", url.buildUpon().clearQuery().build().toString()));
         if (url.getHost() != null && url.getHost().equals(redirectUri.getHost())) {
             String responseState = url.getQueryParameter("state");
             // Despite the name, this is the authorization code from the code parameter, and it is
@@ -76,7 +76,7 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
             // echoes this value exactly.
             if (responseState != null && responseState.equals(state)) {
                 if (accessToken == null) {
-                    Timber.h("Could not find Amazon access token from the redirect URL: " + url.toString());
+                    Timber.e("Could not find Amazon access token from the redirect URL: " + url.toString());
                 } else {
                     LeagueApp.showProgressAsync("Syncing...");
 
@@ -106,7 +106,7 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
                     return true;
                 }
             } else {
-                Timber.h("Amazon URL state changed, possible cross-site request forgery from the redirect URL: " + url.buildUpon().clearQuery().build().toString());
+                Timber.e("Amazon URL state changed, possible cross-site request forgery from the redirect URL: " + url.buildUpon().clearQuery().build().toString());
             }
         }
 
@@ -170,9 +170,9 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 String fullMessage = consoleMessage.message() + " -- From line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId();
                 if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
-                    Timber.i(new Throwable("Amazon WebView Error: " + fullMessage));
+                    Timber.e(new Throwable("Amazon WebView Error: " + fullMessage));
                 } else if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.WARNING) {
-                    Timber.B(new Throwable("Amazon WebView Warning: " + fullMessage));
+                    Timber.w(new Throwable("Amazon WebView Warning: " + fullMessage));
                 }
 
                 // Returning true marks every message as handled, so levels other than error and
@@ -192,13 +192,13 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(AmazonWebViewAuthActivity.this, handler, error);
-                Timber.y(new Throwable("Amazon onReceivedSslError: " + error.toString()));
+                Timber.wtf(new Throwable("Amazon onReceivedSslError: " + error.toString()));
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Timber.i(new Throwable("Amazon onReceivedError: " + error.toString()));
+                Timber.e(new Throwable("Amazon onReceivedError: " + error.toString()));
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -220,13 +220,13 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
-                Timber.x("Amazon onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
+                Timber.i("Amazon onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                Timber.i(new Throwable("Amazon onReceivedHttpError: " + errorResponse.toString()));
+                Timber.e(new Throwable("Amazon onReceivedHttpError: " + errorResponse.toString()));
             }
 
         });

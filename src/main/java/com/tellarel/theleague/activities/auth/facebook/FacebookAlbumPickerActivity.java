@@ -75,7 +75,7 @@ public class FacebookAlbumPickerActivity extends BaseActivity
 		{
 			hideProgress();
 			showConnectError();
-			Timber.h("FacebookAlbumPickerActivity on getAlbumInfo Failure %s", e.getMessage());
+			Timber.e("FacebookAlbumPickerActivity on getAlbumInfo Failure %s", e.getMessage());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class FacebookAlbumPickerActivity extends BaseActivity
 		}
 		else
 		{
-			Timber.x("getAlbumInfo failure %s", response.getError().toString());
+			Timber.i("getAlbumInfo failure %s", response.getError().toString());
 			albums = new ArrayList<>();
 			showConnectError();
 			hideProgress();
@@ -150,7 +150,7 @@ public class FacebookAlbumPickerActivity extends BaseActivity
 		if (albumRecycler.getLayoutManager() == null)
 		{
 			LinearLayoutManager layoutManager = new WrappedLinearLayoutManager("FBImagePicker", getApplicationContext());
-			layoutManager.f3(LinearLayoutManager.VERTICAL);
+			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			albumRecycler.setLayoutManager(layoutManager);
 		}
 
@@ -219,7 +219,7 @@ public class FacebookAlbumPickerActivity extends BaseActivity
 			Uri resultUri = data.getData();
 			if (resultUri == null)
 			{
-				Timber.h("Cropped Images, but results are null");
+				Timber.e("Cropped Images, but results are null");
 				return;
 			}
 			Intent result = new Intent();

@@ -99,7 +99,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 		}
 		else
 		{
-			Timber.h("getAlbumInfo failure %s", response.getError().toString());
+			Timber.e("getAlbumInfo failure %s", response.getError().toString());
 			// On error the grid is never built, and only the log records the failure.
 			photos = new ArrayList<>();
 		}
@@ -143,7 +143,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 		{
 
 			LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-			layoutManager.f3(LinearLayoutManager.VERTICAL);
+			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			this.photoRecycler.setLayoutManager(layoutManager);
 
 			// These are raw pixels, not dp, so the visible gap varies with screen density.
@@ -162,14 +162,14 @@ public class FacebookImagePickerActivity extends BaseActivity
 		}
 		catch (Exception ex)
 		{
-			Timber.h("launchCropper could not determine selectedImage requiredRotation");
+			Timber.e("launchCropper could not determine selectedImage requiredRotation");
 		}
 		// The cropper's result comes back through onActivityResult.
 		CropImage.activity(uri)
 				.setGuidelines(CropImageView.Guidelines.ON)
-				.g(1, 1)
-				.w(requiredRotation)
-				.N(FacebookImagePickerActivity.this);
+				.setAspectRatio(1, 1)
+				.setInitialRotation(requiredRotation)
+				.start(FacebookImagePickerActivity.this);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 			// Any other result code, such as a cancel, leaves the grid open and sets no result.
 			if (resultCode == RESULT_OK)
 			{
-				Uri resultUri = result.h();
+				Uri resultUri = result.getUri();
 
 				Intent cropResult = new Intent();
 				cropResult.setData(resultUri);
@@ -197,7 +197,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 				Exception error = result.getError();
 				// Falls back to toString() when the exception carries no message.
 				String errorString = error.getMessage() == null ? error.toString() : error.getMessage();
-				Timber.h("Problem cropping photo, uploading original: %s", errorString);
+				Timber.e("Problem cropping photo, uploading original: %s", errorString);
 			}
 		}
 	}

@@ -119,9 +119,9 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
                 String msg = (consoleMessage.message() + " -- From line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
 
                 if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
-                    Timber.i(new Throwable("Snapchat WebView Error: " + msg));
+                    Timber.e(new Throwable("Snapchat WebView Error: " + msg));
                 } else if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.WARNING) {
-                    Timber.B(new Throwable("Snapchat WebView Warning: " + msg));
+                    Timber.w(new Throwable("Snapchat WebView Warning: " + msg));
                 }
 
                 // Returning true marks the message as handled, so the WebView does not log it
@@ -139,26 +139,26 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Timber.i(new Throwable("Snapchat onReceivedError: " + error.toString()));
+                Timber.e(new Throwable("Snapchat onReceivedError: " + error.toString()));
             }
 
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
-                Timber.x("Snapchat onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
+                Timber.i("Snapchat onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                Timber.i(new Throwable("Snapchat onReceivedHttpError: " + errorResponse.toString()));
+                Timber.e(new Throwable("Snapchat onReceivedHttpError: " + errorResponse.toString()));
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(SnapchatWebViewAuthActivity.this, handler, error);
-                Timber.y(new Throwable("Snapchat onReceivedSslError: " + error.toString()));
+                Timber.wtf(new Throwable("Snapchat onReceivedSslError: " + error.toString()));
             }
 
             // Both overloads route to handleRedirect, so the redirect check runs whichever variant
@@ -236,7 +236,7 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
      * path.
      */
     private boolean handleRedirect(final Uri uri) {
-        Timber.x(String.format("handleShouldOverrideUrlLoading: %s", uri.toString()));
+        Timber.i(String.format("handleShouldOverrideUrlLoading: %s", uri.toString()));
 
         if (uri.getHost() == null || !uri.getHost().equals(this.redirectUri.getHost())) return false;
 
@@ -246,12 +246,12 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
         // The state must equal the one sent in this instance's authorization URL, otherwise the
         // redirect does not belong to this request.
         if (returnedState == null || !returnedState.equals(state)) {
-            Timber.h("Snapchat URL state changed, possible cross-site request forgery from the redirect URL: " + uri.toString());
+            Timber.e("Snapchat URL state changed, possible cross-site request forgery from the redirect URL: " + uri.toString());
             return false;
         }
 
         if (authCode == null) {
-            Timber.h("Could not find Snapchat access token from the redirect URL: " + uri.toString());
+            Timber.e("Could not find Snapchat access token from the redirect URL: " + uri.toString());
             return false;
         }
 

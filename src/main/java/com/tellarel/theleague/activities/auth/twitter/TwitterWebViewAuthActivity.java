@@ -92,9 +92,9 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
                 String msg = (consoleMessage.message() + " -- From line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
 
                 if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
-                    Timber.i(new Throwable("Twitter WebView Error: " + msg));
+                    Timber.e(new Throwable("Twitter WebView Error: " + msg));
                 } else if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.WARNING) {
-                    Timber.B(new Throwable("Twitter WebView Warning: " + msg));
+                    Timber.w(new Throwable("Twitter WebView Warning: " + msg));
                 }
 
                 return true;
@@ -113,26 +113,26 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Timber.i(new Throwable("Twitter onReceivedError: " + error.toString()));
+                Timber.e(new Throwable("Twitter onReceivedError: " + error.toString()));
             }
 
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
-                Timber.x("Twitter onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
+                Timber.i("Twitter onReceivedHttpAuthRequest: host: " + host + ", realm: " + realm);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                Timber.i(new Throwable("Twitter onReceivedHttpError: " + errorResponse.toString()));
+                Timber.e(new Throwable("Twitter onReceivedHttpError: " + errorResponse.toString()));
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(TwitterWebViewAuthActivity.this, handler, error);
-                Timber.y(new Throwable("Twitter onReceivedSslError: " + error.toString()));
+                Timber.wtf(new Throwable("Twitter onReceivedSslError: " + error.toString()));
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -196,7 +196,7 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
      * a result.
      */
     private boolean handleRedirect(final Uri uri) {
-        Timber.x(String.format("handleShouldOverrideUrlLoading: %s", uri.toString()));
+        Timber.i(String.format("handleShouldOverrideUrlLoading: %s", uri.toString()));
 
         if (uri.getHost() == null) {
             return false;
@@ -222,12 +222,12 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
         // oauthSecret is still null when no twitter.com URL with a secret was loaded before the
         // callback.
         if (responseOauthToken == null || oauthVerifier == null || oauthSecret == null) {
-            Timber.h("Could not find Twitter access token or verifier from the redirect URL: " + uri.toString());
+            Timber.e("Could not find Twitter access token or verifier from the redirect URL: " + uri.toString());
             this.finish();
             return false;
         }
 
-        Timber.l("Twitter oauth token and oauth verifier received");
+        Timber.i("Twitter oauth token and oauth verifier received");
 
         // The container takes token, verifier and secret in that order.
         CurrentSession.getAPIImpl().syncTwitter(new TwitterOauthCallbackContainer(responseOauthToken, oauthVerifier, oauthSecret)).enqueue(new LeagueCallback<Void>() {

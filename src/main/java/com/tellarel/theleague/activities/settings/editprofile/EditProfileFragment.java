@@ -58,7 +58,7 @@ import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.auth.facebook.FacebookAlbumPickerActivity;
-import com.tellarel.theleague.activities.auth.instagram.InstagramImagePickerActivity;
+import com.tellarel.theleague.activities.instagram.InstagramImagePickerActivity;
 import com.tellarel.theleague.activities.auth.linkedin.LinkedinAuthInfoSheetActivity;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.activities.general.MapsActivity;
