@@ -67,6 +67,9 @@ fun SignUpOrLoginScreen(
     val tosLinkText = AppResources.IconResources.tosLinkText
     val andDelimiter = AppResources.IconResources.andText
     val privacyPolicyLinkText = AppResources.IconResources.privacyPolicyLinkText
+    // The link texts are read first: the annotation blocks below may not call composables.
+    val tosLinkString = stringResource(tosLinkText)
+    val privacyPolicyLinkString = stringResource(privacyPolicyLinkText)
     // This is built inside the composable because stringResource is itself composable, so the
     // string is rebuilt on every recomposition.
     val tosText = buildAnnotatedString {
@@ -75,13 +78,13 @@ fun SignUpOrLoginScreen(
         append(stringResource(tosPrefix)+ " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = TosTag, annotation = "tos") {
-                append(stringResource(tosLinkText))
+                append(tosLinkString)
             }
         }
         append(" " + stringResource(andDelimiter) + " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = PrivacyPolicyTag, annotation = "PrivacyPolicy") {
-                append(stringResource(privacyPolicyLinkText))
+                append(privacyPolicyLinkString)
             }
         }
     }

@@ -30,9 +30,9 @@ fun PinScreen(state: CodeEntryState, actionHandler: CodeEntryCallbacks) {
         Column {
             // All three controls are disabled together while state.isLoading is true.
             PinInput(
-                value = state.code,
-                length = pinLength,
-                onValueChange = actionHandler::onCodeChange,
+                pin = state.code,
+                pinLength = pinLength,
+                onPinChange = actionHandler::onCodeChange,
                 enabled = !state.isLoading
             )
             Spacer(Modifier.height(30.dp))
