@@ -95,7 +95,7 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
     }
 
     fun onEmailMeLinkClick() {
-        MagicLinkLogin.createSendLinkListener(this, "returningUserMagicLinkClick").onClick(null)
+        MagicLinkLogin.createSendLinkListener(this, "returningUserMagicLinkClick").onClick(window.decorView)
     }
 
     fun loginWithLinkedIn() {

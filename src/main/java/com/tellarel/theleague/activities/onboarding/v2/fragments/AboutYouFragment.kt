@@ -282,7 +282,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     logEvent(heightEventKey, maxValue.toString())
                 }
         ) { progress, minValue, maxValue ->
-            val text = MeasurementUnit.formatInches(progress)
+            val text = MeasurementUnit.getHeight(progress)
 
             when {
                 // At the slider ends the label gets a ≤ or ≥ prefix, since the range limits come
@@ -415,7 +415,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         val neighborhoodToShow = viewModel.currentPerson?.neighborhood?.description ?: " "
 
         SettingsCellFactory.showValueCell(binding.locationCell.root, getString(R.string.location), cityToShow) { onLocationCellClick() }
-        binding.setLocationButton.setOnClickListener { onLocationButtonClick() }
+        binding.changeCity.setOnClickListener { onLocationButtonClick() }
 
         binding.overrideNeighborhood.setOnClickListener { showSimpleOverridePrompt(neighborhoodToShow, visible) }
     }
@@ -643,7 +643,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         }
 
         if (email == null) {
-            AccountDialogs.showMissingEmailError()
+            AccountDialogs.showEmailRequiredError()
             return
         }
 
@@ -658,7 +658,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     }
                     AccountDialogs.showErrorMessage(message)
                 } else {
-                    AccountDialogs.showEmailTakenError()
+                    AccountDialogs.showEmailInUseError()
                 }
             }
 
