@@ -46,7 +46,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OnboardingFragment : HiltOnboardingReturningUserFragment() {
+class OnboardingFragment : Fragment() {
 
     val appEventPresenter = "onboarding"
 
