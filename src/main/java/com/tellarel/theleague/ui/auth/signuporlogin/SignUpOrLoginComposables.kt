@@ -29,7 +29,7 @@ object SignUpOrLoginComposables {
     val textButton: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = AppResources.IconResources.textButtonLabel),
-            style = TextStyle(fontWeight = FontWeight.Bold),
+            style = TextStyle(fontWeight = FontWeight.Normal),
         )
     }
 

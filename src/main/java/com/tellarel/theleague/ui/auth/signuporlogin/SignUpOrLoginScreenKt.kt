@@ -64,12 +64,9 @@ fun SignUpOrLoginScreen(
 ) {
     //region text
     val tosPrefix = AppResources.IconResources.tosPrefix
-    val tosLinkText = AppResources.IconResources.tosLinkText
+    val tosLinkText = stringResource(AppResources.IconResources.tosLinkText)
     val andDelimiter = AppResources.IconResources.andText
-    val privacyPolicyLinkText = AppResources.IconResources.privacyPolicyLinkText
-    // The link texts are read first: the annotation blocks below may not call composables.
-    val tosLinkString = stringResource(tosLinkText)
-    val privacyPolicyLinkString = stringResource(privacyPolicyLinkText)
+    val privacyPolicyLinkText = stringResource(AppResources.IconResources.privacyPolicyLinkText)
     // This is built inside the composable because stringResource is itself composable, so the
     // string is rebuilt on every recomposition.
     val tosText = buildAnnotatedString {
@@ -78,13 +75,13 @@ fun SignUpOrLoginScreen(
         append(stringResource(tosPrefix)+ " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = TosTag, annotation = "tos") {
-                append(tosLinkString)
+                append(tosLinkText)
             }
         }
         append(" " + stringResource(andDelimiter) + " ")
         withStyle(SpanStyle(color = leagueBlue)) {
             withAnnotation(tag = PrivacyPolicyTag, annotation = "PrivacyPolicy") {
-                append(privacyPolicyLinkString)
+                append(privacyPolicyLinkText)
             }
         }
     }

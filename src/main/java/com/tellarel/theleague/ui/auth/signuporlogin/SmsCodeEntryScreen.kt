@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.tellarel.theleague.ui.IconButton
 import com.tellarel.theleague.ui.RoomyTopBar
-import com.tellarel.theleague.ui.getOffBlack
+import com.tellarel.theleague.ui.leagueOffBlack
 import com.tellarel.theleague.ui.auth.sms.PinScreen
 
 /**
@@ -30,7 +30,7 @@ fun SmsCodeEntryScreen(
         topBar = {
             RoomyTopBar {
                 IconButton(
-                    color = getOffBlack(),
+                    color = leagueOffBlack,
                     onClick = onBackClick
                 )
             }
