@@ -81,7 +81,7 @@ class ReLoginActivity : HiltReLoginActivity() {
         }
     }
 
-    private fun completeLogin(state: UserState) {
+    private fun completeLogin(state: UserState?) {
         AppHelper.goToActivityByUserState(this, state, true)
     }
 

@@ -54,7 +54,7 @@ class SignupOrLoginViewModel @Inject constructor(
     var lastLoginMethod by mutableStateOf<String?>(null)
         private set
 
-    val countryCallingCodes: List<Country> = CountryRepository.getCountries(
+    val countryCallingCodes: List<Country> = CountryRepository.getCountryCallingCodes(
         java.util.Locale.getDefault()
     )
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
  */
 class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 
 }

@@ -643,7 +643,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         }
 
         if (email == null) {
-            AccountDialogs.showEmailRequiredError()
+            AccountDialogs.showMissingEmailError()
             return
         }
 
@@ -658,7 +658,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     }
                     AccountDialogs.showErrorMessage(message)
                 } else {
-                    AccountDialogs.showEmailInUseError()
+                    AccountDialogs.showEmailTakenError()
                 }
             }
 
