@@ -356,8 +356,8 @@ public class InstagramSearchFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BitmapUtil.blur(getContext(), resultsLayout);
-                        Bitmap bg = BitmapUtil.getLastBlur();
+                        BitmapUtil.blurView(getContext(), resultsLayout);
+                        Bitmap bg = BitmapUtil.getLastBlurredBitmap();
                         interactionStopper.setBackground(new BitmapDrawable(getResources(), bg));
                     }
                 }, 150);
@@ -453,7 +453,7 @@ public class InstagramSearchFragment extends Fragment {
     }
 
     public static Intent createIntent(Activity activity) {
-        Intent searchIntent = BasicActivity.createInstanceWithFragment(activity, 1, "Instagram Search");
+        Intent searchIntent = BasicActivity.createIntent(activity, BasicActivity.FRAGMENT_INSTAGRAM, "Instagram Search");
         return searchIntent;
     }
 }

@@ -39,7 +39,7 @@ fun SmsCodeEntryScreen(
         Box(
             modifier = Modifier
                 .padding(innerPadding),
-            contentAlignment = Alignment.Center,
+            contentAlignment = Alignment.TopStart,
         ) {
             // PinScreen takes the CodeEntryState and CodeEntryCallbacks interfaces, so the plain
             // values and lambdas are wrapped here.
