@@ -331,9 +331,9 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
             val currentGenderPreference = currentPerson.preferences?.genders?.firstOrNull()
 
             val allOptions = arrayListOf<Button>(
-                    binding.lookingForCell.root.findViewById(R.id.women_opt),
-                    binding.lookingForCell.root.findViewById(R.id.men_opt),
-                    binding.lookingForCell.root.findViewById(R.id.both))
+                    binding.lookingForCell.womenOpt,
+                    binding.lookingForCell.menOpt,
+                    binding.lookingForCell.both)
 
             binding.lookingForCell.root.findViewById<TextView>(R.id.label)?.text = getString(R.string.looking_for)
 
