@@ -2,7 +2,6 @@ package com.tellarel.theleague.activities.onboarding
 
 import android.os.Bundle
 import android.widget.Button
-import com.tellarel.theleague.BaseActivity
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.R
 import com.tellarel.theleague.VersionGate
@@ -39,13 +38,14 @@ class LoginWithSmsActivity : HiltLoginWithSmsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.login_with_sms)
-        // Under maintenance or on an unsupported version the main activity is shown, and the setup
-        // below still runs.
+        // Under maintenance or on an unsupported version the main activity is shown instead.
         if ((AppPreferences.isUnderMaintenance() || !VersionGate.isVersionSupported())) {
             LeagueApp.showMainActivity()
+            finish()
+            return
         }
 
-        findViewById<Button>(R.id.login_with_sms_button).setOnClickListener { startLoginWithSms() }
+        findViewById<Button>(R.id.login_with_sms_button)?.setOnClickListener { startLoginWithSms() }
         // Not gated on savedInstanceState, so a recreated activity also logs a view.
         LeagueApp.logEvent(AppEvent(appEventPresenter, "viewed"))
     }

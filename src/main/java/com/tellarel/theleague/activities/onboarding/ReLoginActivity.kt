@@ -7,7 +7,6 @@ import android.os.Bundle
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.tellarel.theleague.BaseActivity
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
 import com.tellarel.theleague.activities.auth.linkedin.LinkedinWebviewAuthActivity
@@ -82,13 +81,13 @@ class ReLoginActivity : HiltReLoginActivity() {
         }
     }
 
-    private fun completeLogin(state: UserState) {
+    private fun completeLogin(state: UserState?) {
         AppHelper.goToActivityByUserState(this, state, true)
     }
 
     private fun loginWithFacebook() {
         FacebookLoginHelper.logIn(this, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 CurrentSession.fbLogin(this@ReLoginActivity, true, object : CurrentSession.LoginCallback {
                     override fun onFailure(throwable: Throwable?) {
                         // Only this exact server message triggers the no-account dialog. Any
@@ -115,7 +114,7 @@ class ReLoginActivity : HiltReLoginActivity() {
 
             }
 
-            override fun onError(exception: FacebookException?) {
+            override fun onError(exception: FacebookException) {
                 Timber.e(exception, "ReLoginActivity loginToFBWithPermissions onError error")
                 showSnackbar("Facebook Login Failed")
             }

@@ -22,6 +22,6 @@ object LoginButtons {
 
     // Sample content with no-op callbacks
     val communityBanner: @Composable () -> Unit = {
-        LoginScreen({}, {}, {})
+        RelationshipStatusScreen({}, {}, {})
     }
 }

@@ -132,10 +132,10 @@ private fun CountryDropdown(
         )
         CountryCallingCodeDropDown(
             expanded = expanded,
-            countryCallingCodes = countryCallingCodes,
-            country = value,
-            onDismiss = { expanded = false },
-            onCountryChange = {
+            items = countryCallingCodes,
+            selectedItem = value,
+            onDismissRequest = { expanded = false },
+            onSelect = {
                 expanded = false
                 onValueChange(it)
             }

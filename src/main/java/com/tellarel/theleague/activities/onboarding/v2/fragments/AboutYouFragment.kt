@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.tellarel.theleague.R
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
-import com.tellarel.theleague.activities.auth.sms.SmsAuth.SmsAuthSource
+import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow.SmsAuthSource
 import com.tellarel.theleague.activities.general.MapsActivity
 import com.tellarel.theleague.activities.general.MultiSelectActivity
 import com.tellarel.theleague.activities.settings.SettingsCellFactory
@@ -177,7 +177,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
 
         binding.emailCell.root.visibility = View.VISIBLE
 
-        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text)?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         val showPhoneCell = AppPreferences.loginType == AuthType.EMAIL
 
@@ -282,7 +282,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     logEvent(heightEventKey, maxValue.toString())
                 }
         ) { progress, minValue, maxValue ->
-            val text = MeasurementUnit.formatInches(progress)
+            val text = MeasurementUnit.getHeight(progress)
 
             when {
                 // At the slider ends the label gets a ≤ or ≥ prefix, since the range limits come
@@ -331,11 +331,11 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
             val currentGenderPreference = currentPerson.preferences?.genders?.firstOrNull()
 
             val allOptions = arrayListOf<Button>(
-                    binding.lookingForCell.root.findViewById(R.id.women_opt),
-                    binding.lookingForCell.root.findViewById(R.id.men_opt),
-                    binding.lookingForCell.root.findViewById(R.id.both))
+                    binding.lookingForCell.womenOpt,
+                    binding.lookingForCell.menOpt,
+                    binding.lookingForCell.both)
 
-            binding.lookingForCell.root.findViewById<TextView>(R.id.label).text = getString(R.string.looking_for)
+            binding.lookingForCell.root.findViewById<TextView>(R.id.label)?.text = getString(R.string.looking_for)
 
             // Indexes here must line up with allOptions: 0 is women, 1 is men, 2 is both.
             val genderSelection = arrayListOf(listOf(Gender.Female), listOf(Gender.Male), listOf(Gender.Female, Gender.Male))
@@ -415,7 +415,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         val neighborhoodToShow = viewModel.currentPerson?.neighborhood?.description ?: " "
 
         SettingsCellFactory.showValueCell(binding.locationCell.root, getString(R.string.location), cityToShow) { onLocationCellClick() }
-        binding.setLocationButton.setOnClickListener { onLocationButtonClick() }
+        binding.changeCity.setOnClickListener { onLocationButtonClick() }
 
         binding.overrideNeighborhood.setOnClickListener { showSimpleOverridePrompt(neighborhoodToShow, visible) }
     }
@@ -507,7 +507,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
      */
     private fun showBirthdayPicker(calendar: Calendar, selectedUser: Person?, cellVisible: Boolean) {
         PromptDialogs.showBirthdayPicker(context, calendar, selectedUser?.birthDate,
-                object : CurrentSession.GenericCallback<String>() {
+                object : CurrentSession.GenericCallback<String> {
                     override fun onSuccess(result: String) {
                         selectedUser?.let {
                             if (!it.hasValidBirthDate()) {
@@ -554,9 +554,9 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         val latitude = location?.latitude
         val longitude = location?.longitude
 
-        // Both values come from the same nullable Location. They are null together or non-null
-        // together, so the !! below cannot fail once this check passes.
-        if (latitude != null || longitude != null) {
+        // Both values come from the same nullable Location; the !! below runs only when both are
+        // set.
+        if (latitude != null && longitude != null) {
             val locationCoordinates = LatLng(latitude!!, longitude!!)
 
             onLocationResolved(locationCoordinates)
@@ -568,7 +568,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         // A null result (for example, no "Location" extra from the map screen) does nothing.
         if (location == null) return
 
-        CurrentSession.getLocationDescription(location.latitude, location.longitude, "Finding Location", isRegionLive, true, object : CurrentSession.GenericCallback<LocationInfoResponseContainer>() {
+        CurrentSession.getLocationDescription(location.latitude, location.longitude, "Finding Location", isRegionLive, true, object : CurrentSession.GenericCallback<LocationInfoResponseContainer> {
             override fun onSuccess(result: LocationInfoResponseContainer?) {
                 // Coordinates are stored only after the lookup succeeds. A null result clears
                 // neighborhood and city, while the coordinates are still set.
@@ -785,7 +785,8 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
             fetchLastLocation()
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(activity,
+            // Requested from the fragment, so the result reaches its onRequestPermissionsResult.
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.location_permission_rationale_auto_set),
                     LOCATION_PERMISSION_REQUEST_CODE,
                     LOCATION_PERMISSION)
