@@ -19,7 +19,7 @@ import com.tellarel.theleague.db.FriendshipStatus;
 import com.tellarel.theleague.db.FriendshipStatusCache;
 import com.tellarel.theleague.db.InstaSearchQuery;
 import com.tellarel.theleague.db.Match;
-import com.tellarel.theleague.network.DataSyncManager;
+import com.tellarel.theleague.network.MessagesManager;
 import com.tellarel.theleague.util.LeagueUtil;
 import com.tellarel.theleague.util.logging.AppEvent;
 import com.tellarel.theleague.views.ExpiryProgressBar;
@@ -242,7 +242,7 @@ public class MessageItemViewHolder extends InfiniteLoadRecyclerViewHolder {
      * Success needs no UI change because the click handler has already shown the pending marker.
      */
     private void sendFriendRequest(final AssociatedProfile person) {
-        DataSyncManager.getInstance().initiateFriendRequest(person.personID, new Callback<Match>() {
+        MessagesManager.getInstance().initiateFriendRequest(person.personID, new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
             }

@@ -14,6 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tellarel.theleague.BuildConfig;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.VersionGate;
@@ -606,7 +607,7 @@ public class CurrentSession {
 
         if (apiRetrofit == null) {
             apiRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.dating.example/api/v1/")
+                    .baseUrl(System.getProperty("API_URL", BuildConfig.API_URL))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
@@ -630,7 +631,7 @@ public class CurrentSession {
 
         if (cdnRetrofit == null) {
             cdnRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://cdn.dating.example/api/v1/")
+                    .baseUrl(System.getProperty("CDN_API_URL", BuildConfig.CDN_API_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
                     .build();
@@ -677,7 +678,7 @@ public class CurrentSession {
     public static void getLocationDescription(
             Double latitude, Double longitude, final String tag, final boolean requireLiveRegion,
             final boolean requireNeighborhood, final GenericCallback<LocationInfoResponseContainer> callback) {
-        getAPIImpl().getLocationDescription(latitude, longitude)
+        getAPIImpl().getLocationDescription(longitude, latitude)
                 .enqueue(new LeagueCallback<LocationInfoResponseContainer>(LeagueApp.getCurrentActivity(), tag) {
                     @Override
                     public void onRequestResponse(Call<LocationInfoResponseContainer> call,
@@ -742,7 +743,7 @@ public class CurrentSession {
 
         if (segmentRetrofit == null) {
             segmentRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://segment.dating.example/api/v1/")
+                    .baseUrl(System.getProperty("SEGMENT_API_URL", BuildConfig.SEGMENT_API_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
                     .build();
@@ -837,6 +838,11 @@ public class CurrentSession {
                         callback.onFailure(t);
                     }
                 });
+    }
+
+    public static void linkedInLogin(
+            Activity act, final String authToken, String state, final LoginCallback callback) {
+        linkedInLogin(act, authToken, state, null, callback);
     }
 
     /**
@@ -1182,7 +1188,7 @@ public class CurrentSession {
     private static void setLinkedInParseFailed(Person user) {
         AppPreferences preferences = AppPreferences.INSTANCE;
 
-        preferences.setHasManualEditDueToLinkedinFail(false);
+        preferences.setLinkedinParseFailed(user != null && user.requiresManualResumeEdit());
     }
 
     public static void setLoginType(AuthType loginType) {
@@ -1331,6 +1337,10 @@ public class CurrentSession {
                 });
     }
 
+    public static void syncCurrentUserWithServer(boolean fireChangeOnSuccess) {
+        forceGetUserFromServer(fireChangeOnSuccess, null);
+    }
+
     public static void updateCurrentUser(Person user) {
         updateCurrentUser(user, false);
     }
@@ -1360,6 +1370,10 @@ public class CurrentSession {
             // The change event carries a null payload; listeners re-read getCurrentUser.
             EventBus.getDefault().post(new ObjectPayloadEvent(null));
         }
+    }
+
+    public static void updateGlobalSettings() {
+        updateGlobalSettings(false, null);
     }
 
     /**

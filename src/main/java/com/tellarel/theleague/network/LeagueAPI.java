@@ -22,6 +22,7 @@ import com.tellarel.theleague.db.Reason;
 import com.tellarel.theleague.db.SignupInfo;
 import com.tellarel.theleague.db.event.EventAttendance;
 import com.tellarel.theleague.network.containers.FacebookLoginInformation;
+import com.tellarel.theleague.network.containers.FriendRequestContainer;
 import com.tellarel.theleague.network.containers.InstagramAccessToken;
 import com.tellarel.theleague.network.containers.LinkedinSignupInformation;
 import com.tellarel.theleague.network.containers.LocationInfoResponseContainer;
@@ -89,7 +90,8 @@ public interface LeagueAPI
     @FormUrlEncoded
     @POST("login/league")
     Call<PersonWithAuth> loginWithLeague(@Field("email") final String email,
-                                     @Field("password") final String password);
+                                     @Field("password") final String password,
+                                     @Field("onboarding_ghost_id") final String onboardingGhostId);
 
     @POST("login/")
     Call<Person> login(@Body final FacebookLoginInformation information);
@@ -146,7 +148,9 @@ public interface LeagueAPI
     Call<Void> flagMatch(@Path("matchID") final String matchID, @Body final Note note);
 
     @POST("person/me/matches/{person_id}/friendship/")
-    Call<Match> makeFriend(@Path("person_id") final String personId);
+    Call<Match> makeFriend(@Path("person_id") final String personId,
+                           @Query("other_person_id") final String otherPersonId,
+                           @Body final FriendRequestContainer friendRequest);
 
     /**
      * Same URL as makeFriend. A null otherPersonId drops the query parameter, making this request
@@ -183,7 +187,7 @@ public interface LeagueAPI
     Call<Void> removeAndroidTag();
 
     @POST("installation/logout/")
-    Call<Void> logout();
+    Call<Void> logout(@Query("onboarding_ghost_id") final String onboardingGhostId);
 
     @PUT("installation/me/")
     Call<Void> saveInstallation(@Body final Installation installation);
@@ -273,7 +277,7 @@ public interface LeagueAPI
             @Body final RelationshipStatusChange relationshipStatusChange);
 
     @PUT("event")
-    Call<Void> createEvent(@Body final Event event);
+    Call<Event> createEvent(@Body final Event event);
 
     @GET("event/{event_id}/")
     Call<Event> getEvent(@Path("event_id") final String eventId);

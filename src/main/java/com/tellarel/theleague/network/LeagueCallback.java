@@ -154,7 +154,7 @@ public abstract class LeagueCallback<T> implements Callback<T> {
     @Override
     public void onFailure(@NonNull Call<T> call, Throwable t) {
         if (call != null) {
-            Timber.x(String.format("LeagueCallback onFailure for %s (%s)", call.request().k().toString(), t.getMessage() == null ? "Unknown error" : t.getMessage()));
+            Timber.d(String.format("LeagueCallback onFailure for %s (%s)", call.request().url().toString(), t.getMessage() == null ? "Unknown error" : t.getMessage()));
         }
 
         Throwable returnError = t;
@@ -199,7 +199,7 @@ public abstract class LeagueCallback<T> implements Callback<T> {
             }
         }
 
-        Timber.x(String.format("Response for %s (%d) BounceOn401=%s", call.request().k().toString(), responseCode, String.valueOf(bounceOn401)));
+        Timber.d(String.format("Response for %s (%d) BounceOn401=%s", call.request().url().toString(), responseCode, String.valueOf(bounceOn401)));
 
         // Only 200 counts as success. Other 2xx codes fall to the default branch as failures.
         switch (responseCode) {
@@ -228,7 +228,6 @@ public abstract class LeagueCallback<T> implements Callback<T> {
             case 504: {
                 Timber.i(new Throwable("case 504: " + call.request().toString()));
                 showError("Server timed out");
-                onRequestFailure(call, new Throwable(message));
 
                 if (numOfAttempts > 0) {
                     numOfAttempts--;

@@ -265,8 +265,8 @@ public class MessagesManager {
                         // Either outcome here ends the match sync that syncMatches started.
                         matchSyncInProgress = false;
 
-                        Timber.h("syncMatches getAttendingEvents onRequestFailure");
-                        EventBus.getDefault().q(new ResetEvent());
+                        Timber.e("syncMatches getAttendingEvents onRequestFailure");
+                        EventBus.getDefault().post(new ResetEvent());
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class MessagesManager {
                         // nothing is saved.
                         if (CurrentSession.getCurrentUser() == null) {
                             LeagueApp.analyticsLogger.log("MessagesManager.setMatches.getAttendingEvents.onRequestResponse");
-                            Timber.h("setMatches getAttendingEvents cannot proceed, CurrentUser is null");
+                            Timber.e("setMatches getAttendingEvents cannot proceed, CurrentUser is null");
                             return;
                         }
                         // Order matters. The saved events are replaced first, because
@@ -289,9 +289,9 @@ public class MessagesManager {
                         AttendingEvent.saveAll(response.body());
                         CurrentSession.getCurrentUser().setEventsWith(response.body());
 
-                        EventBus.getDefault().q(new ResetEvent());
+                        EventBus.getDefault().post(new ResetEvent());
                         // "this" here is the anonymous callback, not the MessagesManager.
-                        EventBus.getDefault().q(new ObjectPayloadEvent(this));
+                        EventBus.getDefault().post(new ObjectPayloadEvent(this));
 
                         syncFriendsAndMatchesAttendingEvents();
                     }
@@ -317,7 +317,7 @@ public class MessagesManager {
     }
 
     public void syncFriendsAndMatchesAttendingEvents() {
-        Timber.x("syncFriendsAndMatchesAttendingEvents starting");
+        Timber.d("syncFriendsAndMatchesAttendingEvents starting");
 
         List<AttendingEvent> attendingEvents = getCachedAttendingEvents();
         // IDs keep the order of the saved attending events.
@@ -377,11 +377,11 @@ public class MessagesManager {
         CurrentSession.getAPIImpl().getAllMatches().enqueue(new LeagueCallback<ArrayList<Match>>() {
             @Override
             public void onRequestFailure(Call<ArrayList<Match>> call, Throwable t) {
-                Timber.h("syncMatches getAllMatches onRequestFailure");
+                Timber.e("syncMatches getAllMatches onRequestFailure");
 
                 matchSyncInProgress = false;
 
-                EventBus.getDefault().q(new ResetEvent());
+                EventBus.getDefault().post(new ResetEvent());
             }
 
             @Override
@@ -420,9 +420,9 @@ public class MessagesManager {
         CurrentSession.getAPIImpl().getAllExpiredMatches(limit, start, this.expiredMatchesSortBy).enqueue(new LeagueCallback<ArrayList<Match>>() {
             @Override
             public void onRequestFailure(Call<ArrayList<Match>> call, Throwable t) {
-                Timber.h("syncExpiredMatches onRequestFailure");
+                Timber.e("syncExpiredMatches onRequestFailure");
                 expiredMatchesSyncInProgress = false;
-                EventBus.getDefault().q(new BooleanStringEvent(false, t.getMessage()));
+                EventBus.getDefault().post(new BooleanStringEvent(false, t.getMessage()));
             }
 
             @Override
@@ -432,7 +432,7 @@ public class MessagesManager {
                 List<Match> returned = response.body();
                 if (returned.size() == 0) {
                     expiredMatchesSyncInProgress = false;
-                    EventBus.getDefault().q(new BooleanStringEvent(true, null));
+                    EventBus.getDefault().post(new BooleanStringEvent(true, null));
                 } else {
                     for (Match m : returned) {
                         m.fromExpiredQuery = true;
@@ -445,18 +445,18 @@ public class MessagesManager {
     }
 
     private void getFriendsAttendingEvents(final String[] eventIds) {
-        Timber.x("getFriendsAttendingEvents starting");
+        Timber.d("getFriendsAttendingEvents starting");
         CurrentSession.getAPIImpl().getFriendsAttendingEvents(eventIds).enqueue(new LeagueCallback<ArrayList<EventAttendance>>() {
             @Override
             public void onRequestFailure(Call<ArrayList<EventAttendance>> call, Throwable t) {
-                Timber.h("getFriendsAttendingEvents failure");
+                Timber.e("getFriendsAttendingEvents failure");
                 // A failure here still goes on to request the matches' attendance.
                 MessagesManager.this.getMatchesAttendingEvents(eventIds);
             }
 
             @Override
             public void onRequestResponse(Call<ArrayList<EventAttendance>> call, Response<ArrayList<EventAttendance>> response) {
-                Timber.x("getFriendsAttendingEvents success");
+                Timber.d("getFriendsAttendingEvents success");
 
                 List<EventAttendance> data = response.body();
                 for (EventAttendance ea : data) {
@@ -472,12 +472,12 @@ public class MessagesManager {
         CurrentSession.getAPIImpl().getAllHeartedMatches(limit, startIndex, sortBy, SpeedDateSettings.instance.lastKnownLatitude(), SpeedDateSettings.instance.lastKnownLongitude()).enqueue(new LeagueCallback<ArrayList<MutualFriend>>() {
             @Override
             public void onRequestFailure(Call<ArrayList<MutualFriend>> call, Throwable t) {
-                Timber.h("syncLikesYou onRequestFailure");
+                Timber.e("syncLikesYou onRequestFailure");
                 likesYouSyncInProgress = false;
                 // On failure the cache becomes an empty list, not null, so hasLikesYouData returns
                 // true afterwards.
                 cachedLikesYou = new ArrayList<>();
-                EventBus.getDefault().q(new FlaggedMessageEvent(false, t.getMessage()));
+                EventBus.getDefault().post(new FlaggedMessageEvent(false, t.getMessage()));
             }
 
             @Override
@@ -513,24 +513,24 @@ public class MessagesManager {
                 cachedLikesYou = new ArrayList<>();
                 cachedLikesYou.addAll(currentLikesYou);
                 likesYouSyncInProgress = false;
-                EventBus.getDefault().q(new FlaggedMessageEvent(true, null));
+                EventBus.getDefault().post(new FlaggedMessageEvent(true, null));
             }
         });
     }
 
     private void getMatchesAttendingEvents(final String[] eventIds) {
-        Timber.x("getFriendsAttendingEvents success");
+        Timber.d("getFriendsAttendingEvents success");
         CurrentSession.getAPIImpl().getMatchesAttendingEvents(
                 eventIds)
                 .enqueue(new LeagueCallback<ArrayList<EventAttendance>>() {
                     @Override
                     public void onRequestFailure(Call<ArrayList<EventAttendance>> call, Throwable t) {
-                        Timber.h("getMatchesAttendingEvents failure");
+                        Timber.e("getMatchesAttendingEvents failure");
                     }
 
                     @Override
                     public void onRequestResponse(Call<ArrayList<EventAttendance>> call, Response<ArrayList<EventAttendance>> response) {
-                        Timber.x("getFriendsAttendingEvents success");
+                        Timber.d("getFriendsAttendingEvents success");
 
                         List<EventAttendance> data = response.body();
                         for (EventAttendance ea : data) {
@@ -538,7 +538,7 @@ public class MessagesManager {
                         }
 
                         // The event carries the same IDs that were requested.
-                        EventBus.getDefault().q(new StringArrayEvent(eventIds));
+                        EventBus.getDefault().post(new StringArrayEvent(eventIds));
                     }
                 });
     }
@@ -572,15 +572,15 @@ public class MessagesManager {
                 cachedProspects.addAll(returned);
                 prospectsSyncInProgress = false;
 
-                EventBus.getDefault().q(new ProspectsSynced(true, null));
+                EventBus.getDefault().post(new ProspectsSynced(true, null));
             }
         });
     }
 
     private void makeFriendRequest(final String personId, final String message, final boolean openChat, final Callback<Match> callback) {
         Activity mostRecent = LeagueApp.getCurrentActivity();
-        // With no message, no container is sent.
-        FriendRequestContainer container = message == null ? null : new FriendRequestContainer(message);
+        // With no message, the container goes out empty (Retrofit refuses a null body).
+        FriendRequestContainer container = new FriendRequestContainer(message);
         CurrentSession.getAPIImpl().makeFriend(personId, personId, container).enqueue(new LeagueCallback<Match>(mostRecent) {
             @Override
             public void onRequestResponse(Call<Match> call, Response<Match> response) {

@@ -22,7 +22,7 @@ public class PerformanceInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String url = chain.request().k().h().toString();
+        String url = chain.request().url().toString();
 
         // Seeding 0 means the increment below never unboxes a null.
         if(!apiCallCount.containsKey(url)){
@@ -62,6 +62,6 @@ public class PerformanceInterceptor implements Interceptor {
         }
         logMessage.append("-----------------\n");
 
-        Timber.x(logMessage.toString());
+        Timber.d(logMessage.toString());
     }
 }

@@ -102,7 +102,7 @@ public class VideoUploadManager {
         }
         catch (Exception e){
             // Parse or start failures are only logged. The listener is never notified.
-            Timber.h(String.format("Video profile URL could not be uploaded"));
+            Timber.e(String.format("Video profile URL could not be uploaded"));
         }
     }
 

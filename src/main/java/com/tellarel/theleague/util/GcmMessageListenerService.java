@@ -23,7 +23,7 @@ import com.tellarel.theleague.db.AttendingEvent;
 import com.tellarel.theleague.db.Match;
 import com.tellarel.theleague.eventbus.ClearNotificationsNotification;
 import com.tellarel.theleague.network.CurrentSession;
-import com.tellarel.theleague.network.DataSyncManager;
+import com.tellarel.theleague.network.MessagesManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class GcmMessageListenerService extends GcmListenerService {
           try {
             // Runs before the cached matches are read below. Any exception is swallowed, so the
             // notification still shows with whatever the cache holds.
-            DataSyncManager.getInstance().syncMatches();
+            MessagesManager.getInstance().syncMatches();
           } catch (Exception e) {
             // Failed, still allow the notification to show
           }
@@ -148,7 +148,7 @@ public class GcmMessageListenerService extends GcmListenerService {
           // Open the right tab, choose the right person
           PendingIntent resultPendingIntent = null;
 
-          List<Match> matches = DataSyncManager.getInstance().getCachedMatches();
+          List<Match> matches = MessagesManager.getInstance().getCachedMatches();
           HashMap<String, Match> lookup = Match.createPersonIDHashFromList(matches);
 
           if (messageType.equals("new_message") || messageType.equals("new_match")) {

@@ -19,7 +19,7 @@ object MockPotentials{
         // period 3.
         val batch = this.parse(files[calls++ % files.size], Batch::class.java)
         // Each mock batch gets a fresh expiration computed from the current time.
-        batch.expirationDate = DateUtils.b(Date(), 1)
+        batch.expirationDate = DateUtils.addDays(Date(), 1)
         return batch
     }
 
