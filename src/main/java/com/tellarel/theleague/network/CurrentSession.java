@@ -1438,8 +1438,9 @@ public class CurrentSession {
 
     public static void updateUserLinkedInHTMLProfile(
             String profileHTML, final GenericCallback<Person> callback) {
-        // With the VersionGate override on, the submitted HTML is replaced by a fixed string.
-        if (VersionGate.INSTANCE.getOverrideEnabled()) {
+        // With VersionGate's failed-LinkedIn test flag on, the submitted HTML is replaced by a fixed
+        // string.
+        if (VersionGate.INSTANCE.getTestFailedlinkedinHtmlProfile()) {
             profileHTML = "thisisinvalidhtmljsonandwillnotparse";
         }
 
