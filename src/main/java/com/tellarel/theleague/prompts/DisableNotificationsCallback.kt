@@ -16,7 +16,7 @@ class DisableNotificationsCallback(private val attendingEvent: AttendingEvent) :
         LeagueApp.showSnackbar(t?.message)
         // Revert the flag that was set before the request
         attendingEvent.send_push = true
-        Timber.f(t, "disableEventNotifications failed ")
+        Timber.e(t, "disableEventNotifications failed ")
     }
 
     /**

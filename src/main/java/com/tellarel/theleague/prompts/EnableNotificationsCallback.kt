@@ -16,7 +16,7 @@ class EnableNotificationsCallback(private val attendingEvent: AttendingEvent) : 
         LeagueApp.showSnackbar(t?.message)
         // Revert the flag that was set before the request
         attendingEvent.send_push = false
-        Timber.f(t, "enableEventNotifications failed ")
+        Timber.e(t, "enableEventNotifications failed ")
     }
 
     /**

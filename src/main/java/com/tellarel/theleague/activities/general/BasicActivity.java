@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.auth.instagram.InstagramSearchFragment;
+import com.tellarel.theleague.activities.instagram.InstagramSearchFragment;
 import com.tellarel.theleague.activities.auth.sms.SmsAuthFragment;
 import com.tellarel.theleague.activities.auth.sms.SmsCodeFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment;
@@ -88,13 +88,13 @@ public class BasicActivity extends InjectableBasicActivity {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment receives the activity's extras as its arguments
         fragment.setArguments(getIntent().getExtras());
 
-        fragmentTransaction.f(R.id.fragment_container, fragment);
-        fragmentTransaction.q();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = BasicActivity.class)
 @GeneratedEntryPoint
 public interface BasicActivityComponent {
-    void inject(BasicActivity activity);
+    void injectBasic(BasicActivity activity);
 }

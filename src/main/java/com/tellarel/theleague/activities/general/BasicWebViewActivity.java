@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.util.PromptDialogs;
@@ -109,7 +109,7 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (request.getUrl() != null) {
                     String urlString = request.getUrl().toString();
-                    Timber.x("shouldOverrideUrlLoading " + urlString);
+                    Timber.d("shouldOverrideUrlLoading " + urlString);
                     if (handleUrlAction(urlString)) {
                         return true;
                     }
@@ -120,7 +120,7 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
-                Timber.x("shouldOverrideUrlLoading " + urlString);
+                Timber.d("shouldOverrideUrlLoading " + urlString);
                 if (handleUrlAction(urlString)) {
                     return true;
                 }
@@ -136,9 +136,9 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
                     String msg = String.format(Locale.getDefault(),
                             "iwv BasicWebViewActivity failed to load %s (%d %s)",
                             request.getUrl().toString(), error.getErrorCode(), error.getDescription().toString());
-                    Timber.y(new Throwable(msg));
+                    Timber.e(new Throwable(msg));
                 } catch (Exception e) {
-                    Timber.h("iwv BasicWebViewActivity failed to load");
+                    Timber.e("iwv BasicWebViewActivity failed to load");
                 }
                 showLoadErrorDialog();
             }
@@ -180,7 +180,7 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
     }
 
     @Override
-    protected void onCreate(@o0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         webView = findViewById(R.id.webView);

@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = BasicWebViewActivity.class)
 @GeneratedEntryPoint
 public interface BasicWebViewComponent {
-    void inject(BasicWebViewActivity activity);
+    void injectBasicWebView(BasicWebViewActivity activity);
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.R;
@@ -35,7 +35,7 @@ public class FullScreenImageActivity extends BaseActivity {
     private ImageView imageView;
 
     @Override
-    protected void onCreate(@o0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_image_layout);
 
@@ -51,7 +51,7 @@ public class FullScreenImageActivity extends BaseActivity {
                     getContentResolver().openInputStream(imageUri), imageUri.toString());
             imageView.setImageDrawable(image);
         } catch (FileNotFoundException e) {
-            Timber.h("FullScreenImageActivity unable to find image source");
+            Timber.e("FullScreenImageActivity unable to find image source");
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * available.
  */
 abstract class InjectableBasicActivity extends BaseActivity
-    implements s4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -40,9 +40,9 @@ abstract class InjectableBasicActivity extends BaseActivity
     }
 
     @Override
-    public final ActivityComponentManager q() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field creates only one manager, even when several
-        // threads call q() at once.
+        // threads call componentManager() at once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -62,8 +62,8 @@ abstract class InjectableBasicActivity extends BaseActivity
         // inject() itself.
         if (!injected) {
             injected = true;
-            ((BasicActivityComponent) i())
-                .inject(s4.i_2.<BasicActivity>a(this));
+            ((BasicActivityComponent) generatedComponent())
+                .injectBasic(dagger.hilt.internal.UnsafeCasts.<BasicActivity>unsafeCast(this));
         }
     }
 
@@ -73,7 +73,7 @@ abstract class InjectableBasicActivity extends BaseActivity
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * available.
  */
 abstract class InjectableBasicWebViewActivity extends BaseActivity
-    implements s4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -39,8 +39,8 @@ abstract class InjectableBasicWebViewActivity extends BaseActivity
     }
 
     @Override
-    public final ActivityComponentManager q() {
-        // The volatile field plus the lock give exactly one manager, even when q() is reached from
+    public final ActivityComponentManager componentManager() {
+        // The volatile field plus the lock give exactly one manager, even when componentManager() is reached from
         // more than one thread.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -61,8 +61,8 @@ abstract class InjectableBasicWebViewActivity extends BaseActivity
         // called.
         if (!injected) {
             injected = true;
-            ((BasicWebViewComponent) i())
-                .inject(s4.i_2.<BasicWebViewActivity>a(this));
+            ((BasicWebViewComponent) generatedComponent())
+                .injectBasicWebView(dagger.hilt.internal.UnsafeCasts.<BasicWebViewActivity>unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ abstract class InjectableBasicWebViewActivity extends BaseActivity
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -11,11 +11,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
- * Base for InterstitialWebViewActivity. It injects members, including defaultWebActionHandler,
+ * Base for InterstitialWebViewActivity. It injects members, including webActionHandler,
  * once a context first becomes available.
  */
 abstract class InjectableInterstitialWebViewActivity extends BaseActivity
-    implements s4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ abstract class InjectableInterstitialWebViewActivity extends BaseActivity
     }
 
     @Override
-    public final ActivityComponentManager q() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager exists, and
         // the lock keeps creation to one.
         if (componentManager == null) {
@@ -61,8 +61,8 @@ abstract class InjectableInterstitialWebViewActivity extends BaseActivity
         // The injected flag is never reset, so one activity instance is injected at most once.
         if (!injected) {
             injected = true;
-            ((InterstitialWebViewActivityComponent) i())
-                .inject(s4.i_2.<InterstitialWebViewActivity>a(this));
+            ((InterstitialWebViewActivityComponent) generatedComponent())
+                .injectInterstitialWebView(dagger.hilt.internal.UnsafeCasts.<InterstitialWebViewActivity>unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ abstract class InjectableInterstitialWebViewActivity extends BaseActivity
     }
 
     @Override
-    public final Object i() {
-        return q().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -55,8 +55,15 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class InterstitialWebViewActivity extends InjectableInterstitialWebViewActivity {
 
-    public static String extraInterstitialTag = "EXTRA_INTERSTITIAL_TAG";
-    public static String extraPresenterName = "EXTRA_PRESENTER_NAME";
+    public static final String EXTRA_INTERSTITIAL_TAG = "EXTRA_INTERSTITIAL_TAG";
+    public static final String EXTRA_PRESENTER_NAME = "EXTRA_PRESENTER_NAME";
+    /** The page and the presenter type are the interstitial tag; the source is the presenter. */
+    public static final String EXTRA_PAGE = EXTRA_INTERSTITIAL_TAG;
+    public static final String EXTRA_PRESENTER_TYPE = EXTRA_INTERSTITIAL_TAG;
+    public static final String EXTRA_SOURCE = EXTRA_PRESENTER_NAME;
+
+    public static String extraInterstitialTag = EXTRA_INTERSTITIAL_TAG;
+    public static String extraPresenterName = EXTRA_PRESENTER_NAME;
     public static String extraForceUserUpdate = "EXTRA_FORCE_USER_UPDATE";
 
     private static String analyticsScreen = "main.main";
@@ -89,8 +96,8 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
 
         @Override
         public void onPurchaseSucceeded(SkuDetails transaction, PurchaseValidation purchaseValidation) {
-            Timber.x("PURCHASE complete");
-            Timber.l("IAB InterstitialWebViewActivity makePurchase onPurchaseSuccess: %s", transaction.n());
+            Timber.d("PURCHASE complete");
+            Timber.i("IAB InterstitialWebViewActivity makePurchase onPurchaseSuccess: %s", transaction.getSku());
             dismissProgressHud();
 
             Integer forceNewBatch = null;
@@ -104,12 +111,12 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
 
             // A boost is recognised by the screen's tag or by either boost SKU. A boost bought
             // from another sell page still marks the local boost as running.
-            if (interstitialTag.equals(ProductType2.profileBoost) || ProductType2.profileBoost.equals(transaction.n()) ||
-                    "localProfileBoost".equals(transaction.n())) {
+            if (interstitialTag.equals(ProductType2.profileBoost) || ProductType2.profileBoost.equals(transaction.getSku()) ||
+                    "localProfileBoost".equals(transaction.getSku())) {
                 SpeedDateSettings.INSTANCE.setLocalBoostInProgress(true);
             }
 
-            LeagueApp.analyticsLogger.track(new AppEvent("sell_page", "purchase_complete", interstitialTag, presenterName, transaction.n(), purchaseValidation.transactionId));
+            LeagueApp.analyticsLogger.track(new AppEvent("sell_page", "purchase_complete", interstitialTag, presenterName, transaction.getSku(), purchaseValidation.transactionId));
 
             // A completed URL always closes the screen, and the next scout load is pointed at that
             // URL.
@@ -147,7 +154,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
 
         @Override
         public void onPurchaseFailed(String sku, String errorString) {
-            Timber.h("IAB InterstitialWebViewActivity makePurchase onPurchaseFailure: %s (%s)", sku, errorString);
+            Timber.e("IAB InterstitialWebViewActivity makePurchase onPurchaseFailure: %s (%s)", sku, errorString);
             dismissProgressHud();
             LeagueApp.showAlertDialog(String.format("Purchase error (%s)", errorString), null);
         }
@@ -155,7 +162,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
         @Override
         public void onPurchaseAlreadyOwned(String sku) {
             dismissProgressHud();
-            Timber.h("IAB InterstitialWebViewActivity makePurchase onPurchaseAlreadyOwned: %s", sku);
+            Timber.e("IAB InterstitialWebViewActivity makePurchase onPurchaseAlreadyOwned: %s", sku);
             // The same listener is passed on, so any follow-up from the dialog lands in these
             // callbacks.
             LeagueApp.showDialog(PromptDialogs.createAlreadyPurchasedDialog(InterstitialWebViewActivity.this, sku, purchaseListener));
@@ -167,6 +174,14 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
         intent.putExtra(extraInterstitialTag, interstitialTag);
         intent.putExtra(extraPresenterName, presenterName);
         ActivityTransitions.startActivityWithSlideIn(activity, intent);
+    }
+
+    public static void start(final Activity activity, String presenterName, String interstitialTag) {
+        startInterstitial(activity, presenterName, interstitialTag);
+    }
+
+    public static void launchUpgrade(final Activity activity) {
+        startInterstitial(activity, PageTag.profile, ProductType2.membership);
     }
 
     public static void startWaitlistInterstitial(final Activity activity) {
@@ -319,15 +334,15 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
         }
 
         if (action instanceof WebAction.PurchaseAction) {
-            Timber.x("ACTION_PURCHASE starting");
+            Timber.d("ACTION_PURCHASE starting");
             if (!LeagueApp.isBillingReady()) {
                 LeagueApp.showDialog(PromptDialogs.createPurchaseErrorDialog(this));
-                Timber.h("IAB makePurchase failed, cannot attempt purchase");
+                Timber.e("IAB makePurchase failed, cannot attempt purchase");
             } else {
                 LeagueApp.getBillingManager().launchPurchaseFlowForSku(((WebAction.PurchaseAction) action).getSku(), this, purchaseListener);
             }
         } else if (action instanceof WebAction.TicketPurchaseAction) {
-            Timber.x("ACTION_TICKET_PURCHASE starting");
+            Timber.d("ACTION_TICKET_PURCHASE starting");
             TicketBilling.requestTicketPurchase(((WebAction.TicketPurchaseAction) action).getProductId(), this, purchaseListener);
         } else if (action instanceof WebAction.BackWebAction) {
             syncUserThenClose();
@@ -384,15 +399,15 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
             return;
         }
 
-        String productSku = PurchaseHelper.Companion.resolveSku(rawProductSku.replace("\"", ""));
+        String productSku = PurchaseHelper.Companion.toAndroidSku(rawProductSku.replace("\"", ""));
         SkuDetails skuDetails = LeagueApp.getSkuDetails(productSku);
         if (skuDetails != null) {
-            webView.evaluateJavascript(String.format("setPrice('%d', '%s');", productIndex, skuDetails.k()), null);
+            webView.evaluateJavascript(String.format("setPrice('%d', '%s');", productIndex, skuDetails.getPrice()), null);
             // Prices are filled strictly one after another. Each lookup starts the next only after
             // its own callback, so index n+1 is never requested before index n has a price.
             lookUpProductPrice(productIndex + 1);
         } else {
-            Timber.h("No known product info for %s", productSku);
+            Timber.e("No known product info for %s", productSku);
             // This stops the chain without calling showWebView, so the page stays invisible and
             // only the error dialog appears.
             showLoadError();
@@ -416,12 +431,12 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
 
                 if (url == null) {
                     showLoadError();
-                    Timber.h("iwv getIapURL returned null URL, cannot load WebView");
+                    Timber.e("iwv getIapURL returned null URL, cannot load WebView");
                 } else {
                     // Kept hidden until the product prices have been filled in
                     webView.setVisibility(View.INVISIBLE);
 
-                    Timber.x("iwv getIapURL returned " + url + ", starting loadUrl");
+                    Timber.d("iwv getIapURL returned " + url + ", starting loadUrl");
                     webView.loadUrl(url);
                 }
             }
@@ -433,7 +448,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
             return;
         }
 
-        Timber.x("iwv Setting up WebView");
+        Timber.d("iwv Setting up WebView");
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -480,7 +495,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
                 try {
                     Timber.i(new Throwable(String.format("iwv InterstitialWebViewActivity failed to load %s (%d %s)", failingUrl, errorCode, description)));
                 } catch (Exception e) {
-                    Timber.h("iwv InterstitialWebViewActivity failed to load");
+                    Timber.e("iwv InterstitialWebViewActivity failed to load");
                 }
 
                 showLoadError();
@@ -504,7 +519,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
                     // other URL falls back to the default handling.
                     return handleUrlAction(requestUrl) || super.shouldOverrideUrlLoading(view, request);
                 } else {
-                    Timber.h("iwv shouldOverrideUrlLoading null");
+                    Timber.e("iwv shouldOverrideUrlLoading null");
                 }
                 return super.shouldOverrideUrlLoading(view, request);
             }
@@ -537,7 +552,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
         } else {
             interstitialTag = "";
             presenterName = "";
-            Timber.h("iwv InterstitialWebViewActivity not given correct parameters, cannot correctly load page");
+            Timber.e("iwv InterstitialWebViewActivity not given correct parameters, cannot correctly load page");
         }
 
         View mock_action_bar = findViewById(R.id.mock_action_bar);
@@ -547,7 +562,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
         // From here on presenterName holds the decorated key. Both the IAP URL request and the
         // purchase analytics use it, not the raw extra.
         presenterName = buildStatusKey(presenterName, interstitialTag);
-        Timber.x("iwv Launching InterstitialWebViewActivity for %s %s", interstitialTag, presenterName);
+        Timber.d("iwv Launching InterstitialWebViewActivity for %s %s", interstitialTag, presenterName);
 
         showLoadingProgress();
         // Only onSkuDetailsLoaded sets up and loads the page. Both other outcomes end with an
@@ -565,7 +580,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
                 // would load without the action and price hooks.
                 setupWebView();
 
-                Timber.x("iwv IAB setup, attempting to load WebView");
+                Timber.d("iwv IAB setup, attempting to load WebView");
                 loadIapUrl();
             }
 
@@ -591,13 +606,13 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         // The flag survives a pause, so a user change that could not be acted on earlier is
         // handled when the screen returns.

@@ -2,16 +2,16 @@ package com.tellarel.theleague.activities.general;
 
 import dagger.hilt.InstallIn;
 
-@q4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = InterstitialWebViewActivity.class
 )
-@s4.e_2
-@InstallIn(h4.a_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface InterstitialWebViewActivityComponent {
 
   /**
-   * Called once per activity from InjectableInterstitialWebViewActivity.inject().
+   * Called once per activity from InjectableInterstitialWebViewActivity.inject() through injectInterstitialWebView.
    */
-  void inject(InterstitialWebViewActivity activity);
+  void injectInterstitialWebView(InterstitialWebViewActivity activity);
 
 }

@@ -8,17 +8,17 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Fills defaultWebActionHandler on an InterstitialWebViewActivity from the given provider.
+ * Fills webActionHandler on an InterstitialWebViewActivity from the given provider.
  */
 @DaggerGenerated
-public final class InterstitialWebViewActivity_MembersInjector implements f4.g_2<InterstitialWebViewActivity> {
+public final class InterstitialWebViewActivity_MembersInjector implements dagger.MembersInjector<InterstitialWebViewActivity> {
   private final Provider<WebActionHandler> provider;
 
   public InterstitialWebViewActivity_MembersInjector(Provider<WebActionHandler> provider) {
     this.provider = provider;
   }
 
-  public static f4.g_2<InterstitialWebViewActivity> create(
+  public static dagger.MembersInjector<InterstitialWebViewActivity> create(
       Provider<WebActionHandler> provider) {
     return new InterstitialWebViewActivity_MembersInjector(provider);
   }
@@ -30,11 +30,11 @@ public final class InterstitialWebViewActivity_MembersInjector implements f4.g_2
     injectDefaultWebActionHandler(instance, provider.get());
   }
 
-  @InjectedFieldSignature("com.tellarel.theleague.activities.general.InterstitialWebViewActivity.defaultWebActionHandler")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.general.InterstitialWebViewActivity.webActionHandler")
   public static void injectDefaultWebActionHandler(InterstitialWebViewActivity instance,
       WebActionHandler defaultWebActionHandler) {
     // The field is assigned directly, so it must stay non-private under the name in the signature
     // above.
-    instance.defaultWebActionHandler = defaultWebActionHandler;
+    instance.webActionHandler = defaultWebActionHandler;
   }
 }

@@ -1,24 +1,157 @@
 package com.tellarel.theleague.activities.infosheet
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.tellarel.theleague.LeagueApp
+import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
+import com.tellarel.theleague.activities.auth.instagram.InstagramWebViewAuthActivity
+import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow
+import com.tellarel.theleague.activities.general.InterstitialWebViewActivity
+import com.tellarel.theleague.activities.main.SettingsFragment
+import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity
 import com.tellarel.theleague.db2.model.WaitlistProspectAndPerson
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.ui.appTheme
 import com.tellarel.theleague.ui.profile.Photo
 import com.tellarel.theleague.ui.profile.PhotoDialog
+import com.tellarel.theleague.ui.waitlist.ActionHandler
 import com.tellarel.theleague.ui.waitlist.InfoPromptActions
-import com.tellarel.theleague.ui.waitlist.InfoPromptContent
 import com.tellarel.theleague.ui.waitlist.InfoPromptState
+import com.tellarel.theleague.ui.waitlist.ShowPagerContent
 import com.tellarel.theleague.ui.waitlist.UserState2
+import com.tellarel.theleague.util.AppHelper
+import com.tellarel.theleague.util.social.FacebookLoginHelper
+import com.tellarel.theleague.util.social.SocialLoginHelper
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlin.jvm.functions.Function0
 
-class Waitlist2Fragment {
+/**
+ * The Compose waitlist page: the header (membership, referrals, task checklist), one card per
+ * waitlist prospect, the photo viewer and the info prompt. The header's taps land here.
+ */
+@AndroidEntryPoint
+class Waitlist2Fragment : InjectableWaitlist2Fragment(), ActionHandler {
+
+    @Inject
+    lateinit var activityFactory: PhoneVerificationIntentFactory
+
+    val viewModel: Waitlist2ViewModel by ViewModelLazy(
+        Waitlist2ViewModel::class,
+        ViewModelStoreProvider(FragmentProvider(this)),
+        { defaultViewModelProviderFactory }
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val showPhotos = remember { mutableStateOf(false) }
+                val showPrompt = remember { mutableStateOf(false) }
+                val photos = remember { mutableStateOf(emptyList<Photo>()) }
+                val photoIndex = remember { mutableStateOf(0) }
+                val userState = viewModel.userState.collectAsState()
+                val prospects = viewModel.prospects.collectAsState()
+                LaunchedEffect(showPrompt.value) {
+                    WaitlistTipLogSuspendLambda(this@Waitlist2Fragment, showPrompt).invoke(this)
+                }
+                appTheme {
+                    InfoSheetContentLambda(showPhotos, this@Waitlist2Fragment, showPrompt, userState, prospects, photos, photoIndex)
+                        .InfoSheetContent()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tasks are done on other screens; the header is rebuilt when the page shows again.
+        viewModel.refresh()
+    }
+
+    fun showError(message: String) {
+        LeagueApp.showAlertDialog(message, null)
+    }
+
+    /**
+     * Takes the waitlist page off its host, as InfoSheetBaseFragment.dismissSheet does.
+     */
+    fun closeSheet() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
+    override fun onBecomeAMemberClick() {
+        viewModel.trackEvent("become_a_member_tapped")
+        InterstitialWebViewActivity.startWaitlistInterstitial(requireActivity())
+    }
+
+    override fun onReferButtonClick() {
+        viewModel.trackEvent("invite_friends_tapped")
+        AppHelper.shareApp(requireActivity(), false)
+    }
+
+    override fun onCompleteProfileClick() {
+        startActivity(Intent(requireActivity(), EditProfileActivity::class.java))
+    }
+
+    override fun onSyncLinkedInClick() {
+        SocialLoginHelper.verifyLinkedIn(requireActivity(), null, true)
+    }
+
+    override fun onSyncFacebookClick() {
+        FacebookLoginHelper.logIn(requireActivity(), object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                val activity = activity ?: return
+                CurrentSession.connectUserWithFacebook(activity, true, true, FacebookConnectCallback(this@Waitlist2Fragment))
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onError(error: FacebookException) {
+                showError("Failed to login to Facebook")
+            }
+        })
+    }
+
+    override fun onAddPhoneClick() {
+        startActivity(activityFactory.createIntent(requireActivity(), SmsAuthFlow.SmsAuthSource.AddPhone, SmsAuthFlow.VerificationSource.WaitlistTask))
+    }
+
+    override fun onEnablePushNotificationClick() {
+        AppHelper.openNotificationSettings(requireActivity())
+    }
+
+    override fun onUploadPhotoClick() {
+        startActivity(Intent(requireActivity(), EditProfileActivity::class.java))
+    }
+
+    override fun onSyncInstagramClick() {
+        val intent = Intent(requireActivity(), InstagramWebViewAuthActivity::class.java)
+        intent.putExtra(SettingsFragment.EXTRA_SHOULD_SYNC_CURRENT_USER_KEY, true)
+        startActivity(intent)
+    }
+
 
     /**
      * Returns the same fragment on every call, so a fixed instance can be passed wherever a
@@ -41,8 +174,8 @@ class Waitlist2Fragment {
         private val showPhotos: MutableState<Boolean>,
         private val fragment: Waitlist2Fragment,
         private val showPrompt: MutableState<Boolean>,
-        private val userState: androidx.compose.runtime.State<UserState2?>,
-        private val prospects: androidx.compose.runtime.State<List<WaitlistProspectAndPerson>?>,
+        private val userState: androidx.compose.runtime.State<UserState2>,
+        private val prospects: androidx.compose.runtime.State<List<WaitlistProspectAndPerson>>,
         private val photos: MutableState<List<Photo>>,
         private val photoIndex: MutableState<Int>
     ) {
@@ -60,7 +193,7 @@ class Waitlist2Fragment {
             // The dialog is drawn after the list, so it sits on top. Closing it clears only
             // showPhotos; photos and photoIndex keep their last values.
             if (showPhotos.value) {
-                PhotoDialog(photos = photos.value, startIndex = photoIndex.value) {
+                PhotoDialog(photos = photos.value, initialPage = photoIndex.value) {
                     showPhotos.value = false
                 }
             }
@@ -68,32 +201,32 @@ class Waitlist2Fragment {
             // Both the view model flag and showPrompt must be true. Dismissing clears only
             // showPrompt, so the prompt shows again if showPrompt is set back to true.
             if (fragment.viewModel.isInfoPromptEnabled && showPrompt.value) {
-                InfoPromptContent(
+                ShowPagerContent(
                     state = object : InfoPromptState {
-                        override val headline: String? = fragment.viewModel.headline
-                        override val footerLinkText: String? = fragment.viewModel.footerLinkText
-                        override val sectionTitle: String? = fragment.viewModel.sectionTitle
-                        override val dismissText: String? = fragment.viewModel.dismissText
-                        override val confirmText: String? = fragment.viewModel.confirmText
-                        override val personName: String? = fragment.viewModel.personName
-                        override val tipOneText: String? = fragment.viewModel.tipOneText
-                        override val tipTwoText: String? = fragment.viewModel.tipTwoText
-                        override val tipThreeText: String? = fragment.viewModel.tipThreeText
-                        override val bodyText: String? = fragment.viewModel.bodyText
-                        override val buttonText: String? = fragment.viewModel.buttonText
-                        override val tipFourText: String? = fragment.viewModel.tipFourText
-                        override val cancelText: String? = fragment.viewModel.cancelText
-                        override val nameLabel: String? = fragment.viewModel.nameLabel
-                        override val subtitle: String? = fragment.viewModel.subtitle
-                        override val footerText: String? = fragment.viewModel.footerText
+                        override val introTitle: String = fragment.viewModel.introTitle
+                        override val introDescription: String = fragment.viewModel.introDescription
+                        override val stepsTitle: String = fragment.viewModel.stepsTitle
+                        override val stepOneTitle: String = fragment.viewModel.stepOneTitle
+                        override val stepOneDescription: String = fragment.viewModel.stepOneDescription
+                        override val stepTwoTitle: String = fragment.viewModel.stepTwoTitle
+                        override val stepTwoDescription: String = fragment.viewModel.stepTwoDescription
+                        override val stepThreeTitle: String = fragment.viewModel.stepThreeTitle
+                        override val stepThreeDescription: String = fragment.viewModel.stepThreeDescription
+                        override val stepFourTitle: String = fragment.viewModel.stepFourTitle
+                        override val stepFourDescription: String = fragment.viewModel.stepFourDescription
+                        override val featuresTitle: String = fragment.viewModel.featuresTitle
+                        override val chatDescription: String = fragment.viewModel.chatDescription
+                        override val scoutDescription: String = fragment.viewModel.scoutDescription
+                        override val messageDescription: String = fragment.viewModel.messageDescription
+                        override val videoDescription: String = fragment.viewModel.videoDescription
                     },
-                    actions = object : InfoPromptActions {
+                    actionHandler = object : InfoPromptActions {
                         override fun onDismiss() {
                             showPrompt.value = false
                         }
 
-                        // Tip indices 0..3 map to the tip 1..4 events; others are ignored.
-                        override fun onTipViewed(tipIndex: Int) {
+                        // Pages 0..3 map to the tip 1..4 events; others are ignored.
+                        override fun onPageChanged(tipIndex: Int) {
                             when (tipIndex) {
                                 0 -> fragment.viewModel.trackEvent("new_waitlist_tip_1_viewed")
                                 1 -> fragment.viewModel.trackEvent("new_waitlist_tip_2_viewed")

@@ -14,11 +14,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tellarel.theleague.db2.model.WaitlistProspectAndPerson
+import com.tellarel.theleague.ui.profile.Photo
 import com.tellarel.theleague.ui.profile.ProfileActionHandler
-import com.tellarel.theleague.ui.profile.ProfileBadge
+import com.tellarel.theleague.ui.profile.ProfileActionType
 import com.tellarel.theleague.ui.profile.ProfileCard
-import com.tellarel.theleague.ui.profile.ProfileInfoType
-import com.tellarel.theleague.ui.profile.ProfilePhoto
+import com.tellarel.theleague.ui.profile.SocialBadge
 import com.tellarel.theleague.ui.waitlist.UserState2
 import com.tellarel.theleague.ui.waitlist.WaitlistButton
 import com.tellarel.theleague.ui.waitlist.WaitlistScreen
@@ -34,7 +34,7 @@ internal class WaitlistLazyColumnBuilder(
     private val tipVisible: MutableState<Boolean>,
     private val uiState: State<UserState2>,
     private val prospectsState: State<List<WaitlistProspectAndPerson>>,
-    private val photos: MutableState<List<ProfilePhoto>>,
+    private val photos: MutableState<List<Photo>>,
     private val photoIndex: MutableState<Int>,
     private val photoViewerOpen: MutableState<Boolean>,
 ) : Function1<LazyListScope, Unit> {
@@ -79,35 +79,35 @@ internal class WaitlistLazyColumnBuilder(
             val (_, person) = prospect
             // Read inside each item, so every card uses the values current at its composition.
             val maxInterestCount = fragment.viewModel.maxInterestCount
-            val isMetric = SpeedDateSettings.isMetricEnabled
+            val isMetric = SpeedDateSettings.metricEnabled
             val profileCardState = person.toProfileModel(maxInterestCount, isMetric)
 
             ProfileCard(
                 Modifier.padding(MainContentPadding, ProfileCardHorizontalPadding),
                 profileCardState,
                 object : ProfileActionHandler {
-                    override fun onBadgeClicked(badge: ProfileBadge) {
+                    override fun onVerifiedBadgeClick(badge: SocialBadge) {
                     }
 
                     // Copies this card's photos into the shared state before opening the viewer.
                     // The viewer then shows this prospect's photos, starting at the tapped index.
-                    override fun onPhotoClicked(index: Int) {
+                    override fun onPhotoClick(index: Int) {
                         photos.value = profileCardState.photos
                         photoIndex.value = index
                         photoViewerOpen.value = true
                     }
 
-                    override fun onInfoTypeClicked(type: ProfileInfoType) {
+                    override fun onActionClick(action: ProfileActionType) {
                     }
 
                     // Accept and reject both log the action and then close the sheet.
-                    override fun onAcceptClicked() {
+                    override fun onHeartClick() {
                         fragment.viewModel.trackAction("prospect-prompt-tapped", "accept")
 
                         fragment.closeSheet()
                     }
 
-                    override fun onRejectClicked() {
+                    override fun onRejectClick() {
                         fragment.viewModel.trackAction("prospect-prompt-tapped", "reject")
 
                         fragment.closeSheet()

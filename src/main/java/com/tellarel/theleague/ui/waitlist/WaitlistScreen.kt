@@ -10,8 +10,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.tellarel.theleague.activities.infosheet.Waitlist2Fragment
 import com.tellarel.theleague.ui.appTheme
 import com.tellarel.theleague.ui.leagueBorderGray
+
+/**
+ * The waitlist header for the user's state; the fragment handles its taps.
+ */
+@Composable
+fun WaitlistScreen(state: UserState2, fragment: Waitlist2Fragment) {
+    WaitlistContent(userState = state, actionHandler = fragment)
+}
 
 @Composable
 fun WaitlistContent(
@@ -57,9 +66,9 @@ fun WaitlistContent(
             Divider(color = leagueBorderGray, thickness = 1.dp)
 
             ReferralProgress(
-                userProgress = userState.referralProgress,
-                userTarget = userState.referralTarget,
-                gap = gap,
+                numberOfReferrals = userState.referralProgress,
+                requiredReferralCount = userState.referralTarget,
+                horizontalSpacing = gap,
                 onReferButtonClick = actionHandler::onReferButtonClick
             )
 

@@ -260,10 +260,10 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, Religion.getAllTypes());
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, Religion.getAllTypes());
                 // The preference list itself is passed through the cast, so its runtime type must
                 // be Serializable.
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) religionPreferences);
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) religionPreferences);
                 startActivityForResult(intent, RELIGION_CODE);
             }
         });
@@ -275,15 +275,15 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, EducationPreference.getAllTypes());
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, EducationPreference.getAllTypes());
 
                 // MultiSelectActivity takes a list of preselected items, so the single value is
                 // wrapped. Multi-select is turned off.
                 List<EducationPreference> preselected = new LinkedList<EducationPreference>();
                 preselected.add(user.preferences.education);
 
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) preselected);
-                intent.putExtra(MultiSelectActivity.IS_MULTI_SELECT_ARGUMENT, false);
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) preselected);
+                intent.putExtra(MultiSelectActivity.IS_MULTI_SELECT_EXTRA, false);
                 startActivityForResult(intent, EDUCTION_CODE);
             }
         });
@@ -299,8 +299,8 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, Race.getAllTypes());
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) racePreferences);
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, Race.getAllTypes());
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) racePreferences);
                 startActivityForResult(intent, RACE_CODE);
             }
         });
@@ -505,7 +505,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                 case RELIGION_CODE:
                     List<Religion> religions = new LinkedList<Religion>();
                     // Copies the returned selection into a fresh list before storing it.
-                    List<Religion> selectedReligions = (List<Religion>) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT);
+                    List<Religion> selectedReligions = (List<Religion>) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     for (Religion item : selectedReligions) {
                         religions.add(item);
                     }
@@ -523,7 +523,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                     break;
                 case RACE_CODE:
                     List<Race> races = new LinkedList<Race>();
-                    List<Race> selectedRaces = (List<Race>) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT);
+                    List<Race> selectedRaces = (List<Race>) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     for (Race item : selectedRaces) {
                         races.add(item);
                     }
@@ -541,7 +541,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                 case EDUCTION_CODE:
                     // The single-select result still comes back as a list, and its first item is
                     // the choice. An empty list would throw here.
-                    EducationPreference educationPreference = (EducationPreference) ((List) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT)).get(0);
+                    EducationPreference educationPreference = (EducationPreference) ((List) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA)).get(0);
                     // Only moving from NoPreference to a specific level counts as narrowing.
                     // Switching between specific levels does not warn.
                     if (educationPreference.equals(EducationPreference.NoPreference) == false

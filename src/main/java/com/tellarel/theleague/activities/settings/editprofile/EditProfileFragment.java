@@ -254,7 +254,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindBirthdateCell() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set birthday, user is null");
+            Timber.e("Unable to set birthday, user is null");
             return;
         }
         View birthdateCell = editProfileView.findViewById(R.id.birthdate);
@@ -333,7 +333,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindEthnicitySection() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set ethnicity, user is null");
+            Timber.e("Unable to set ethnicity, user is null");
             return;
         }
         View ethnicityCell = editProfileView.findViewById(R.id.ethnicity_cell);
@@ -353,7 +353,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindFamilyPlansSection() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set family plans, user is null");
+            Timber.e("Unable to set family plans, user is null");
             return;
         }
         View familyCell = editProfileView.findViewById(R.id.has_kids);
@@ -376,7 +376,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindGenderSection() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set gender, user is null.");
+            Timber.e("Unable to set gender, user is null.");
             return;
         }
         View genderView = editProfileView.findViewById(R.id.gender);
@@ -398,7 +398,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             }
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                Timber.h("Tried to set gender, but activity is null");
+                Timber.e("Tried to set gender, but activity is null");
                 return;
             }
             // Index 0 is Male and 1 is Female, matching the option array passed below.
@@ -423,12 +423,12 @@ public class EditProfileFragment extends SettingsCellFactory {
         final Person person = getPerson();
 
         if (person == null) {
-            Timber.h("Unable to set height, user is null");
+            Timber.e("Unable to set height, user is null");
             return;
         }
         Preferences preferences = person.preferences;
         if (preferences == null) {
-            Timber.h("Unable to set height, preferences are null");
+            Timber.e("Unable to set height, preferences are null");
             return;
         }
         // A person with no height starts at the minimum allowed height.
@@ -813,7 +813,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         Button inRelationship = (Button)relationshipContainer.findViewById(R.id.nonsingle_opt);
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set relationship status, user is null");
+            Timber.e("Unable to set relationship status, user is null");
             return;
         }
 
@@ -839,7 +839,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindReligionSection() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set religion, user is null");
+            Timber.e("Unable to set religion, user is null");
             return;
         }
         View aboutMeCell = editProfileView.findViewById(R.id.religion_cell);
@@ -1006,14 +1006,14 @@ public class EditProfileFragment extends SettingsCellFactory {
                 Exception error = result.getError();
                 String messageToShow = "Problem cropping photo, uploading original";
                 Toast.makeText(this.getActivity(), messageToShow, Toast.LENGTH_SHORT).show();
-                Timber.h(messageToShow + ": " + (error.getMessage() == null ? error.toString() : error.getMessage()));
+                Timber.e(messageToShow + ": " + (error.getMessage() == null ? error.toString() : error.getMessage()));
                 //attempt to use the original pendingImageUri as fallback
                 uploadSelectedImage(pendingImageUri);
             }
         }
         Person person = getPerson();
         if (person == null) {
-            Timber.h("Got activity result, but user is null");
+            Timber.e("Got activity result, but user is null");
             return;
         }
 
@@ -1045,7 +1045,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     List<Religion> newReligions = new LinkedList<>();
                     List<Religion> selectedReligions = (List<Religion>) args.getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     if (selectedReligions == null) {
-                        Timber.h("Modified religion, but results are null");
+                        Timber.e("Modified religion, but results are null");
                         return;
                     }
                     for (Religion selectedObject : selectedReligions) {
@@ -1067,7 +1067,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     List<Race> selectedRaces = (List<Race>) args.getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
 
                     if (selectedRaces == null) {
-                        Timber.h("Modified race, but results are null");
+                        Timber.e("Modified race, but results are null");
                         return;
                     }
 
@@ -1088,7 +1088,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     }
                     List<HasKidsWantsKids> selectedOption = (List<HasKidsWantsKids>) args.getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     if (selectedOption == null) {
-                        Timber.h("Modified Has Kids, but results are null");
+                        Timber.e("Modified Has Kids, but results are null");
                         return;
                     }
                     // The picker is opened in single-select mode, so only the first entry of the
@@ -1111,7 +1111,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     } catch (Exception ex) {
                         // If the cropper cannot be started, the picked image is uploaded
                         // uncropped.
-                        Timber.h("Failed to launchCropper, replacing image as-is");
+                        Timber.e("Failed to launchCropper, replacing image as-is");
                         uploadSelectedImage(pendingImageUri);
                     }
                 }
@@ -1294,7 +1294,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             setCurrentUser(CurrentSession.getCurrentUser());
             refreshSections();
             if (getPerson() == null) {
-                Timber.x("EditProfileFragment onResume User is null");
+                Timber.d("EditProfileFragment onResume User is null");
                 return;
             }
             // The LinkedIn-failure dialog shows once, tracked by a persisted flag. After that,
@@ -1399,7 +1399,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                         public void onRequestResponse(Call<Void> call, Response<Void> response) {
                             final Person person = getPerson();
                             if (person == null) {
-                                Timber.h("Tried to save profile after reordering photos, but user is null");
+                                Timber.e("Tried to save profile after reordering photos, but user is null");
                                 return;
                             }
                             saveWithEventAndRefresh(person, buildLogEvent(reorderPicturesEvent));
@@ -1742,7 +1742,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         String unknownLocationText = "Pick Location";
         Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to get location string, user is null");
+            Timber.e("Unable to get location string, user is null");
             return unknownLocationText;
         }
         final String city = person.city;
@@ -1791,7 +1791,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void bindAgeSection() {
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set age, user is null.");
+            Timber.e("Unable to set age, user is null.");
             return;
         }
         View ageView = editProfileView.findViewById(R.id.age);
@@ -1822,12 +1822,12 @@ public class EditProfileFragment extends SettingsCellFactory {
 
         final Context context = getContext();
         if (context == null) {
-            Timber.h("Unable to set location, context is null");
+            Timber.e("Unable to set location, context is null");
             return;
         }
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to set location, user is null");
+            Timber.e("Unable to set location, user is null");
             return;
         }
 
@@ -1848,12 +1848,12 @@ public class EditProfileFragment extends SettingsCellFactory {
     protected void validateAndSaveSignup(@NonNull Person updatedUserInfo) {
         final Context context = getContext();
         if (context == null) {
-            Timber.h("Tried to save signup, but context was null");
+            Timber.e("Tried to save signup, but context was null");
             return;
         }
         final Person currentUser = getPerson();
         if (currentUser == null) {
-            Timber.h("Tried to save signup, but user was null");
+            Timber.e("Tried to save signup, but user was null");
             return;
         }
         String errors = "";
@@ -1894,7 +1894,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 public void onRequestResponse(Call<Person> call, Response<Person> response) {
                     Person updatedUser = response.body();
                     if (updatedUser == null) {
-                        Timber.h("Tried to save signup about, but response body is null");
+                        Timber.e("Tried to save signup about, but response body is null");
                         return;
                     }
                     CurrentSession.updateCurrentUser(updatedUser);
@@ -1937,7 +1937,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                                 public void onSuccess(Person person) {
                                 }
                             });
-                            Timber.h("facebook -> league auth success");
+                            Timber.e("facebook -> league auth success");
                         }
 
                         @Override
@@ -1975,7 +1975,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         }
         Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to add new interest popup, user is null ");
+            Timber.e("Unable to add new interest popup, user is null ");
             return;
         }
         // The check runs before the add: with a limit of 10, a person already holding 10 interests
@@ -2010,7 +2010,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             person.setEducation(this.educations);
             saveProfile(person);
         } else {
-            Timber.h("showAddChangeEducation returned invalid params");
+            Timber.e("showAddChangeEducation returned invalid params");
         }
     }
 
@@ -2038,14 +2038,14 @@ public class EditProfileFragment extends SettingsCellFactory {
                 showEducationEditor(0);
             }
         } else {
-            Timber.h("showAddChangeProfession returned invalid params");
+            Timber.e("showAddChangeProfession returned invalid params");
         }
     }
 
     private void onRefreshOrUpgradeClicked(View v) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Timber.h("Tried to refresh or upgrade, but activity is null");
+            Timber.e("Tried to refresh or upgrade, but activity is null");
             return;
         }
         InterstitialWebViewActivity.launchUpgrade(getActivity());
@@ -2075,7 +2075,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void launchCropper(Uri selectedImage) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Timber.h("Attempted to launch cropper, but activity is null.");
+            Timber.e("Attempted to launch cropper, but activity is null.");
             return;
         }
 
@@ -2084,7 +2084,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         try {
             requiredRotation = ImageRotation.getRotationFromUri(activity, selectedImage);
         } catch (Exception ex) {
-            Timber.h("launchCropper could not determine selectedImage requiredRotation");
+            Timber.e("launchCropper could not determine selectedImage requiredRotation");
         }
         // Started against this fragment, so the crop result returns to this fragment's
         // onActivityResult.
@@ -2137,7 +2137,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         }
         Context context = getContext();
         if (context == null) {
-            Timber.h("Unable to add new interest popup, context is null");
+            Timber.e("Unable to add new interest popup, context is null");
             return;
         }
         StyledDialog dialog = new StyledDialog(context);
@@ -2172,12 +2172,12 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void uploadSelectedImage(final Uri selectedImage) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Timber.h("Tried to add or replace image, but activity is null");
+            Timber.e("Tried to add or replace image, but activity is null");
             return;
         }
         final Person finalPerson = getPerson();
         if (finalPerson == null) {
-            Timber.h("Tried to add or replace image, but user is null");
+            Timber.e("Tried to add or replace image, but user is null");
             return;
         }
         LeagueApp.showProgress("Please wait...");
@@ -2309,18 +2309,18 @@ public class EditProfileFragment extends SettingsCellFactory {
             // An out-of-range index ends in the catch without a dialog.
             target = educations.get(index);
         } catch (Exception e) {
-            Timber.h("showChangeEducationPopup error");
+            Timber.e("showChangeEducationPopup error");
             return;
         }
 
         final Context context = getContext();
         if (context == null) {
-            Timber.h("Unable to show change education popup, context is null");
+            Timber.e("Unable to show change education popup, context is null");
             return;
         }
         Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to show change education popup, user is null");
+            Timber.e("Unable to show change education popup, user is null");
             return;
         }
         // A missing entry or school opens the prompt with no text.
@@ -2346,17 +2346,17 @@ public class EditProfileFragment extends SettingsCellFactory {
         try {
             target = this.professions.get(index);
         } catch (Exception e) {
-            Timber.h("showChangeProfessionPopup error");
+            Timber.e("showChangeProfessionPopup error");
             return;
         }
         final Context context = getContext();
         if (context == null) {
-            Timber.h("Unable to show change profession popup, context is null");
+            Timber.e("Unable to show change profession popup, context is null");
             return;
         }
         final Person person = getPerson();
         if (person == null) {
-            Timber.h("Unable to show change profession popup, user is null");
+            Timber.e("Unable to show change profession popup, user is null");
             return;
         }
         PromptDialogs.showProfessionPrompt(
@@ -2398,14 +2398,14 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void showOpenSettingsMessage() {
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Timber.h("showOpenSettingsMessage failed, activity is null");
+            Timber.e("showOpenSettingsMessage failed, activity is null");
             return;
         }
         try {
             String message = "Enable storage permissions for a better user experience";
             AppHelper.showSnackbar(((EditProfileActivity) activity).getRootLayout(), message);
         } catch(Exception e) {
-            Timber.h("showOpenSettingsMessage failed: " + e);
+            Timber.e("showOpenSettingsMessage failed: " + e);
         }
     }
 
@@ -2431,7 +2431,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         final Person person = getPerson();
 
         if (person == null) {
-            Timber.h( "Unable to show refresh section, user is null");
+            Timber.e( "Unable to show refresh section, user is null");
             return;
         }
         String refreshMsg = "";
@@ -2468,12 +2468,12 @@ public class EditProfileFragment extends SettingsCellFactory {
         final TextView cellLabel = cell.findViewById(R.id.cell_label);
         final Context context = getContext();
         if (context == null) {
-            Timber.h("Tried to show About me/Looking for update, but context is null");
+            Timber.e("Tried to show About me/Looking for update, but context is null");
             return;
         }
         Person person = getPerson();
         if (person == null) {
-            Timber.h("Tried to show About me/Looking for update, but user is null");
+            Timber.e("Tried to show About me/Looking for update, but user is null");
             return;
         }
         StyledDialog profilePrompt = new StyledDialog(requireContext());
@@ -2572,7 +2572,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             return;
         }
         if (getActivity() == null) {
-            Timber.h("Unable to set relationship status, context is null");
+            Timber.e("Unable to set relationship status, context is null");
             return;
         }
         StyledDialog dialog = new StyledDialog(requireContext());

@@ -9,27 +9,27 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class BasicWebViewMembersInjector implements MembersInjector<BasicWebViewActivity> {
+public final class BasicWebViewActivity_MembersInjector implements MembersInjector<BasicWebViewActivity> {
   /**
    * Queried once per injectMembers call, so the binding decides whether instances are shared.
    */
   private final Provider<WebActionHandler> defaultWebActionHandlerProvider;
 
-  public BasicWebViewMembersInjector(javax.inject.Provider<WebActionHandler> defaultWebActionHandlerProvider) {
+  public BasicWebViewActivity_MembersInjector(javax.inject.Provider<WebActionHandler> defaultWebActionHandlerProvider) {
     this.defaultWebActionHandlerProvider = defaultWebActionHandlerProvider;
   }
 
   public static MembersInjector<BasicWebViewActivity> create(
       javax.inject.Provider<WebActionHandler> defaultWebActionHandlerProvider) {
-    return new BasicWebViewMembersInjector(defaultWebActionHandlerProvider);
+    return new BasicWebViewActivity_MembersInjector(defaultWebActionHandlerProvider);
   }
 
-  @InjectedFieldSignature("com.tellarel.theleague.activities.general.BasicWebViewActivity.defaultWebActionHandler")
+  @InjectedFieldSignature("com.tellarel.theleague.activities.general.BasicWebViewActivity.webActionHandler")
   public static void injectDefaultWebActionHandler(BasicWebViewActivity instance,
       WebActionHandler defaultWebActionHandler) {
-    // Assigns the field directly, so defaultWebActionHandler must not be private in
+    // Assigns the field directly, so webActionHandler must not be private in
     // BasicWebViewActivity.
-    instance.defaultWebActionHandler = defaultWebActionHandler;
+    instance.webActionHandler = defaultWebActionHandler;
   }
 
   @Override

@@ -1,0 +1,14 @@
+package com.tellarel.theleague.ui.waitlist
+
+/**
+ * The tasks of the waitlist checklist.
+ */
+enum class ChecklistTaskType {
+    CompleteProfile,
+    SyncLinkedIn,
+    SyncFacebook,
+    AddPhone,
+    EnablePushNotification,
+    UploadPhoto,
+    SyncInstagram,
+}
