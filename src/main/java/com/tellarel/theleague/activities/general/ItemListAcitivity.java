@@ -86,7 +86,7 @@ public class ItemListAcitivity extends AppCompatActivityWithAlertDialog {
         dataBundle.putExtra(DATA_COUNT, dataCount);
 
         if (event != null) {
-            LeagueApp.analyticsHelper.logAppEvent(event);
+            LeagueApp.analyticsLogger.logAppEvent(event);
         }
 
         context.startActivity(dataBundle);
@@ -106,7 +106,7 @@ public class ItemListAcitivity extends AppCompatActivityWithAlertDialog {
         dataBundle.putExtra(DATA_COUNT, dataCount);
 
         if (event != null) {
-            LeagueApp.analyticsHelper.logAppEvent(event);
+            LeagueApp.analyticsLogger.logAppEvent(event);
         }
 
         context.startActivity(dataBundle);

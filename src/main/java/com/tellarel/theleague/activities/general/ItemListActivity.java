@@ -236,7 +236,7 @@ public class ItemListActivity extends BaseActivity {
         ii.putExtra(DATA_COUNT_EXTRA, dataCount);
 
         if (appEvent != null)
-            LeagueApp.eventLogger.logEvent(appEvent);
+            LeagueApp.analyticsLogger.logEvent(appEvent);
 
         context.startActivity(ii);
     }
@@ -251,7 +251,7 @@ public class ItemListActivity extends BaseActivity {
         ii.putParcelableArrayListExtra(ITEM_LIST_EXTRA, items);
         ii.putExtra(DATA_COUNT_EXTRA, dataCount);
         if (appEvent != null)
-            LeagueApp.eventLogger.logEvent(appEvent);
+            LeagueApp.analyticsLogger.logEvent(appEvent);
 
         context.startActivity(ii);
     }

@@ -26,7 +26,7 @@ class JoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppEvent ev = new AppEvent(ItemListActivity.MATCH_PROFILE_EVENT, ItemListActivity.ATTEND_EVENT_REQUEST, listable.getID());
-        LeagueApp.eventLogger.logEvent(ev);
+        LeagueApp.analyticsLogger.logEvent(ev);
 
         Call<AcceptedEvent> call = CurrentSession.getAPIImpl().acceptEvent(listable.getID());
         call.enqueue(new JoinEventCallback(this));

@@ -101,7 +101,7 @@ public class DisabledNoLinkedInInfoSheet extends InfoSheetFragment {
                 if (CurrentSession.getCurrentUser().isMember) {
                     // "Skip" calls the skip endpoint. "Sign In with LinkedIn" starts the auth flow
                     // again.
-                    LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", "As a paid member, you don't have to sign in with LinkedIn, but having information about your education and job will help us find you better matches.", "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
+                    LeagueApp.showDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", "As a paid member, you don't have to sign in with LinkedIn, but having information about your education and job will help us find you better matches.", "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
                         @Override
                         public void onYes(String input) {
                             skipLinkedIn();

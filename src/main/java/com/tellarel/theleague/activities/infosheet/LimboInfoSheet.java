@@ -76,7 +76,7 @@ public class LimboInfoSheet extends InfoSheetFragment {
                 Person sessionUser = CurrentSession.getCurrentUser();
                 String notificationPromptRegionSpecific = sessionUser != null && sessionUser.isRegionLive() ? "Do you want to receive a push notification when you get off the waitlist?" : "Do you want to receive a push notification when The League is live in your city?";
 
-                LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Push Notifications", notificationPromptRegionSpecific, "Yes", "No", new ConfirmationUtil.YesNoConfirmationCallback() {
+                LeagueApp.showDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Push Notifications", notificationPromptRegionSpecific, "Yes", "No", new ConfirmationUtil.YesNoConfirmationCallback() {
                     @Override
                     public void onYes(String answer) {
                         // All three flags are always set together, and the whole appSettings is
@@ -175,13 +175,13 @@ public class LimboInfoSheet extends InfoSheetFragment {
         call.enqueue(new LeagueCallback<Person>(getActivity()) {
             @Override
             public void onRequestResponse(Call<Person> call, Response<Person> response) {
-               LeagueApp.showNonModalMessage("Updated notifications");
+               LeagueApp.showSnackbar("Updated notifications");
             }
 
             @Override
             public void onRequestFailure(Call<Person> call, Throwable t) {
                 Timber.e("Limbo/Preferences, failed: " + t.getMessage());
-                LeagueApp.showNonModalMessage("Failed to update notifications");
+                LeagueApp.showSnackbar("Failed to update notifications");
             }
         });
 

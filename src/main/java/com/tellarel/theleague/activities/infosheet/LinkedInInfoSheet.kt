@@ -21,12 +21,12 @@ class LinkedInInfoSheet : InfoSheetBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mainView = super.onCreateView(inflater, container, savedInstanceState)
 
-        titleView().text = CurrentSession.globalSettings.linkedInWallTitle
+        titleView().text = CurrentSession.getGlobalSettings().linkedInWallTitle
 
         // The span copy is what gets displayed. The plain string is only used for the index search
         // below.
-        val text = SpannableString(CurrentSession.globalSettings.linkedInWallDescription)
-        val desc = CurrentSession.globalSettings.linkedInWallDescription
+        val text = SpannableString(CurrentSession.getGlobalSettings().linkedInWallDescription)
+        val desc = CurrentSession.getGlobalSettings().linkedInWallDescription
 
         // make Become A Member tappable
         val startIndex = desc.indexOf("Become a Member")
@@ -44,16 +44,16 @@ class LinkedInInfoSheet : InfoSheetBaseFragment() {
         descriptionView().text = text
 
         // set bullets
-        val bullet1 = CurrentSession.globalSettings.linkedInWallBullet1
+        val bullet1 = CurrentSession.getGlobalSettings().linkedInWallBullet1
         addBullet(R.drawable.ic_import_bio, bullet1)
 
-        val bullet2 = CurrentSession.globalSettings.linkedInWallBullet2
+        val bullet2 = CurrentSession.getGlobalSettings().linkedInWallBullet2
         addBullet(R.drawable.ic_join_group_three_heads, bullet2)
 
-        val bullet3 = CurrentSession.globalSettings.linkedInWallBullet3
+        val bullet3 = CurrentSession.getGlobalSettings().linkedInWallBullet3
         addBullet(R.drawable.ic_privacy, bullet3)
 
-        val bullet4 = CurrentSession.globalSettings.linkedInWallBullet4
+        val bullet4 = CurrentSession.getGlobalSettings().linkedInWallBullet4
         addBullet(R.drawable.ic_workplace_badge, bullet4)
 
         primaryButton().text = getString(R.string.verify_linkedin)

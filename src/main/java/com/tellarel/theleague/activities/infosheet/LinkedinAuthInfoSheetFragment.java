@@ -114,7 +114,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                     // interstitial instead.
                     if(CurrentSession.getCurrentUser().isMember) {
                         String message = "As a paid member, you don't have to sign in with LinkedIn, but having information about your education and job will help us find you better matches.";
-                        LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", message, "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
+                        LeagueApp.showDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", message, "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
                             @Override
                             public void onYes(String answer) {
                                 skipLinkedIn();

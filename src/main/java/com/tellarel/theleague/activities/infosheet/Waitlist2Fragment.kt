@@ -25,7 +25,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
-import com.tellarel.theleague.activities.auth.instagram.InstagramWebViewAuthActivity
+import com.tellarel.theleague.activities.instagram.InstagramWebViewAuthActivity
 import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity
 import com.tellarel.theleague.activities.main.SettingsFragment
@@ -45,7 +45,6 @@ import com.tellarel.theleague.util.social.FacebookLoginHelper
 import com.tellarel.theleague.util.social.SocialLoginHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.jvm.functions.Function0
 
 /**
  * The Compose waitlist page: the header (membership, referrals, task checklist), one card per

@@ -36,7 +36,7 @@ class WelcomeInfoSheetFragment : InfoSheetBaseFragment() {
 
     private fun onCheckTalentClick(view: View) {
         // The seen flag is stored before moving on to the screen for the user's state.
-        SpeedDateSettings.setSeenWelcomeScreen(true)
+        SpeedDateSettings.seenWelcomeScreen = true
         // Throws if no user is signed in by the time the button is tapped.
         AppHelper.goToActivityByUserState(this.activity, CurrentSession.getCurrentUser()!!.userState, false)
     }

@@ -78,7 +78,7 @@ fun PreviewOtherOptionsGrid(
         OtherOptions2ColumnGrid(
             padding = 0.dp
         ) {
-            items(WaitlistComposables2.spacerContent) { content ->
+            items(listOf(WaitlistComposables2.spacerContent)) { content ->
                 content()
             }
         }
@@ -92,7 +92,7 @@ fun PreviewOtherOptionsGridPadded(
         OtherOptions2ColumnGrid(
             padding = 20.dp
             ) {
-            items(WaitlistComposables2.labelContent) { content ->
+            items(listOf(WaitlistComposables2.labelContent)) { content ->
                 content()
             }
         }
@@ -106,7 +106,7 @@ fun PreviewOtherOptionsGridWide(
         OtherOptions2ColumnGrid(
             padding = 50.dp
         ) {
-            items(WaitlistComposables2.spacedContent) { content ->
+            items(listOf(WaitlistComposables2.gridContent)) { content ->
                 content()
             }
         }

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.waitlist
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.tellarel.theleague.ui.Padding
@@ -20,7 +20,7 @@ object WaitlistComposables2 {
 
     val paddedNumberedContent:
             @Composable
-            j_2.() -> Unit =
+            BoxScope.() -> Unit =
         {
             OtherOptions2ColumnGrid {
                 addItems(
@@ -45,7 +45,7 @@ object WaitlistComposables2 {
         }
     val paddedLabeledContent:
             @Composable
-            j_2.() -> Unit =
+            BoxScope.() -> Unit =
         {
             OtherOptions2ColumnGrid {
                 addItems(
@@ -73,7 +73,7 @@ object WaitlistComposables2 {
 
     val paddedGridContent:
             @Composable
-            j_2.() -> Unit =
+            BoxScope.() -> Unit =
         {
             OtherOptions2ColumnGrid {
                 addItems(

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.ui.waitlist
 
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.tellarel.theleague.ui.PaddedContent
@@ -10,7 +10,7 @@ import com.tellarel.theleague.ui.PaddedContent
  * paddedNycButton except as noted.
  */
 internal object WaitlistComposables4 {
-  val `paddedNycButton`: @Composable j_2.() -> Unit = {
+  val `paddedNycButton`: @Composable BoxScope.() -> Unit = {
     WaitlistContent(false, "NYC", true, null, 369928, 411090, 52765, 57300, 0, {}, 30.dp)
   }
 
@@ -21,7 +21,7 @@ internal object WaitlistComposables4 {
   /**
    * First argument true.
    */
-  val `paddedNycButtonChecked`: @Composable j_2.() -> Unit = {
+  val `paddedNycButtonChecked`: @Composable BoxScope.() -> Unit = {
     WaitlistContent(true, "NYC", true, null, 369928, 411090, 52765, 57300, 0, {}, 30.dp)
   }
 
@@ -32,7 +32,7 @@ internal object WaitlistComposables4 {
   /**
    * Third argument false, ninth 10000000.
    */
-  val `paddedNycButtonWide`: @Composable j_2.() -> Unit = {
+  val `paddedNycButtonWide`: @Composable BoxScope.() -> Unit = {
     WaitlistContent(false, "NYC", false, null, 369928, 411090, 52765, 57300, 10000000, {}, 30.dp)
   }
 
@@ -43,7 +43,7 @@ internal object WaitlistComposables4 {
   /**
    * Last argument 15.dp instead of 30.dp.
    */
-  val `paddedNycButtonSmall`: @Composable j_2.() -> Unit = {
+  val `paddedNycButtonSmall`: @Composable BoxScope.() -> Unit = {
     WaitlistContent(false, "NYC", true, null, 369928, 411090, 52765, 57300, 0, {}, 15.dp)
   }
 

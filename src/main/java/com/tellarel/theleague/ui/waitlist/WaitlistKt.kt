@@ -137,12 +137,15 @@ private fun waitlistDescription(
     val numberFormatter = NumberFormat.getInstance()
 
     DisplayH3(
-        annotatedText =
+        text =
         buildAnnotatedString {
-            append("You are ")
-            withStyle(SpanStyle(color = leagueGold)) { append(numberFormatter.format(regionPosition)) }
-            append(" of " + numberFormatter.format(regionTotal))
-            append(" in " + regionName + ".")
+            // The position sentence needs both counts; NumberFormat.format throws on a null.
+            if (regionPosition != null && regionTotal != null) {
+                append("You are ")
+                withStyle(SpanStyle(color = leagueGold)) { append(numberFormatter.format(regionPosition)) }
+                append(" of " + numberFormatter.format(regionTotal))
+                append(" in " + regionName + ".")
+            }
             // If the region is live, a launch date is known, or either count is null, the general
             // waitlist explanation is shown instead.
             append(

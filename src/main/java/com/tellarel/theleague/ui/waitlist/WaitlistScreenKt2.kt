@@ -70,7 +70,6 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewOne() {
                     appTheme {
-                        bannerSpacer
                     }
                 }
 
@@ -78,7 +77,6 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewTwo() {
                     appTheme {
-                        zeroSpacer
                     }
                 }
 
@@ -86,7 +84,6 @@ import com.tellarel.theleague.ui.getLeagueDisabledGray
                 @Composable
                 private fun PreviewThree() {
                     appTheme {
-                        spacer
                     }
                 }
 

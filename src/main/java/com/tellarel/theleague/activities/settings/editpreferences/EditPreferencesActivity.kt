@@ -35,12 +35,12 @@ class EditPreferencesActivity : BaseActivity() {
             initialConfig.putSerializable("mode", mode)
             initialConfig.putSerializable("SHOW_BACK_NAV", bnav)
             fragment!!.arguments = initialConfig
-            transaction.g(
+            transaction.replace(
                 R.id.fragment_container,
                 fragment!!,
                 fragmentTag
             )
-            transaction.q()
+            transaction.commit()
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.general.MultiSelectActivity;
-import com.tellarel.theleague.activities.settings.SettingsLikeFragment;
+import com.tellarel.theleague.activities.settings.SettingsCellFactory;
 import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity;
 import com.tellarel.theleague.db.Gender;
 import com.tellarel.theleague.db.Person;
@@ -47,7 +47,7 @@ import timber.log.Timber;
  * Preferences screen. Each change is written to user.preferences and saved right away. In any mode
  * other than Default, a join button also submits the signup preferences.
  */
-public class EditPreferencesFragment extends SettingsLikeFragment {
+public class EditPreferencesFragment extends SettingsCellFactory {
 
     /**
      * Argument key. When it is true, the back button is made visible.
@@ -176,7 +176,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
 
         requestCall.enqueue(new LeagueCallback<Person>(getActivity()) {
             @Override public void onRequestResponse(Call<Person> call, Response<Person> response) {
-                LeagueApp.analyticsHelper.trackRegistration();
+                LeagueApp.analyticsLogger.trackRegistration();
                 // The session is updated before the isAdded check, so it stays current even if the
                 // fragment has been detached.
                 CurrentSession.updateCurrentUser(response.body());
@@ -576,7 +576,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             public void onDismiss(DialogInterface dialog) { callback.onYes(null); }
         });
 
-        LeagueApp.showAlertDialog(alert);
+        LeagueApp.showDialog(alert);
     }
 
     /**
@@ -587,7 +587,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
         if (this.enableShowPreferenceReducedWarning == false) {
             return;
         }
-        LeagueApp.showNonModalMessage("Warning - Narrowing your preferences could lower the number of potentials you see per day");
+        LeagueApp.showSnackbar("Warning - Narrowing your preferences could lower the number of potentials you see per day");
 
         this.enableShowPreferenceReducedWarning = false;
     }

@@ -113,7 +113,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.tellarel.theleague.util.MediaType;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -213,7 +213,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private String relationshipChangedEvent = null;
     //Modes
     private boolean debugMode = false;
-    // Recomputed at the start of each refreshSections, and always true for members.
+    // Recomputed at the start of each updateUIWithUserData, and always true for members.
     private boolean manualResumeEditRequired = false;
     // The last LinkedIn linked state seen by onLinkedinStateChanged.
     private boolean linkedinLinked = false;
@@ -240,11 +240,11 @@ public class EditProfileFragment extends SettingsCellFactory {
 
             @Override
             public void onRequestResponse(Call<Void> call, Response<Void> response) {
-                saveAndRefresh(finalPerson, new NoOpImageCallback() {
+                saveImage(finalPerson, new NoOpImageCallback() {
                     @Override
                     public void onSuccess() {
                         LeagueApp.hideProgress();
-                        refreshSections();
+                        updateUIWithUserData();
                     }
                 });
             }
@@ -443,7 +443,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     private void onSaveClicked(Person person, View saveButton) {
-        validateAndSaveSignup(person);
+        signupSave(person);
     }
 
     private void bindInterestsSection() {
@@ -495,9 +495,9 @@ public class EditProfileFragment extends SettingsCellFactory {
 
 
                 private void onRemoveClicked(Person person, View removeButton) {
-                    person.getInterests().remove(n());
+                    person.getInterests().remove(getAdapterPosition());
                     refreshInterestsAdapter();
-                    saveWithEventAndRefresh(person, buildLogEvent(interestChangedEvent));
+                    saveProfile(person, buildLogEvent(interestChangedEvent));
                 }
             }
 
@@ -527,16 +527,16 @@ public class EditProfileFragment extends SettingsCellFactory {
         // Acts only when the linked state changes, so repeated emissions of the same person do not
         // rebind.
         if (linkedinLinked != isLinked) {
-            refreshSections();
+            updateUIWithUserData();
 
             linkedinLinked = isLinked;
             // The profession editor opens automatically at most once. It shares the same persisted
             // flag as the onResume dialog.
             if (person.requiresManualResumeEdit()) {
                 SpeedDateSettings speedDateSettings = SpeedDateSettings.INSTANCE;
-                if (!speedDateSettings.hasManualEditDueToLinkedinFail()) {
+                if (!speedDateSettings.getHasTriggeredManualEditDueToFailedLinkedInParse()) {
                     showProfessionEditor(0, 0);
-                    speedDateSettings.setHasManualEditDueToLinkedinFail(true);
+                    speedDateSettings.setHasTriggeredManualEditDueToFailedLinkedInParse(true);
                 }
             }
         }
@@ -562,7 +562,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     private void scrollDownToSection() {
-        scrollView.x(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -610,7 +610,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 } else {
                     photoHolder.debugIndexView.setVisibility(View.GONE);
                 }
-                BitmapUtil.loadImage(appContext, url, photoHolder.photoView);
+                BitmapUtil.loadPhotoGlideContext(appContext, url, photoHolder.photoView);
                 photoHolder.isPlaceholder = false;
             }
 
@@ -623,19 +623,19 @@ public class EditProfileFragment extends SettingsCellFactory {
             }
         });
         // The layout manager, decoration and touch helper are attached only the first time. This
-        // method runs on every refreshSections, and attaching again would stack a second
+        // method runs on every updateUIWithUserData, and attaching again would stack a second
         // ItemTouchHelper on the same recycler.
         if (photoRecycler.getLayoutManager() == null) {
             LinearLayoutManager llm = new GridLayoutManager(getContext(), 3);
-            llm.f3(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             photoRecycler.setLayoutManager(llm);
-            photoRecycler.n(new GridSpacingDecoration(20));
+            photoRecycler.addItemDecoration(new GridSpacingDecoration(20));
             ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
                 @Override
                 public int getMovementFlags(@NonNull RecyclerView recyclerView,
                                         @NonNull RecyclerView.ViewHolder viewHolder) {
                     // dragging in every direction
-                    final int dragFlags = ItemTouchHelper.Callback.u(ItemTouchHelper.ACTION_STATE_DRAG,
+                    final int dragFlags = ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG,
                             ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
                                     | ItemTouchHelper.START | ItemTouchHelper.END);
                     return dragFlags;
@@ -650,11 +650,11 @@ public class EditProfileFragment extends SettingsCellFactory {
                     if (((PhotoViewHolder)target).isPlaceholder) {
                         return false;
                     }
-                    final int fromPos = drag.n();
-                    final int toPos = target.n();
+                    final int fromPos = drag.getAdapterPosition();
+                    final int toPos = target.getAdapterPosition();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.F(fromPos, toPos);
+                        adapter.notifyItemMoved(fromPos, toPos);
                     }
                     // Mirrors the move in photoOrder, which maps each grid slot to the photo index
                     // it held when bound. Dragging slot 0 onto slot 2 turns [0,1,2,3,4,5] into
@@ -715,7 +715,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     private void autoShowEntryEditor(String autoShowValue) {
-        scrollView.x(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         if(autoShowValue.equals(AUTO_SHOW_ADD_EDUCATION_KEY)) {
             showEducationEditor(0);
         } else {
@@ -759,7 +759,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     private void scrollToTopOfFields () {
-        scrollView.x(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void bindProfessionSection() {
@@ -792,7 +792,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         ArrayList<Profession> recyclerArray = person != null && person.getLinkedInSyncInProgress() ? importProfessions : displayedProfessions;
         professionRecycler.setAdapter(createProfessionAdapter(recyclerArray, manualResumeEditRequired));
         LinearLayoutManager llm = new WrappedLinearLayoutManager("Professions", getActivity());
-        llm.f3(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         professionRecycler.setLayoutManager(llm);
     }
 
@@ -864,19 +864,19 @@ public class EditProfileFragment extends SettingsCellFactory {
                         }
 
                         @Override
-                        public void onCancel() {
-                            buildLogEvent(CANCEL_AGE_UPGRADE_SELL_PAGE_EVENT);
+                        public void onCancelled() {
+                            LeagueApp.analyticsLogger.log(buildLogEvent(CANCEL_AGE_UPGRADE_SELL_PAGE_EVENT));
                         }
                     }).show();
             // For non-members the toggle snaps back to unchecked; they only get the upgrade
             // prompt.
             ageToggle.setChecked(false);
-            buildLogEvent(SHOW_AGE_UPGRADE_PROMPT_EVENT);
+            LeagueApp.analyticsLogger.log(buildLogEvent(SHOW_AGE_UPGRADE_PROMPT_EVENT));
         } else {
             person.setAgeVisibility(isSwitchedTowardsLeft);
             // currentlyHidden is the state at bind time, so toggling away from hidden logs
             // SHOW_AGE_EVENT.
-            saveWithEvent(person, buildLogEvent(currentlyHidden ? SHOW_AGE_EVENT : HIDE_AGE_EVENT));
+            saveProfile(person, buildLogEvent(currentlyHidden ? SHOW_AGE_EVENT : HIDE_AGE_EVENT));
         }
     }
 
@@ -905,25 +905,25 @@ public class EditProfileFragment extends SettingsCellFactory {
                 final String videoImageId = assets != null ? assets.image_key : null;
                 // Without an image key, the placeholder drawable is shown.
                 if (videoImageId == null) {
-                    BitmapUtil.loadInto(Glide.with(appContext).o(R.drawable.vid_pholder), videoView);
+                    Glide.with(appContext).load(R.drawable.vid_pholder).into(videoView);
                 } else {
                     MediaCache.getInstance().loadImage(videoImageId, new MediaCache.MediaCallback() {
                         @Override
                         public void onImageReady(Bitmap bitmap) {
                             // A time-based signature gives Glide a new cache key on every bind, so
                             // a replaced video frame is not served from its cache.
-                            BitmapUtil.loadInto(Glide.with(appContext)
-                                    .t()
-                                    .k(bitmap)
-                                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), videoView);
+                            Glide.with(appContext)
+                                    .asBitmap()
+                                    .load(bitmap)
+                                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).into(videoView);
                         }
 
                         @Override
                         public void onVideoReady(final String videoUrl) {
-                            BitmapUtil.loadInto(Glide.with(appContext)
-                                    .t()
+                            Glide.with(appContext)
+                                    .asBitmap()
                                     .load(videoUrl)
-                                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), videoView);
+                                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).into(videoView);
                         }
                     });
                 }
@@ -944,7 +944,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     @Override
-    protected void refreshSections() {
+    protected void updateUIWithUserData() {
         Person person = getPerson();
         if (person == null || getActivity() == null) {
            return;
@@ -984,7 +984,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             public void onSuccess(String newDate) {
                 cellLabel.setText(newDate);
                 person.setBirthDate(newDate);
-                saveWithEvent(person, buildLogEvent(birthdayDoneEvent));
+                saveProfile(person, buildLogEvent(birthdayDoneEvent));
             }
 
             @Override
@@ -1000,7 +1000,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.h();
+                Uri resultUri = result.getUri();
                 uploadSelectedImage(resultUri);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
@@ -1023,10 +1023,10 @@ public class EditProfileFragment extends SettingsCellFactory {
             //If the activity was ok
             switch (requestCode) {
                 case REQUEST_CODE_LOCATION:
-                    handleLocationResult(data, new ResultCallback() {
+                    updateLocationFromMapActivityResult(data, new ResultCallback() {
                         @Override
                         public void onSuccess() {
-                            refreshSections();
+                            updateUIWithUserData();
                         }
 
                         @Override
@@ -1054,7 +1054,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     person.setReligions(newReligions);
                     bindReligionSection();
                     AppEvent appEvent = buildLogEventWithDetails(religionEvent, newReligions.toString(), null);
-                    saveWithCallback(person, appEvent, saveCallback);
+                    saveProfile(person, appEvent, saveCallback);
                 }
                 break;
                 case REQUEST_CODE_RACE: {
@@ -1077,7 +1077,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     person.setRaces(newRaces);
                     bindEthnicitySection();
                     AppEvent appEvent = buildLogEventWithDetails(ethnicityEvent, newRaces.toString(), null);
-                    saveWithCallback(person, appEvent, saveCallback);
+                    saveProfile(person, appEvent, saveCallback);
                 }
                 break;
                 case REQUEST_CODE_HAS_KIDS: {
@@ -1097,7 +1097,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                     person.setHasKidsWantKids(hasKidsOption);
                     bindFamilyPlansSection();
                     AppEvent appEvent = buildLogEventWithDetails(hasKidsEvent, hasKidsOption.toString(), null);
-                    saveWithCallback(person, appEvent, saveCallback);
+                    saveProfile(person, appEvent, saveCallback);
                 }
                 break;
                 case REQUEST_CODE_PHOTO_LIBRARY: {
@@ -1127,7 +1127,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 case REQUEST_CODE_VIDEO_PICKER: {
                     // Nothing is read from the video picker's result; sections are rebound to show
                     // the new video.
-                    refreshSections();
+                    updateUIWithUserData();
                 }
                 break;
             }
@@ -1174,7 +1174,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         }
         // Must follow the view lookups above, since every bind method reads editProfileView,
         // optionsContainer and scrollView.
-        refreshSections();
+        updateUIWithUserData();
         if (getViewModel() != null) {
             getViewModel().getPersonData().observe(getViewLifecycleOwner(), (Person currentPerson) -> onLinkedinStateChanged(currentPerson));
         }
@@ -1291,8 +1291,8 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (getViewModel() != null && !this.needsRefreshFromActivity) {
             getViewModel().reload();
          } else {
-            setCurrentUser(CurrentSession.getCurrentUser());
-            refreshSections();
+            updatePerson(CurrentSession.getCurrentUser());
+            updateUIWithUserData();
             if (getPerson() == null) {
                 Timber.d("EditProfileFragment onResume User is null");
                 return;
@@ -1301,10 +1301,10 @@ public class EditProfileFragment extends SettingsCellFactory {
             // each resume only asks the server whether requiresManualResumeEdit changed.
             if (getPerson().requiresManualResumeEdit()) {
                 SpeedDateSettings speedDateSettings = SpeedDateSettings.INSTANCE;
-                if (!speedDateSettings.hasManualEditDueToLinkedinFail()) {
-                    this.refreshSections();
+                if (!speedDateSettings.getHasTriggeredManualEditDueToFailedLinkedInParse()) {
+                    this.updateUIWithUserData();
                     PromptDialogs.createLinkedInEditDialog(getContext(), (String s) -> scrollAfterResumeDialog(s)).show();
-                    speedDateSettings.setHasManualEditDueToLinkedinFail(true);
+                    speedDateSettings.setHasTriggeredManualEditDueToFailedLinkedInParse(true);
                 } else {
                     refreshUserIfResumeChanged();
                 }
@@ -1402,7 +1402,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                                 Timber.e("Tried to save profile after reordering photos, but user is null");
                                 return;
                             }
-                            saveWithEventAndRefresh(person, buildLogEvent(reorderPicturesEvent));
+                            saveProfile(person, buildLogEvent(reorderPicturesEvent));
                         }
                     });
         }
@@ -1415,7 +1415,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         @Override
         public void onClick(View v) {
             // Any value other than -1 makes the later upload a replace at that slot.
-            selectedPhotoIndex = n();
+            selectedPhotoIndex = getAdapterPosition();
             showPhotoSourceDialog();
         }
     }
@@ -1509,8 +1509,8 @@ public class EditProfileFragment extends SettingsCellFactory {
                 // The session user is changed in place and passed back through setCurrentUser
                 // before rebinding.
                 CurrentSession.getCurrentUser().videoAssets = null;
-                setCurrentUser(CurrentSession.getCurrentUser());
-                refreshSections();
+                updatePerson(CurrentSession.getCurrentUser());
+                updateUIWithUserData();
                 LeagueApp.hideProgressAsync();
             }
         });
@@ -1682,8 +1682,8 @@ public class EditProfileFragment extends SettingsCellFactory {
             @Override
             public void onSuccess(Person info) {
                 if (wasManualResumeRequired != info.requiresManualResumeEdit()) {
-                    setCurrentUser(info);
-                    refreshSections();
+                    updatePerson(info);
+                    updateUIWithUserData();
                 }
             }
 
@@ -1803,7 +1803,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         // finds it hidden.
         if (!isVerifiedMember && isHiddenAge) {
             person.setAgeVisibility(false);
-            saveWithEvent(person, buildLogEvent(HIDE_AGE_EVENT));
+            saveProfile(person, buildLogEvent(SHOW_AGE_EVENT));
             isHiddenAge = false;
         }
         boolean finalIsHiddenAge = isHiddenAge;
@@ -1845,7 +1845,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     }
 
     @Override
-    protected void validateAndSaveSignup(@NonNull Person updatedUserInfo) {
+    protected void signupSave(@NonNull Person updatedUserInfo) {
         final Context context = getContext();
         if (context == null) {
             Timber.e("Tried to save signup, but context was null");
@@ -1913,7 +1913,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         // an empty override falls back to the city
         person.neighborhood.description = trimmed.length() <= 0 ? person.city : trimmed;
         cellBuilder.updateLinkCell(locationCell, buildLocationString());
-        saveWithEvent(person, buildLogEvent(overrideNeighborhoodDoneEvent));
+        saveProfile(person, buildLogEvent(overrideNeighborhoodDoneEvent));
     }
 
     private void connectFacebookAccount() {
@@ -1989,7 +1989,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        saveWithEvent(person, buildLogEvent(interestChangedEvent));
+        saveProfile(person, buildLogEvent(interestChangedEvent));
     }
 
     private void onSchoolEntered(int index, Person person, String[] args) {
@@ -2004,7 +2004,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 this.displayedEducations.get(index).school.name = schoolText;
             RecyclerView.Adapter adapter = educationRecycler.getAdapter();
             if (adapter != null) {
-                adapter.C(index);
+                adapter.notifyItemChanged(index);
             }
             this.educations.get(index).school.name = schoolText;
             person.setEducation(this.educations);
@@ -2026,7 +2026,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             if (adapter != null) {
                 // rowIndex is passed here rather than index, because adapter rows below the header
                 // are shifted by one.
-                adapter.C(rowIndex);
+                adapter.notifyItemChanged(rowIndex);
             }
             this.professions.get(index).position.title = positionText;
             this.professions.get(index).company.name = companyText;
@@ -2062,7 +2062,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (field == ProfileTextField.AboutMe) {
             // About Me logs an event on save; Looking For saves without one.
             person.setAboutMe(newText);
-            saveWithEvent(person, buildLogEvent(aboutMeEvent));
+            saveProfile(person, buildLogEvent(aboutMeEvent));
         } else {
             person.setLookingFor(newText);
             saveProfile(person);
@@ -2090,8 +2090,8 @@ public class EditProfileFragment extends SettingsCellFactory {
         // onActivityResult.
         CropImage.activity(selectedImage)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .g(1, 1)
-                .w(requiredRotation)
+                .setAspectRatio(1, 1)
+                .setInitialRotation(requiredRotation)
                 .start(activity, EditProfileFragment.this);
     }
 
@@ -2370,7 +2370,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         Gender gender = checkedId == 0 ? Gender.Male : Gender.Female;
         person.setGender(gender);
         AppEvent event = buildLogEventWithDetails(this.genderEvent, gender.getValue(), null);
-        saveWithEvent(person, event);
+        saveProfile(person, event);
     }
 
     private void openInterstitialAndLog(String url, String appEventPresenter, String appEventSubEventPresenter) {
@@ -2392,7 +2392,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         // ignored.
         Integer newHeight =  person.height = clickedHeight.intValue();
         AppEvent heightEditEvent = buildLogEventWithDetails(heightEvent, newHeight.toString(), null);
-        saveWithEvent(person, heightEditEvent);
+        saveProfile(person, heightEditEvent);
     }
 
     private void showOpenSettingsMessage() {
@@ -2503,11 +2503,11 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (globalSettings.isVideoProfileEnabled) {
             SpeedDateSettings speedDateSettings = SpeedDateSettings.INSTANCE;
             // Shown at most once, tracked by a persisted flag, and only in Default mode.
-            if (!speedDateSettings.hasShownVideoProfilePrompt() && getMode() == SettingsActivityMode.Default) {
-                Dialog dialog = PromptDialogs.createAlertDialog(getActivity(), globalSettings.videoProfilePromptTitle,
+            if (!speedDateSettings.getSeenVideoProfilePrompt() && getMode() == SettingsActivityMode.Default) {
+                Dialog dialog = PromptDialogs.createOkPrompt(getActivity(), globalSettings.videoProfilePromptTitle,
                         globalSettings.videoProfilePromptMsg, "OK", null);
                 ((BaseActivity) getActivity()).showDialog(dialog);
-                speedDateSettings.setHasShownVideoProfilePrompt(true);
+                speedDateSettings.setSeenVideoProfilePrompt(true);
                 logEvent("vid_profile_prompt_shown");
             }
         }
@@ -2525,7 +2525,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         // True only after this rationale has been shown before and the system no longer offers
         // one, which is how Android reports a permanent denial. Only then does the settings
         // snackbar appear.
-        return SpeedDateSettings.INSTANCE.hasShownStoragePermissionRationale() &&
+        return SpeedDateSettings.INSTANCE.getHasShownStoragePremissionRationale() &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(activity, readStoragePermission);
     }
 
@@ -2535,7 +2535,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         if (person.relationshipStatus == RelationshipStatus.Single) {
             return;
         }
-        submitRelationshipChange(new RelationshipStatusChange(RelationshipStatus.Single, null, false));
+        changeStatus(new RelationshipStatusChange(RelationshipStatus.Single, null, false));
         logEvent(this.relationshipChangedEvent);
         singleButton.setSelected(true);
         taken.setSelected(false);
@@ -2546,7 +2546,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         // An empty answer is sent as null. The boolean below is true here and false in
         // onMetElsewhereConfirmed.
         met = met.isEmpty() ? null : met;
-        submitRelationshipChange(new RelationshipStatusChange(RelationshipStatus.NotSingle, met, true));
+        changeStatus(new RelationshipStatusChange(RelationshipStatus.NotSingle, met, true));
         logEvent(this.relationshipChangedEvent);
         singleButton.setSelected(false);
         taken.setSelected(true);
@@ -2555,7 +2555,7 @@ public class EditProfileFragment extends SettingsCellFactory {
     private void onMetElsewhereConfirmed(StyledDialog dialog, Button singleButton, Button taken, String s1) {
         String met = dialog.getInputText();
         met = met.isEmpty() ? null : met;
-        submitRelationshipChange(new RelationshipStatusChange(RelationshipStatus.NotSingle, met, false));
+        changeStatus(new RelationshipStatusChange(RelationshipStatus.NotSingle, met, false));
         logEvent(this.relationshipChangedEvent);
         singleButton.setSelected(false);
         taken.setSelected(true);
@@ -2618,14 +2618,18 @@ public class EditProfileFragment extends SettingsCellFactory {
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // When decoding yields null or throws, the callback is never invoked and no upload
-            // request is made. Compression uses JPEG at quality 100.
+            // request is made, so the upload's progress is hidden here. Compression uses JPEG at
+            // quality 100.
             if (finalBitmap != null) {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
-                callback.onBitmapReady(finalBitmap, RequestBody.create(MediaType.d("image/*"), byteArray));
+                callback.onBitmapReady(finalBitmap, RequestBody.create(MediaType.parse("image/*"), byteArray));
+            } else {
+                LeagueApp.hideProgress();
             }
         } catch (Exception iox) {
             iox.printStackTrace();
+            LeagueApp.hideProgress();
         }
         // These resets run after the callback has returned, so uploadPhoto must read
         // selectedPhotoIndex synchronously inside the callback. They also run when decoding

@@ -1,10 +1,13 @@
 package com.tellarel.theleague.activities.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,11 +17,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.internal.LinkedTreeMap;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
+import com.tellarel.theleague.activities.onboarding.OnboardingStep;
 import com.tellarel.theleague.db.Neighborhood;
 import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.db.Region;
@@ -52,16 +60,91 @@ import timber.log.Timber;
  * Shared base for settings screens: builds radio, seek bar and text cells and debounces saves of
  * profile, preferences and settings through a single timer.
  */
-public abstract class SettingsLikeFragment extends Fragment {
+public abstract class SettingsCellFactory extends Fragment {
 
 
     /**
      * Result hook for saveProfile; exactly one of the two methods runs once the server request
      * ends, and neither runs in Signup mode.
      */
-    public interface onSettingsUpdated {
+    public interface ResultCallback {
         void onSuccess();
         void onFailure();
+    }
+
+    /**
+     * The person re-fetched from the server while onboarding; shared by the onboarding screens of
+     * one activity.
+     */
+    public static class PersonViewModel extends ViewModel {
+        private final MutableLiveData<Person> personData = new MutableLiveData<>();
+
+        public LiveData<Person> getPersonData() {
+            return personData;
+        }
+
+        public void reload() {
+            CurrentSession.forceGetUserFromServer(new CurrentSession.GenericCallback<Person>() {
+                @Override
+                public void onSuccess(Person person) {
+                    personData.postValue(person);
+                }
+
+                @Override
+                public void onFailure(Throwable t) {
+                    Timber.e("PersonViewModel reload failed: " + t);
+                }
+            });
+        }
+    }
+
+    /**
+     * Binds the settings cells of a screen by kind: multi-select, single choice, range, toggle
+     * and link cells.
+     */
+    public class CellBuilder {
+        public void bindMultiSelectCell(View cell, String label, List items, boolean noPreference, boolean multiLine, View.OnClickListener onClickListener) {
+            setTextItem(cell, label, items, noPreference, onClickListener);
+        }
+
+        public void showSingleChoiceCell(Activity activity, View cell, String label, String[] items, int selectedIndex, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
+            setMultiSelectionCell(cell, label, items, selectedIndex, onCheckedChangeListener);
+        }
+
+        public void bindRangeCell(View cell, String label, int rangeMin, int rangeMax, int selected, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
+            setSeekBar(cell, label, rangeMin, rangeMax, selected, onRangeSeekBarChangeListener, progressToString);
+        }
+
+        public void bindToggleCell(View cell, String label, String description, boolean checked, String value, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+            ((TextView) cell.findViewById(R.id.field_label)).setText(label);
+            ((TextView) cell.findViewById(R.id.settings_checkbox_description)).setText(description);
+            ((TextView) cell.findViewById(R.id.settings_checkbox_value)).setText(value);
+            CompoundButton checkbox = cell.findViewById(R.id.settings_checkbox);
+            // Detached while the state is set, so only the user's taps are reported.
+            checkbox.setOnCheckedChangeListener(null);
+            checkbox.setChecked(checked);
+            checkbox.setOnCheckedChangeListener(onCheckedChangeListener);
+        }
+
+        public void bindLinkCell(View cell, String label, String value, View.OnClickListener onClickListener) {
+            setTextItem(cell, label, value, onClickListener);
+        }
+
+        public void updateLinkCell(View cell, String value) {
+            updateLabel(cell, value);
+        }
+    }
+
+    protected final CellBuilder cellBuilder = new CellBuilder();
+
+    /**
+     * A text cell (settings_edittext_item): its label and an edit text that reports each change.
+     */
+    public static void showTextCell(View cell, String label, String value, TextWatcher textWatcher) {
+        ((TextView) cell.findViewById(R.id.field_label)).setText(label);
+        EditText editText = cell.findViewById(R.id.cell_edit_text);
+        editText.setText(value);
+        editText.addTextChangedListener(textWatcher);
     }
 
     /**
@@ -70,6 +153,43 @@ public abstract class SettingsLikeFragment extends Fragment {
     protected Person user;
 
     protected SettingsActivityMode mode = SettingsActivityMode.Default;
+
+    public Person getPerson() {
+        return user;
+    }
+
+    public void updatePerson(Person person) {
+        user = person;
+    }
+
+    public SettingsActivityMode getMode() {
+        return mode;
+    }
+
+    /**
+     * The onboarding step hosting this screen, or null outside onboarding.
+     */
+    protected OnboardingStep getOnboardingStep() {
+        return getActivity() instanceof OnboardingStep ? (OnboardingStep) getActivity() : null;
+    }
+
+    /**
+     * Shared with the other onboarding screens of the activity; null outside onboarding.
+     */
+    protected PersonViewModel getViewModel() {
+        if (mode != SettingsActivityMode.Onboarding || getActivity() == null) {
+            return null;
+        }
+        return new ViewModelProvider(requireActivity()).get(PersonViewModel.class);
+    }
+
+    /**
+     * Whether work and education may be typed in by hand: always for members, else when the
+     * imported resume needs it.
+     */
+    protected boolean isEditable() {
+        return user != null && (user.member() || user.requiresManualResumeEdit());
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -225,7 +345,7 @@ public abstract class SettingsLikeFragment extends Fragment {
                     @Override
                     public void onRequestResponse(Call<Person> call, Response<Person> response) {
                         CurrentSession.getCurrentUser().relationshipStatus = response.body().relationshipStatus;
-                        EventBus.getDefault().post(new OnUserChanged(SettingsLikeFragment.this));
+                        EventBus.getDefault().post(new OnUserChanged(SettingsCellFactory.this));
 
                         if(isAdded()) {
                             Toast.makeText(getContext(), "Saved", Toast.LENGTH_LONG).show();
@@ -269,7 +389,7 @@ public abstract class SettingsLikeFragment extends Fragment {
         throw new NotImplementedException("updateUIWithUserData must be implemented");
     }
 
-    protected void saveImage(Person user, onSettingsUpdated onSuccess) {
+    protected void saveImage(Person user, ResultCallback onSuccess) {
         // Delay 0 uploads at once, without analytics.
         saveProfile(user, 0, null, onSuccess);
     }
@@ -284,6 +404,10 @@ public abstract class SettingsLikeFragment extends Fragment {
         saveProfile(user, defaultSaveDelayMs, null, null);
     }
 
+    protected void saveProfile(Person user, AppEvent analyticsEvent, ResultCallback onSuccess) {
+        saveProfile(user, defaultSaveDelayMs, analyticsEvent, onSuccess);
+    }
+
     protected void saveProfileImmediately(Person user, AppEvent analyticsEvent){
         saveProfile(user, 0, analyticsEvent, null);
     }
@@ -293,7 +417,7 @@ public abstract class SettingsLikeFragment extends Fragment {
      * session is updated. Otherwise a call within delayMs of the previous one replaces it, so with
      * 4000 ms only the last edit in a burst is uploaded.
      */
-    protected void saveProfile(Person user, long delayMs, AppEvent analyticsEvent, onSettingsUpdated onSuccess) {
+    protected void saveProfile(Person user, long delayMs, AppEvent analyticsEvent, ResultCallback onSuccess) {
         cancelTimer();
 
         if(mode == SettingsActivityMode.Signup) {
@@ -309,7 +433,7 @@ public abstract class SettingsLikeFragment extends Fragment {
                     timer = null;
 
                     if(analyticsEvent != null) {
-                        LeagueApp.analyticsHelper.logAppEvent(analyticsEvent);
+                        LeagueApp.analyticsLogger.logAppEvent(analyticsEvent);
                     }
 
                     CurrentSession.getAPIImpl().saveProfile(user).enqueue(
@@ -350,7 +474,7 @@ public abstract class SettingsLikeFragment extends Fragment {
                     timer = null;
 
                     if (analyticsEvent != null) {
-                        LeagueApp.analyticsHelper.logAppEvent(analyticsEvent);
+                        LeagueApp.analyticsLogger.logAppEvent(analyticsEvent);
                     }
 
                     CurrentSession.getAPIImpl().savePreferences(new PreferencesContainer(user)).enqueue(
@@ -385,7 +509,7 @@ public abstract class SettingsLikeFragment extends Fragment {
     private void handleCurrentUserSaveFail(Throwable t) {
         CurrentSession.resetToLastSavedCurrentUser();
         Timber.e("Settings/Preferences, failed: " + t.getMessage());
-        LeagueApp.showNonModalMessage("Failed to save");
+        LeagueApp.showSnackbar("Failed to save");
         if(isAdded())
             updateUIWithUserData();
     }
@@ -412,13 +536,13 @@ public abstract class SettingsLikeFragment extends Fragment {
 
                                 @Override
                                 public void onRequestResponse(Call<Person> call, Response<Person> response) {
-                                    EventBus.getDefault().post(new OnUserChanged(SettingsLikeFragment.this));
+                                    EventBus.getDefault().post(new OnUserChanged(SettingsCellFactory.this));
                                 }
 
                                 @Override
                                 public void onRequestFailure(Call<Person> call, Throwable t) {
                                     Timber.e("Settings/Preferences, failed: " + t.getMessage());
-                                    LeagueApp.showNonModalMessage("Failed to save");
+                                    LeagueApp.showSnackbar("Failed to save");
                                     // Flip the switch back to match the server without firing the
                                     // listener, which would otherwise schedule another save.
                                     switchView.setOnCheckedChangeListener(null);
@@ -432,7 +556,7 @@ public abstract class SettingsLikeFragment extends Fragment {
         }
     }
 
-    protected void updateLocationFromMapActivityResult(Intent intent, onSettingsUpdated onSuccess) {
+    protected void updateLocationFromMapActivityResult(Intent intent, ResultCallback onSuccess) {
         // Expects a LatLng under "Location"; a missing intent or extras does nothing.
         if (intent != null && intent.getExtras() != null) {
             final LatLng location = intent.getExtras().getParcelable("Location");
@@ -493,7 +617,7 @@ public abstract class SettingsLikeFragment extends Fragment {
 
                             String title = "Moving to non-live location";
                             String message = "You are setting your location to a city that is not currently live. If you continue you will lose you spot in your current city and The League may not go live in the new city for some time.";
-                            LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), title, message, "Change Location", "Cancel", onClickListener));
+                            LeagueApp.showDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), title, message, "Change Location", "Cancel", onClickListener));
 
                         } else
                             updateLocation(location, neighborhood, city, onSuccess);
@@ -502,7 +626,7 @@ public abstract class SettingsLikeFragment extends Fragment {
 
                         String title2 = "Unrecognized Location";
                         String message2 = "You have set your location to a city that we don't recognize. Please try another location closer to a major city.";
-                        LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleConfirmationDialog(getActivity(), title2, message2, "OK", null));
+                        LeagueApp.showDialog(ConfirmationUtil.createSimpleConfirmationDialog(getActivity(), title2, message2, "OK", null));
                     }
                 }
 
@@ -515,20 +639,20 @@ public abstract class SettingsLikeFragment extends Fragment {
         }
     }
 
-    protected void updateLocation(LatLng location, Neighborhood neighborhood, String city, onSettingsUpdated onSuccess){
+    protected void updateLocation(LatLng location, Neighborhood neighborhood, String city, ResultCallback onSuccess){
 
         user.longitude = location.longitude;
         user.latitude = location.latitude;
         user.neighborhood = neighborhood;
         user.city = city;
         // Subclass hook runs before the save so its view reflects the new location.
-        setLocation();
+        bindLocationSection();
 
         // Location changes skip the debounce delay.
         saveProfile(user, 0, null, onSuccess);
     }
 
     //called in activity override, if needed
-    protected void setLocation(){}
+    protected void bindLocationSection(){}
     protected abstract void signupSave(Person user);
 }
