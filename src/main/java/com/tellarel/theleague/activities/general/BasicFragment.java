@@ -5,11 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.tellarel.theleague.AppCompatActivityWithAlertDialog;
 
 public class BasicFragment extends Fragment {
 
-    public AppCompatActivityWithAlertDialog activityWithAlertDialog;
+    public BasicActivity activityWithAlertDialog;
 
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {

@@ -28,7 +28,8 @@ public class FullScreenImageActivity extends BaseActivity {
     public static String userIdExtra = "USER_ID";
     public static String resultUriExtra = "RESULT_ARGUMENT_URI";
     public static String resultNameExtra = "RESULT_ARGUMENT_NAME";
-    public static String resultIdExtra = "RESULT_ARGUMENT_ID";
+    // The id comes back under the key it came in with, the one the caller reads.
+    public static String resultIdExtra = userIdExtra;
 
     private static int resultDelayMillis = 2000;
 

@@ -169,10 +169,11 @@ public class ItemListActivity extends BaseActivity {
 
                     // Each trigger adds 50 before loading. For example, totalCount 120 loads
                     // offsets 0, 50, 100 and 150, then stops. A totalCount of 50 or less never
-                    // loads past offset 0.
+                    // loads past offset 0. The next page is asked for once the list is scrolled
+                    // near the end of the rows loaded so far.
                     if (pageOffset < totalCount) {
                         if (totalCount > 50) {
-                            if (lvp + 7 > (fvp * 0.8)) {
+                            if (lvp + 7 > (llm.getItemCount() * 0.8)) {
                                 pageOffset += 50;
                                 loadAttendingEvents(pageOffset);
                             }

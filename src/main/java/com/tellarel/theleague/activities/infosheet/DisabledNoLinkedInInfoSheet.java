@@ -24,7 +24,7 @@ import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.network.containers.LinkedinSignupInformation;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.SharedPrefUtil;
 import com.tellarel.theleague.util.TransitionHelper;
 
@@ -206,7 +206,7 @@ public class DisabledNoLinkedInInfoSheet extends InfoSheetFragment {
                     CurrentSession.updateCurrentUser(response.body());
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName()
                             + " response login succeeded");
-                    LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                 } else {
                     Toast.makeText(getContext(),
                             "Failed", Toast.LENGTH_LONG).show();
@@ -238,7 +238,7 @@ public class DisabledNoLinkedInInfoSheet extends InfoSheetFragment {
                     CurrentSession.updateCurrentUser(response.body());
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName()
                             + " response login succeeded");
-                    LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                 } else {
                     Toast.makeText(getContext(),
                             "Failed", Toast.LENGTH_LONG).show();

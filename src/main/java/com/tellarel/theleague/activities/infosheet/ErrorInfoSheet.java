@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 
 public class ErrorInfoSheet extends InfoSheetFragment {
 
@@ -26,7 +26,7 @@ public class ErrorInfoSheet extends InfoSheetFragment {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeagueUtil.sendFeedback(getActivity());
+                AppHelper.emailSupportRequest(getActivity());
             }
         });
 

@@ -12,7 +12,7 @@ import com.tellarel.theleague.db.Batch;
 import com.tellarel.theleague.eventbus.GoToEditProfile;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class InLeagueInfoSheet extends InfoSheetFragment {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
 
@@ -55,7 +55,7 @@ public class InLeagueInfoSheet extends InfoSheetFragment {
         addBullet(getActivity().getResources().getDrawable(R.drawable.invite), "Invite your friends and get in-app perks.", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
         addBullet(getActivity().getResources().getDrawable(R.drawable.edit), "Edit your profile so you’re ready to go when we go live.", new View.OnClickListener() {

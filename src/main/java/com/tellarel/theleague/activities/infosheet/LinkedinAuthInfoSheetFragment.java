@@ -25,7 +25,7 @@ import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.network.containers.LinkedinSignupInformation;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.PubNubUtil;
 import com.tellarel.theleague.util.SharedPrefUtil;
 import com.tellarel.theleague.util.TransitionHelper;
@@ -215,7 +215,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                 public void onSuccess(Person person) {
                     // PubNub is started before navigating to the screen for the user's state.
                     PubNubUtil.getInstance().startPubnub();
-                    LeagueUtil.goToActivityByUserstate(getActivity(), person.userState, true);
+                    AppHelper.goToActivityByUserState(getActivity(), person.userState, true);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                         CurrentSession.updateCurrentUser(response.body());
 
                         Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login succeeded");
-                        LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                        AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                     } else {
                         Toast.makeText(getContext(), "Failed", Toast.LENGTH_LONG).show();
                         Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login failed: " + response);
@@ -286,7 +286,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                     CurrentSession.updateCurrentUser(response.body());
 
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login succeeded");
-                    LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                 } else {
                     Toast.makeText(getContext(), "Failed", Toast.LENGTH_LONG).show();
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login failed: " + response);

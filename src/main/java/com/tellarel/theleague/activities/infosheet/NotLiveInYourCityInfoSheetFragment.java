@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.eventbus.GoToEditProfile;
 import com.tellarel.theleague.network.CurrentSession;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ public class NotLiveInYourCityInfoSheetFragment extends InfoSheetFragment {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
 
@@ -53,7 +53,7 @@ public class NotLiveInYourCityInfoSheetFragment extends InfoSheetFragment {
         addBullet(getActivity().getResources().getDrawable(R.drawable.invite), "Refer a friend to signup and move up the waitlist faster.", new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
         addBullet(getActivity().getResources().getDrawable(R.drawable.edit), "Edit your profile and follow our tips to shorten your wait time.", new View.OnClickListener(){
@@ -67,7 +67,7 @@ public class NotLiveInYourCityInfoSheetFragment extends InfoSheetFragment {
         addBullet(getActivity().getResources().getDrawable(R.drawable.message), "Volunteer as a city scout to get The League in your city faster", new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                LeagueUtil.sendHelpLaunchTheLeagueEmail(getActivity());
+                AppHelper.emailHelpRequest(getActivity());
             }
         });
         return view;

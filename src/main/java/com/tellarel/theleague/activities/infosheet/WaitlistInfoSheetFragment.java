@@ -27,7 +27,7 @@ import com.tellarel.theleague.eventbus.GoToEditProfile;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.OnCompletion;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +124,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
         // Hides the flavour text that the normal-waitlist purchase button may have shown before
@@ -169,7 +169,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
             action.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LeagueUtil.shareApp(getActivity(), true);
+                    AppHelper.shareApp(getActivity(), true);
                 }
             });
         }
@@ -179,7 +179,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         addBullet(getActivity().getResources().getDrawable(R.drawable.invite), "Refer a friend to signup and move up the waitlist faster.",new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                LeagueUtil.shareApp(getActivity(), true);
+                AppHelper.shareApp(getActivity(), true);
             }
         });
         addBullet(getActivity().getResources().getDrawable(R.drawable.edit), "Edit your profile and follow our tips to shorten your wait time.", new View.OnClickListener(){
@@ -191,7 +191,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         addBullet(getActivity().getResources().getDrawable(R.drawable.ic_message), "Enable notifications so you know when you're off the waitlist.", new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                LeagueUtil.loadNotificationsSettings(getActivity());
+                AppHelper.openNotificationSettings(getActivity());
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.network.CurrentSession;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.SharedPrefUtil;
 
 /**
@@ -38,7 +38,7 @@ public class WelcomeInfoSheet extends InfoSheetFragment {
                 // The seen flag is stored before navigating, so it is already saved by the time
                 // the next screen is chosen.
                 SharedPrefUtil.INSTANCE.setSeenWelcomeScreen(true);
-                LeagueUtil.goToActivityByUserstate(getActivity(), CurrentSession.getCurrentUser().userState, false);
+                AppHelper.goToActivityByUserState(getActivity(), CurrentSession.getCurrentUser().userState, false);
             }
         });
         // This sheet has no subaction, so the view is removed from layout instead of being left

@@ -257,7 +257,7 @@ public abstract class SettingsCellFactory extends Fragment {
         radioButtons.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
-    protected void setRangeSeekBar(RangeSeekBar rangeSeekBar, int rangeMin, int rangeMax, int selectedMin, int selectedMax, int minDiff, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
+    protected static void setRangeSeekBar(RangeSeekBar rangeSeekBar, int rangeMin, int rangeMax, int selectedMin, int selectedMax, int minDiff, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
 
         rangeSeekBar.setProgressToString(progressToString);
         // Set the range before the selected values so they are applied against the new bounds.
@@ -271,7 +271,7 @@ public abstract class SettingsCellFactory extends Fragment {
         rangeSeekBar.setOnRangeSeekBarChangeListener(onRangeSeekBarChangeListener);
     }
 
-    protected void setSeekBar(View rootLayout, String label, int rangeMin, int rangeMax, int selectedMax, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
+    protected static void setSeekBar(View rootLayout, String label, int rangeMin, int rangeMax, int selectedMax, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
         TextView tvLabel = rootLayout.findViewById(R.id.label);
         tvLabel.setText(label);
 

@@ -21,6 +21,7 @@ import com.tellarel.theleague.activities.settings.SettingsCellFactory;
 import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity;
 import com.tellarel.theleague.db.Gender;
 import com.tellarel.theleague.db.Person;
+import com.tellarel.theleague.db.preferences.Preferences;
 import com.tellarel.theleague.db.Race;
 import com.tellarel.theleague.db.RelationshipStatus;
 import com.tellarel.theleague.db.Religion;
@@ -30,7 +31,7 @@ import com.tellarel.theleague.db.preferences.EducationPreference;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.logging.AppEvent;
 import com.tellarel.theleague.views.RangeSeekBar;
 
@@ -191,11 +192,11 @@ public class EditPreferencesFragment extends SettingsCellFactory {
                     showLimitedProspectsWarning(new ConfirmationUtil.YesConfirmationCallback() {
                         @Override
                         public void onYes(String data) {
-                            LeagueUtil.goToActivityByUserstate(getActivity(), goToState, false);
+                            AppHelper.goToActivityByUserState(getActivity(), goToState, false);
                         }
                     });
                 } else {
-                    LeagueUtil.goToActivityByUserstate(getActivity(), goToState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), goToState, false);
                 }
 
             }
@@ -353,8 +354,9 @@ public class EditPreferencesFragment extends SettingsCellFactory {
             savePreferences(this.user.preferences, null);
         }
 
-        // The 5 here matches minSpan above.
-        setRangeSeekBar(this.heightRangeSeek, allowedMin, allowedMax, minInches, maxInches, 5, new RangeSeekBar.OnRangeSeekBarChangeListener() {
+        // The 5 here matches minSpan above. Bounds are re-read, so the bar shows any widened
+        // maximum.
+        setRangeSeekBar(this.heightRangeSeek, allowedMin, allowedMax, this.user.preferences.getHeightMin(), this.user.preferences.getHeightMax(), 5, new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
                 int min = minValue.intValue();
@@ -369,7 +371,10 @@ public class EditPreferencesFragment extends SettingsCellFactory {
                 user.preferences.heightPreference.setMax(max);
                 savePreferences(user.preferences, new AppEvent(appEventPresenter, eventHeight, String.valueOf(min), String.valueOf(max)));
             }
-        }, new RangeSeekBar.ProgressToString<Number>() {
+        }, HEIGHT_TO_STRING);
+    }
+
+    private static final RangeSeekBar.ProgressToString<Number> HEIGHT_TO_STRING = new RangeSeekBar.ProgressToString<Number>() {
             @Override
             public String progressToString(Number value, Number minValue, Number maxValue) {
                 // Value is in inches. For example, 70 becomes 5' 10''. The bar's ends get ≤ or ≥
@@ -384,7 +389,47 @@ public class EditPreferencesFragment extends SettingsCellFactory {
 
                 return label;
             }
-        });
+        };
+
+    /**
+     * Lets a screen outside this fragment (onboarding) pick a range on its own bar: the person's
+     * preferences take each picked range, and the callback hears of it.
+     */
+    public interface Callback {
+        void onConfirm(int min, int max);
+
+        void onDismiss();
+    }
+
+    public static void pickAgeRange(Person person, RangeSeekBar view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setRangeSeekBar(view, preferences.allowed.agePreference.getMin(), preferences.allowed.agePreference.getMax(),
+                preferences.agePreference.getMin(), preferences.agePreference.getMax(), 4,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.agePreference.setMin(minValue.intValue());
+                    preferences.agePreference.setMax(maxValue.intValue());
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, (RangeSeekBar.ProgressToString<Number>) (value, extra1, extra2) -> value.intValue() + "");
+    }
+
+    public static void pickDistanceRange(Person person, View view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setSeekBar(view, "Distance", 5, preferences.allowed.distance.getMax(), preferences.distanceInMiles,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.distanceInMiles = maxValue.intValue();
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, (RangeSeekBar.ProgressToString<Number>) (value, extra1, extra2) -> value.intValue() + " miles");
+    }
+
+    public static void pickHeightRange(Person person, RangeSeekBar view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setRangeSeekBar(view, preferences.allowed.heightPreference.getMin(), preferences.allowed.heightPreference.getMax(),
+                preferences.getHeightMin(), preferences.getHeightMax(), 5,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.heightPreference.setMin(minValue.intValue());
+                    preferences.heightPreference.setMax(maxValue.intValue());
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, HEIGHT_TO_STRING);
     }
 
     private void setAge() {
@@ -568,9 +613,8 @@ public class EditPreferencesFragment extends SettingsCellFactory {
             return;
 
         AlertDialog alert = ConfirmationUtil.createSimpleConfirmationDialog(getActivity(), "Warning: Low Potentials",
-                "Based on your preferences, you have a very limited pool of prospects and may only see a few profiles per week. If you’d like to see more per day, please widen your preferences.", "Ok", callback);
-        // Dismissing the dialog any other way also forwards to the callback, so leaving it still
-        // continues.
+                "Based on your preferences, you have a very limited pool of prospects and may only see a few profiles per week. If you’d like to see more per day, please widen your preferences.", "Ok", null);
+        // Ok dismisses the dialog; every dismissal, Ok included, forwards to the callback once.
         alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) { callback.onYes(null); }
