@@ -16,7 +16,7 @@ import com.tellarel.theleague.R
 import com.tellarel.theleague.util.NoUnderlineClickableSpan
 import com.tellarel.theleague.util.PromptDialogs
 
-fun StyledDialog.DialogFactory.setClickableLink(
+fun StyledDialog.setClickableLink(
     textView: TextView,
     message: String,
     linkText: String,

@@ -77,26 +77,26 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
      * Lookups are lazy because the layout is only set in init, which runs after these property
      * initialisers; an eager findViewById here would run before the content view exists.
      */
-    val icon: AppCompatImageView by lazy { window!!.findViewById(R.id.dialog_icon) }
+    val icon: AppCompatImageView by lazy { window!!.findViewById<AppCompatImageView>(R.id.dialog_icon)!! }
 
-    val title: TextView by lazy { window!!.findViewById(R.id.dialog_title) }
+    val title: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_title)!! }
 
-    val message: TextView by lazy { window!!.findViewById(R.id.dialog_message) }
+    val message: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_message)!! }
 
-    val editText: AppCompatEditText by lazy { window!!.findViewById(R.id.dialog_edit_text) }
+    val editText: AppCompatEditText by lazy { window!!.findViewById<AppCompatEditText>(R.id.dialog_edit_text)!! }
 
-    val checkBox: AppCompatCheckBox by lazy { window!!.findViewById(R.id.dialog_checkbox) }
+    val checkBox: AppCompatCheckBox by lazy { window!!.findViewById<AppCompatCheckBox>(R.id.dialog_checkbox)!! }
 
     private val buttonLayout: LinearLayoutCompat by lazy {
-        window!!.findViewById(R.id.dialog_button_layout)
+        window!!.findViewById<LinearLayoutCompat>(R.id.dialog_button_layout)!!
     }
 
     private val cancelButton: AppCompatButton by lazy {
-        window!!.findViewById(R.id.dialog_cancel_button)
+        window!!.findViewById<AppCompatButton>(R.id.dialog_cancel_button)!!
     }
 
     val footer: TextView by lazy {
-        window!!.findViewById(R.id.dialog_footer)
+        window!!.findViewById<TextView>(R.id.dialog_footer)!!
     }
 
     private val buttons: MutableList<AppCompatButton> = mutableListOf()
@@ -187,7 +187,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
         callback?.onText(null)
     }
 
-    private fun onLinkClick(dialog: StyledDialog, action: StringCallback, text: String) {
+    private fun onLinkClick(dialog: StyledDialog, action: StringCallback, text: String?) {
         dialog.dismiss()
         action.onText(text)
     }

@@ -19,9 +19,9 @@ class ToggleDialog(context: Context) : StyledDialog(context) {
      * These lookups need the content view set in init first; window!! throws if the dialog has no
      * window.
      */
-    val toggle: SwitchCompat by lazy { window!!.findViewById<SwitchCompat>(R.id.dialog_toggle) }
-    val toggleLayout: LinearLayoutCompat by lazy { window!!.findViewById<LinearLayoutCompat>(R.id.dialog_toggle_layout) }
-    val toggleLabel: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_toggle_label) }
+    val toggle: SwitchCompat by lazy { window!!.findViewById<SwitchCompat>(R.id.dialog_toggle)!! }
+    val toggleLayout: LinearLayoutCompat by lazy { window!!.findViewById<LinearLayoutCompat>(R.id.dialog_toggle_layout)!! }
+    val toggleLabel: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_toggle_label)!! }
 
     fun bind(text: String, defaultValue: Boolean = false, callback: PromptDialogs.BooleanCallback? = null) {
         // The value is set before the new listener is attached, so the default never reaches this
