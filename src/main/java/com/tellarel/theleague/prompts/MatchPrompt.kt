@@ -39,10 +39,10 @@ object MatchPrompt {
         toggleDialog.setMessageText("You and $name liked each other")
         toggleDialog.setInputHintAndText("Hi $name, how goes it?", AppPreferences.getHomerunMessage().replace("%NAME%", name))
         if (!currentUser.isGuest) {
-            toggleDialog.showCheckBox("Set as default message")
+            toggleDialog.showCheckbox("Set as default message")
         }
         toggleDialog.addPrimaryButton("Send") { s -> sendIntroMessage(context, personId, name, toggleDialog, s) }
-        toggleDialog.addCancelButton("Keep Scouting")
+        toggleDialog.showCancelButtonWithText("Keep Scouting")
         toggleDialog.setFooterText("Sending a message at the time of match converts 3x higher than sending later.")
         // Back and outside taps do not close it, so only Send or Keep Scouting can.
         toggleDialog.setCancelable(false)

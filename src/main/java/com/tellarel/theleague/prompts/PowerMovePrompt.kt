@@ -22,7 +22,7 @@ object PowerMovePrompt {
                 AppEvent("scout", "powerMove.showPurchaseTickets", "league_ticket",
                         "skip_queue"))
         InterstitialWebViewActivity.startInterstitial(
-                LeagueApp.currentActivity, "skip_queue",
+                LeagueApp.getCurrentActivity(), "skip_queue",
                 "league_ticket")
     }
 
@@ -121,7 +121,7 @@ object PowerMovePrompt {
                 }
             }
         }
-        dialog.showCancelButton("Keep Scouting") {
+        dialog.showCancel("Keep Scouting") {
             LeagueApp.analyticsLogger.log(AppEvent("Scout", "powerMove.keepScouting"))
         }
         dialog.setFooterText("Power Moves are anonymous unless you you send a message on the next screen.")
@@ -159,7 +159,7 @@ object PowerMovePrompt {
                 AppEvent("scout", "powerMove.showUpgradeMember", "membership",
                         "skip_queue"))
         InterstitialWebViewActivity.startInterstitial(
-                LeagueApp.currentActivity, "skip_queue",
+                LeagueApp.getCurrentActivity(), "skip_queue",
                 "membership")
     }
 
@@ -181,7 +181,7 @@ object PowerMovePrompt {
         dialog.addPrimaryButton("Send for ${PersonSettingsOverride.getCostString(cost)}") { text ->
             sendPowerMoveMessage(cost, potentialId, callback, text)
         }
-        dialog.showCancelButton("No Thanks") { onDeclineMessage(callback, it) }
+        dialog.showCancel("No Thanks") { onDeclineMessage(callback, it) }
         dialog.setFooterText("Sending a message with your Power Move increases probability of match 3X.")
         return dialog
     }
