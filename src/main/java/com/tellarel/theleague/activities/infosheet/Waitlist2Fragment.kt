@@ -1,6 +1,5 @@
 package com.tellarel.theleague.activities.infosheet
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,18 +19,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.login.LoginResult
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory
-import com.tellarel.theleague.activities.instagram.InstagramWebViewAuthActivity
-import com.tellarel.theleague.activities.auth.sms.SmsAuthFlow
-import com.tellarel.theleague.activities.general.InterstitialWebViewActivity
-import com.tellarel.theleague.activities.main.SettingsFragment
-import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity
 import com.tellarel.theleague.db2.model.WaitlistProspectAndPerson
-import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.ui.appTheme
 import com.tellarel.theleague.ui.profile.Photo
 import com.tellarel.theleague.ui.profile.PhotoDialog
@@ -40,9 +30,6 @@ import com.tellarel.theleague.ui.waitlist.InfoPromptActions
 import com.tellarel.theleague.ui.waitlist.InfoPromptState
 import com.tellarel.theleague.ui.waitlist.ShowPagerContent
 import com.tellarel.theleague.ui.waitlist.UserState2
-import com.tellarel.theleague.util.AppHelper
-import com.tellarel.theleague.util.social.FacebookLoginHelper
-import com.tellarel.theleague.util.social.SocialLoginHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -51,7 +38,7 @@ import javax.inject.Inject
  * waitlist prospect, the photo viewer and the info prompt. The header's taps land here.
  */
 @AndroidEntryPoint
-class Waitlist2Fragment : InjectableWaitlist2Fragment(), ActionHandler {
+class Waitlist2Fragment : InjectableWaitlist2Fragment() {
 
     @Inject
     lateinit var activityFactory: PhoneVerificationIntentFactory
@@ -61,6 +48,13 @@ class Waitlist2Fragment : InjectableWaitlist2Fragment(), ActionHandler {
         ViewModelStoreProvider(FragmentProvider(this)),
         { defaultViewModelProviderFactory }
     )
+
+    /**
+     * The header's taps.
+     */
+    val actionHandler: ActionHandler by lazy {
+        WaitlistActionHandler(this, { activityFactory }, { FacebookConnectCallback(this) }, ::showError, viewModel::trackEvent)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -98,59 +92,6 @@ class Waitlist2Fragment : InjectableWaitlist2Fragment(), ActionHandler {
     fun closeSheet() {
         parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
-
-    override fun onBecomeAMemberClick() {
-        viewModel.trackEvent("become_a_member_tapped")
-        InterstitialWebViewActivity.startWaitlistInterstitial(requireActivity())
-    }
-
-    override fun onReferButtonClick() {
-        viewModel.trackEvent("invite_friends_tapped")
-        AppHelper.shareApp(requireActivity(), false)
-    }
-
-    override fun onCompleteProfileClick() {
-        startActivity(Intent(requireActivity(), EditProfileActivity::class.java))
-    }
-
-    override fun onSyncLinkedInClick() {
-        SocialLoginHelper.verifyLinkedIn(requireActivity(), null, true)
-    }
-
-    override fun onSyncFacebookClick() {
-        FacebookLoginHelper.logIn(requireActivity(), object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult) {
-                val activity = activity ?: return
-                CurrentSession.connectUserWithFacebook(activity, true, true, FacebookConnectCallback(this@Waitlist2Fragment))
-            }
-
-            override fun onCancel() {
-            }
-
-            override fun onError(error: FacebookException) {
-                showError("Failed to login to Facebook")
-            }
-        })
-    }
-
-    override fun onAddPhoneClick() {
-        startActivity(activityFactory.createIntent(requireActivity(), SmsAuthFlow.SmsAuthSource.AddPhone, SmsAuthFlow.VerificationSource.WaitlistTask))
-    }
-
-    override fun onEnablePushNotificationClick() {
-        AppHelper.openNotificationSettings(requireActivity())
-    }
-
-    override fun onUploadPhotoClick() {
-        startActivity(Intent(requireActivity(), EditProfileActivity::class.java))
-    }
-
-    override fun onSyncInstagramClick() {
-        val intent = Intent(requireActivity(), InstagramWebViewAuthActivity::class.java)
-        intent.putExtra(SettingsFragment.EXTRA_SHOULD_SYNC_CURRENT_USER_KEY, true)
-        startActivity(intent)
-    }
-
 
     /**
      * Returns the same fragment on every call, so a fixed instance can be passed wherever a

@@ -19,7 +19,7 @@ import com.tellarel.theleague.ui.leagueBorderGray
  */
 @Composable
 fun WaitlistScreen(state: UserState2, fragment: Waitlist2Fragment) {
-    WaitlistContent(userState = state, actionHandler = fragment)
+    WaitlistContent(userState = state, actionHandler = fragment.actionHandler)
 }
 
 @Composable
