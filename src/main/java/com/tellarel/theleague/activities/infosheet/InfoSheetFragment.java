@@ -85,10 +85,12 @@ public class InfoSheetFragment extends Fragment {
     }
 
     /**
-     * Only bulletsData is emptied here. Needs bullets, so call it only after onCreateView.
+     * Empties the bullets and their click listeners together, so redrawn bullets never run the
+     * old ones' actions. Needs bullets, so call it only after onCreateView.
      */
     protected void removeBullets() {
         bulletsData.clear();
+        onClickListeners.clear();
         bullets.getAdapter().notifyDataSetChanged();
     }
 

@@ -137,7 +137,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
     private void setAsNormalWaitlist(){
         String titleStr;
         // Membership takes priority over any removal reason.
-        if (user.isMember) {
+        if (user.member()) {
             titleStr = "YOU’RE ON THE LEAGUE’S VIP WAITLIST";
         } else if (user.removedReason != null) {
             switch (user.removedReason) {
@@ -158,7 +158,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
 
         // Expedited review is offered only to non-members, and only while purchasing is enabled.
         // Everyone else gets the share action.
-        if (LeagueApp.isPurchasingEnabled() && !user.isMember) {
+        if (LeagueApp.isPurchasingEnabled() && !user.member()) {
             setExpeditedReviewButton();
         } else {
             if (user.leagueStatus.goldenTicketsRemaining > 0) {
@@ -278,7 +278,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
 
     @Subscribe
     public void onEvent(CheckWaitlistState state) {
-        CurrentSession.redeemGoldenTicket(new OnCompletion() {
+        CurrentSession.attemptRedeemGoldenTicket(new OnCompletion() {
             @Override
             public void onCompletion(boolean success) {
                 // The callback can arrive after the fragment is detached. The isAdded check keeps

@@ -55,13 +55,13 @@ class LinkedinAuthInfoSheetActivity : BaseActivity() {
     }
 
     companion object {
-        fun launchDefault(context: Activity) {
+        fun start(context: Activity) {
             val intent = Intent(context, LinkedinAuthInfoSheetActivity::class.java)
             intent.putExtra(SocialLoginHelper.EXTRA_KEY, SocialLoginHelper.AUTH)
             context.startActivity(intent)
         }
 
-        fun launchAlternate(context: Activity) {
+        fun launch(context: Activity) {
             val intent = Intent(context, LinkedinAuthInfoSheetActivity::class.java)
             intent.putExtra(SocialLoginHelper.EXTRA_KEY, SocialLoginHelper.SYNC)
             context.startActivity(intent)
