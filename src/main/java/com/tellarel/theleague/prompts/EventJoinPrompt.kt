@@ -33,7 +33,7 @@ object EventJoinPrompt {
         dialog.addPrimaryButton("Send") { text -> sendPromptMessage(context, eventId, text) }
         // Keep Scouting always passes null to the callback, so any typed text is discarded.
         dialog.addSecondaryButton("Keep Scouting") { text -> notifyScoutingCallback(callback, text) }
-        dialog.showCancel("Go to $capitalizedNoun") { text -> openEventChat(context, eventId, text) }
+        dialog.showCancelButton("Go to $capitalizedNoun") { text -> openEventChat(context, eventId, text) }
         // The switch starts off, and every flip sends an enable or disable request for this event.
         dialog.bind("Enable Chat Notifications", false) { isChecked -> toggleEventNotifications(eventId, isChecked) }
         dialog.setFooterText("Users in this $capitalizedNoun can send you a friend request once you\u2019ve spoken in the chat.")

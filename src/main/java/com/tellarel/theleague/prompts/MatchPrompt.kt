@@ -42,7 +42,7 @@ object MatchPrompt {
             toggleDialog.showCheckbox("Set as default message")
         }
         toggleDialog.addPrimaryButton("Send") { s -> sendIntroMessage(context, personId, name, toggleDialog, s) }
-        toggleDialog.showCancelButtonWithText("Keep Scouting")
+        toggleDialog.showCancelButton("Keep Scouting")
         toggleDialog.setFooterText("Sending a message at the time of match converts 3x higher than sending later.")
         // Back and outside taps do not close it, so only Send or Keep Scouting can.
         toggleDialog.setCancelable(false)

@@ -121,7 +121,7 @@ object PowerMovePrompt {
                 }
             }
         }
-        dialog.showCancel("Keep Scouting") {
+        dialog.showCancelButton("Keep Scouting") {
             LeagueApp.analyticsLogger.log(AppEvent("Scout", "powerMove.keepScouting"))
         }
         dialog.setFooterText("Power Moves are anonymous unless you you send a message on the next screen.")
@@ -181,7 +181,7 @@ object PowerMovePrompt {
         dialog.addPrimaryButton("Send for ${PersonSettingsOverride.getCostString(cost)}") { text ->
             sendPowerMoveMessage(cost, potentialId, callback, text)
         }
-        dialog.showCancel("No Thanks") { onDeclineMessage(callback, it) }
+        dialog.showCancelButton("No Thanks") { onDeclineMessage(callback, it) }
         dialog.setFooterText("Sending a message with your Power Move increases probability of match 3X.")
         return dialog
     }

@@ -24,7 +24,7 @@ object RematchPrompt {
         // If no expired match is found, a plain error dialog is returned and the callback is never
         // invoked.
         val match = Match.getExpiredMatchForMatchId(matchId)
-                ?: return StyledDialog.create(context, "Error", "Could not find match", "OK", null)
+                ?: return StyledDialog.createStringPrompt(context, "Error", "Could not find match", "OK", null)
 
         val currentUser = CurrentSession.getCurrentUser()!!
         // A per-user override takes precedence over the global guest cost, so an override of 0

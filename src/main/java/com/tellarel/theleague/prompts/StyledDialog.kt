@@ -29,7 +29,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
 
     companion object {
 
-        fun create(
+        fun createStringPrompt(
             context: Context,
             title: String?,
             message: String?,
@@ -49,7 +49,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
             }
         }
 
-        fun createYesNo(
+        fun createListenerPrompt(
             context: Context,
             title: String?,
             message: String?,
@@ -66,7 +66,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
                     callback?.onConfirm(text)
                 }
 
-                showCancel(noButtonText ?: "No") { _ ->
+                showCancelButton(noButtonText ?: "No") { _ ->
                     callback?.onCancelled()
                 }
             }
@@ -192,16 +192,16 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
         action.onText(text)
     }
 
-    fun showDefaultCancelButton() = showCancel(null, null)
+    fun showDefaultCancelButton() = showCancelButton(null, null)
 
-    fun showCancelButtonWithText(text: String?) = showCancel(text, null)
+    fun showCancelButtonWithText(text: String?) = showCancelButton(text, null)
 
-    fun showCancel(text: String? = "Cancel", action: StringCallback? = null) {
+    fun showCancelButton(text: String? = "Cancel", action: StringCallback? = null) {
         cancelButton.text = text ?: "Cancel"
         cancelButton.paintFlags = (cancelButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
         cancelButton.setOnClickListener { onCancelClick(this, action, it) }
-        // This replaces any earlier cancel listener, such as the one create installs. In
-        // createYesNo, a back press therefore reaches onCancelled.
+        // This replaces any earlier cancel listener, such as the one createStringPrompt installs. In
+        // createListenerPrompt, a back press therefore reaches onCancelled.
         setOnCancelListener { onCancelDismiss(action, it) }
         cancelButton.show()
     }

@@ -2488,7 +2488,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         }
         profilePrompt.setTextLimit(ProfileTextField.getTextLimit(field));
         profilePrompt.addPrimaryButton("Add", (String text) -> onProfileTextSaved(profilePrompt, field, person, cellLabel, text));
-        profilePrompt.showCancel("Cancel", null);
+        profilePrompt.showCancelButton("Cancel", null);
         ((BaseActivity)requireActivity()).showDialog(profilePrompt);
     }
 
@@ -2582,7 +2582,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         dialog.setInputHint("How did you guys meet?");
         dialog.addPrimaryButton("Yes, It's a League Love", (String s) -> onMetInLeagueConfirmed(dialog, singleButton, taken, s));
         dialog.addSecondaryButton("No, met somewhere else", (String s) -> onMetElsewhereConfirmed(dialog, singleButton, taken, s));
-        dialog.showCancel("Cancel", (String s) -> resetRelationshipButtons(singleButton, taken, s));
+        dialog.showCancelButton("Cancel", (String s) -> resetRelationshipButtons(singleButton, taken, s));
         dialog.show();
     }
 
