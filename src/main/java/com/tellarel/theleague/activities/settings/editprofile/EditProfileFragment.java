@@ -322,7 +322,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         ArrayList<Education> recyclerArray = person != null && person.getLinkedInSyncInProgress() ? importEducations : displayedEducations;
         this.educationRecycler.setAdapter(createEducationAdapter(recyclerArray, manualResumeEditRequired));
         LinearLayoutManager llm = new WrappedLinearLayoutManager("Education", getActivity());
-        llm.f3 (LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         this.educationRecycler.setLayoutManager(llm);
     }
 
@@ -514,7 +514,7 @@ public class EditProfileFragment extends SettingsCellFactory {
             this.interestsRecycler.setVisibility(View.VISIBLE);
         }
         LinearLayoutManager llm = new WrappedLinearLayoutManager("Interests", getContext());
-        llm.f3 (LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         this.interestsRecycler.setLayoutManager(llm);
         refreshInterestsAdapter();
         TextView addInterestButton = (TextView) editProfileView.findViewById(R.id.additem);
