@@ -22,7 +22,7 @@ object PowerMovePrompt {
                 AppEvent("scout", "powerMove.showPurchaseTickets", "league_ticket",
                         "skip_queue"))
         InterstitialWebViewActivity.startInterstitial(
-                LeagueApp.currentActivity, "skip_queue",
+                LeagueApp.getCurrentActivity(), "skip_queue",
                 "league_ticket")
     }
 
@@ -159,7 +159,7 @@ object PowerMovePrompt {
                 AppEvent("scout", "powerMove.showUpgradeMember", "membership",
                         "skip_queue"))
         InterstitialWebViewActivity.startInterstitial(
-                LeagueApp.currentActivity, "skip_queue",
+                LeagueApp.getCurrentActivity(), "skip_queue",
                 "membership")
     }
 

@@ -29,7 +29,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
 
     companion object {
 
-        fun create(
+        fun createStringPrompt(
             context: Context,
             title: String?,
             message: String?,
@@ -49,7 +49,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
             }
         }
 
-        fun createYesNo(
+        fun createListenerPrompt(
             context: Context,
             title: String?,
             message: String?,
@@ -66,7 +66,7 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
                     callback?.onConfirm(text)
                 }
 
-                showCancel(noButtonText ?: "No") { _ ->
+                showCancelButton(noButtonText ?: "No") { _ ->
                     callback?.onCancelled()
                 }
             }
@@ -77,26 +77,26 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
      * Lookups are lazy because the layout is only set in init, which runs after these property
      * initialisers; an eager findViewById here would run before the content view exists.
      */
-    val icon: AppCompatImageView by lazy { window!!.findViewById(R.id.dialog_icon) }
+    val icon: AppCompatImageView by lazy { window!!.findViewById<AppCompatImageView>(R.id.dialog_icon)!! }
 
-    val title: TextView by lazy { window!!.findViewById(R.id.dialog_title) }
+    val title: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_title)!! }
 
-    val message: TextView by lazy { window!!.findViewById(R.id.dialog_message) }
+    val message: TextView by lazy { window!!.findViewById<TextView>(R.id.dialog_message)!! }
 
-    val editText: AppCompatEditText by lazy { window!!.findViewById(R.id.dialog_edit_text) }
+    val editText: AppCompatEditText by lazy { window!!.findViewById<AppCompatEditText>(R.id.dialog_edit_text)!! }
 
-    val checkBox: AppCompatCheckBox by lazy { window!!.findViewById(R.id.dialog_checkbox) }
+    val checkBox: AppCompatCheckBox by lazy { window!!.findViewById<AppCompatCheckBox>(R.id.dialog_checkbox)!! }
 
     private val buttonLayout: LinearLayoutCompat by lazy {
-        window!!.findViewById(R.id.dialog_button_layout)
+        window!!.findViewById<LinearLayoutCompat>(R.id.dialog_button_layout)!!
     }
 
     private val cancelButton: AppCompatButton by lazy {
-        window!!.findViewById(R.id.dialog_cancel_button)
+        window!!.findViewById<AppCompatButton>(R.id.dialog_cancel_button)!!
     }
 
     val footer: TextView by lazy {
-        window!!.findViewById(R.id.dialog_footer)
+        window!!.findViewById<TextView>(R.id.dialog_footer)!!
     }
 
     private val buttons: MutableList<AppCompatButton> = mutableListOf()
@@ -187,21 +187,21 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
         callback?.onText(null)
     }
 
-    private fun onLinkClick(dialog: StyledDialog, action: StringCallback, text: String) {
+    private fun onLinkClick(dialog: StyledDialog, action: StringCallback, text: String?) {
         dialog.dismiss()
         action.onText(text)
     }
 
-    fun showDefaultCancelButton() = showCancel(null, null)
+    fun showDefaultCancelButton() = showCancelButton(null, null)
 
-    fun showCancelButtonWithText(text: String?) = showCancel(text, null)
+    fun showCancelButtonWithText(text: String?) = showCancelButton(text, null)
 
-    fun showCancel(text: String? = "Cancel", action: StringCallback? = null) {
+    fun showCancelButton(text: String? = "Cancel", action: StringCallback? = null) {
         cancelButton.text = text ?: "Cancel"
         cancelButton.paintFlags = (cancelButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
         cancelButton.setOnClickListener { onCancelClick(this, action, it) }
-        // This replaces any earlier cancel listener, such as the one create installs. In
-        // createYesNo, a back press therefore reaches onCancelled.
+        // This replaces any earlier cancel listener, such as the one createStringPrompt installs. In
+        // createListenerPrompt, a back press therefore reaches onCancelled.
         setOnCancelListener { onCancelDismiss(action, it) }
         cancelButton.show()
     }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.R;
@@ -28,14 +28,15 @@ public class FullScreenImageActivity extends BaseActivity {
     public static String userIdExtra = "USER_ID";
     public static String resultUriExtra = "RESULT_ARGUMENT_URI";
     public static String resultNameExtra = "RESULT_ARGUMENT_NAME";
-    public static String resultIdExtra = "RESULT_ARGUMENT_ID";
+    // The id comes back under the key it came in with, the one the caller reads.
+    public static String resultIdExtra = userIdExtra;
 
     private static int resultDelayMillis = 2000;
 
     private ImageView imageView;
 
     @Override
-    protected void onCreate(@o0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_image_layout);
 
@@ -51,7 +52,7 @@ public class FullScreenImageActivity extends BaseActivity {
                     getContentResolver().openInputStream(imageUri), imageUri.toString());
             imageView.setImageDrawable(image);
         } catch (FileNotFoundException e) {
-            Timber.h("FullScreenImageActivity unable to find image source");
+            Timber.e("FullScreenImageActivity unable to find image source");
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Fills defaultWebActionHandler on an InterstitialWebViewActivity from the given provider.
+ * Fills webActionHandler on an InterstitialWebViewActivity from the given provider.
  */
 @DaggerGenerated
 public final class InterstitialWebViewActivity_MembersInjector implements dagger.MembersInjector<InterstitialWebViewActivity> {

@@ -169,10 +169,11 @@ public class ItemListActivity extends BaseActivity {
 
                     // Each trigger adds 50 before loading. For example, totalCount 120 loads
                     // offsets 0, 50, 100 and 150, then stops. A totalCount of 50 or less never
-                    // loads past offset 0.
+                    // loads past offset 0. The next page is asked for once the list is scrolled
+                    // near the end of the rows loaded so far.
                     if (pageOffset < totalCount) {
                         if (totalCount > 50) {
-                            if (lvp + 7 > (fvp * 0.8)) {
+                            if (lvp + 7 > (llm.getItemCount() * 0.8)) {
                                 pageOffset += 50;
                                 loadAttendingEvents(pageOffset);
                             }
@@ -236,7 +237,7 @@ public class ItemListActivity extends BaseActivity {
         ii.putExtra(DATA_COUNT_EXTRA, dataCount);
 
         if (appEvent != null)
-            LeagueApp.eventLogger.logEvent(appEvent);
+            LeagueApp.analyticsLogger.logEvent(appEvent);
 
         context.startActivity(ii);
     }
@@ -251,7 +252,7 @@ public class ItemListActivity extends BaseActivity {
         ii.putParcelableArrayListExtra(ITEM_LIST_EXTRA, items);
         ii.putExtra(DATA_COUNT_EXTRA, dataCount);
         if (appEvent != null)
-            LeagueApp.eventLogger.logEvent(appEvent);
+            LeagueApp.analyticsLogger.logEvent(appEvent);
 
         context.startActivity(ii);
     }

@@ -25,7 +25,7 @@ import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.network.containers.LinkedinSignupInformation;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.PubNubUtil;
 import com.tellarel.theleague.util.SharedPrefUtil;
 import com.tellarel.theleague.util.TransitionHelper;
@@ -114,7 +114,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                     // interstitial instead.
                     if(CurrentSession.getCurrentUser().isMember) {
                         String message = "As a paid member, you don't have to sign in with LinkedIn, but having information about your education and job will help us find you better matches.";
-                        LeagueApp.showAlertDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", message, "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
+                        LeagueApp.showDialog(ConfirmationUtil.createSimpleYesNoDialog(getActivity(), "Skip LinkedIn", message, "Skip", "Sign In with LinkedIn", new ConfirmationUtil.YesNoConfirmationCallback() {
                             @Override
                             public void onYes(String answer) {
                                 skipLinkedIn();
@@ -215,7 +215,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                 public void onSuccess(Person person) {
                     // PubNub is started before navigating to the screen for the user's state.
                     PubNubUtil.getInstance().startPubnub();
-                    LeagueUtil.goToActivityByUserstate(getActivity(), person.userState, true);
+                    AppHelper.goToActivityByUserState(getActivity(), person.userState, true);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                         CurrentSession.updateCurrentUser(response.body());
 
                         Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login succeeded");
-                        LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                        AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                     } else {
                         Toast.makeText(getContext(), "Failed", Toast.LENGTH_LONG).show();
                         Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login failed: " + response);
@@ -286,7 +286,7 @@ public class LinkedinAuthInfoSheetFragment extends InfoSheetFragment {
                     CurrentSession.updateCurrentUser(response.body());
 
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login succeeded");
-                    LeagueUtil.goToActivityByUserstate(getActivity(), response.body().userState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), response.body().userState, false);
                 } else {
                     Toast.makeText(getContext(), "Failed", Toast.LENGTH_LONG).show();
                     Timber.v(LinkedinAuthInfoSheetFragment.class.getSimpleName() +  " response login failed: " + response);

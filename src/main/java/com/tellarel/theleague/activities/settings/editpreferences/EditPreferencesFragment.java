@@ -17,10 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.general.MultiSelectActivity;
-import com.tellarel.theleague.activities.settings.SettingsLikeFragment;
+import com.tellarel.theleague.activities.settings.SettingsCellFactory;
 import com.tellarel.theleague.activities.settings.editprofile.EditProfileActivity;
 import com.tellarel.theleague.db.Gender;
 import com.tellarel.theleague.db.Person;
+import com.tellarel.theleague.db.preferences.Preferences;
 import com.tellarel.theleague.db.Race;
 import com.tellarel.theleague.db.RelationshipStatus;
 import com.tellarel.theleague.db.Religion;
@@ -30,7 +31,7 @@ import com.tellarel.theleague.db.preferences.EducationPreference;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.util.ConfirmationUtil;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.logging.AppEvent;
 import com.tellarel.theleague.views.RangeSeekBar;
 
@@ -47,7 +48,7 @@ import timber.log.Timber;
  * Preferences screen. Each change is written to user.preferences and saved right away. In any mode
  * other than Default, a join button also submits the signup preferences.
  */
-public class EditPreferencesFragment extends SettingsLikeFragment {
+public class EditPreferencesFragment extends SettingsCellFactory {
 
     /**
      * Argument key. When it is true, the back button is made visible.
@@ -176,7 +177,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
 
         requestCall.enqueue(new LeagueCallback<Person>(getActivity()) {
             @Override public void onRequestResponse(Call<Person> call, Response<Person> response) {
-                LeagueApp.analyticsHelper.trackRegistration();
+                LeagueApp.analyticsLogger.trackRegistration();
                 // The session is updated before the isAdded check, so it stays current even if the
                 // fragment has been detached.
                 CurrentSession.updateCurrentUser(response.body());
@@ -191,11 +192,11 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                     showLimitedProspectsWarning(new ConfirmationUtil.YesConfirmationCallback() {
                         @Override
                         public void onYes(String data) {
-                            LeagueUtil.goToActivityByUserstate(getActivity(), goToState, false);
+                            AppHelper.goToActivityByUserState(getActivity(), goToState, false);
                         }
                     });
                 } else {
-                    LeagueUtil.goToActivityByUserstate(getActivity(), goToState, false);
+                    AppHelper.goToActivityByUserState(getActivity(), goToState, false);
                 }
 
             }
@@ -260,10 +261,10 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, Religion.getAllTypes());
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, Religion.getAllTypes());
                 // The preference list itself is passed through the cast, so its runtime type must
                 // be Serializable.
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) religionPreferences);
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) religionPreferences);
                 startActivityForResult(intent, RELIGION_CODE);
             }
         });
@@ -275,15 +276,15 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, EducationPreference.getAllTypes());
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, EducationPreference.getAllTypes());
 
                 // MultiSelectActivity takes a list of preselected items, so the single value is
                 // wrapped. Multi-select is turned off.
                 List<EducationPreference> preselected = new LinkedList<EducationPreference>();
                 preselected.add(user.preferences.education);
 
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) preselected);
-                intent.putExtra(MultiSelectActivity.IS_MULTI_SELECT_ARGUMENT, false);
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) preselected);
+                intent.putExtra(MultiSelectActivity.IS_MULTI_SELECT_EXTRA, false);
                 startActivityForResult(intent, EDUCTION_CODE);
             }
         });
@@ -299,8 +300,8 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), MultiSelectActivity.class);
-                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT, Race.getAllTypes());
-                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT, (Serializable) racePreferences);
+                intent.putExtra(MultiSelectActivity.DATA_ARGUMENT_EXTRA, Race.getAllTypes());
+                intent.putExtra(MultiSelectActivity.SELECTED_ARGUMENT_EXTRA, (Serializable) racePreferences);
                 startActivityForResult(intent, RACE_CODE);
             }
         });
@@ -353,8 +354,9 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             savePreferences(this.user.preferences, null);
         }
 
-        // The 5 here matches minSpan above.
-        setRangeSeekBar(this.heightRangeSeek, allowedMin, allowedMax, minInches, maxInches, 5, new RangeSeekBar.OnRangeSeekBarChangeListener() {
+        // The 5 here matches minSpan above. Bounds are re-read, so the bar shows any widened
+        // maximum.
+        setRangeSeekBar(this.heightRangeSeek, allowedMin, allowedMax, this.user.preferences.getHeightMin(), this.user.preferences.getHeightMax(), 5, new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
                 int min = minValue.intValue();
@@ -369,7 +371,10 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                 user.preferences.heightPreference.setMax(max);
                 savePreferences(user.preferences, new AppEvent(appEventPresenter, eventHeight, String.valueOf(min), String.valueOf(max)));
             }
-        }, new RangeSeekBar.ProgressToString<Number>() {
+        }, HEIGHT_TO_STRING);
+    }
+
+    private static final RangeSeekBar.ProgressToString<Number> HEIGHT_TO_STRING = new RangeSeekBar.ProgressToString<Number>() {
             @Override
             public String progressToString(Number value, Number minValue, Number maxValue) {
                 // Value is in inches. For example, 70 becomes 5' 10''. The bar's ends get ≤ or ≥
@@ -384,7 +389,47 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
 
                 return label;
             }
-        });
+        };
+
+    /**
+     * Lets a screen outside this fragment (onboarding) pick a range on its own bar: the person's
+     * preferences take each picked range, and the callback hears of it.
+     */
+    public interface Callback {
+        void onConfirm(int min, int max);
+
+        void onDismiss();
+    }
+
+    public static void pickAgeRange(Person person, RangeSeekBar view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setRangeSeekBar(view, preferences.allowed.agePreference.getMin(), preferences.allowed.agePreference.getMax(),
+                preferences.agePreference.getMin(), preferences.agePreference.getMax(), 4,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.agePreference.setMin(minValue.intValue());
+                    preferences.agePreference.setMax(maxValue.intValue());
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, (RangeSeekBar.ProgressToString<Number>) (value, extra1, extra2) -> value.intValue() + "");
+    }
+
+    public static void pickDistanceRange(Person person, View view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setSeekBar(view, "Distance", 5, preferences.allowed.distance.getMax(), preferences.distanceInMiles,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.distanceInMiles = maxValue.intValue();
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, (RangeSeekBar.ProgressToString<Number>) (value, extra1, extra2) -> value.intValue() + " miles");
+    }
+
+    public static void pickHeightRange(Person person, RangeSeekBar view, Callback callback) {
+        final Preferences preferences = person.preferences;
+        setRangeSeekBar(view, preferences.allowed.heightPreference.getMin(), preferences.allowed.heightPreference.getMax(),
+                preferences.getHeightMin(), preferences.getHeightMax(), 5,
+                (RangeSeekBar bar, Number minValue, Number maxValue) -> {
+                    preferences.heightPreference.setMin(minValue.intValue());
+                    preferences.heightPreference.setMax(maxValue.intValue());
+                    callback.onConfirm(minValue.intValue(), maxValue.intValue());
+                }, HEIGHT_TO_STRING);
     }
 
     private void setAge() {
@@ -505,7 +550,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                 case RELIGION_CODE:
                     List<Religion> religions = new LinkedList<Religion>();
                     // Copies the returned selection into a fresh list before storing it.
-                    List<Religion> selectedReligions = (List<Religion>) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT);
+                    List<Religion> selectedReligions = (List<Religion>) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     for (Religion item : selectedReligions) {
                         religions.add(item);
                     }
@@ -523,7 +568,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                     break;
                 case RACE_CODE:
                     List<Race> races = new LinkedList<Race>();
-                    List<Race> selectedRaces = (List<Race>) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT);
+                    List<Race> selectedRaces = (List<Race>) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA);
                     for (Race item : selectedRaces) {
                         races.add(item);
                     }
@@ -541,7 +586,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
                 case EDUCTION_CODE:
                     // The single-select result still comes back as a list, and its first item is
                     // the choice. An empty list would throw here.
-                    EducationPreference educationPreference = (EducationPreference) ((List) data.getExtras().getSerializable(MultiSelectActivity.RESULT_ARGUMENT)).get(0);
+                    EducationPreference educationPreference = (EducationPreference) ((List) data.getExtras().getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA)).get(0);
                     // Only moving from NoPreference to a specific level counts as narrowing.
                     // Switching between specific levels does not warn.
                     if (educationPreference.equals(EducationPreference.NoPreference) == false
@@ -568,15 +613,14 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
             return;
 
         AlertDialog alert = ConfirmationUtil.createSimpleConfirmationDialog(getActivity(), "Warning: Low Potentials",
-                "Based on your preferences, you have a very limited pool of prospects and may only see a few profiles per week. If you’d like to see more per day, please widen your preferences.", "Ok", callback);
-        // Dismissing the dialog any other way also forwards to the callback, so leaving it still
-        // continues.
+                "Based on your preferences, you have a very limited pool of prospects and may only see a few profiles per week. If you’d like to see more per day, please widen your preferences.", "Ok", null);
+        // Ok dismisses the dialog; every dismissal, Ok included, forwards to the callback once.
         alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) { callback.onYes(null); }
         });
 
-        LeagueApp.showAlertDialog(alert);
+        LeagueApp.showDialog(alert);
     }
 
     /**
@@ -587,7 +631,7 @@ public class EditPreferencesFragment extends SettingsLikeFragment {
         if (this.enableShowPreferenceReducedWarning == false) {
             return;
         }
-        LeagueApp.showNonModalMessage("Warning - Narrowing your preferences could lower the number of potentials you see per day");
+        LeagueApp.showSnackbar("Warning - Narrowing your preferences could lower the number of potentials you see per day");
 
         this.enableShowPreferenceReducedWarning = false;
     }
