@@ -1,12 +1,12 @@
 package com.tellarel.theleague.activities.customevent;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.tellarel.theleague.util.PromptDialogs;
 
 /**
- * Runs when the "Image Upload Complete" prompt is acknowledged (image-only uploads); the text it
- * receives is ignored.
+ * Runs when the "Image Upload Complete" prompt is acknowledged (image-only uploads), then finishes
+ * through the activity's success step; the text it receives is ignored.
  */
 class ImageUploadDoneListener implements PromptDialogs.StringCallback {
 
@@ -17,7 +17,7 @@ class ImageUploadDoneListener implements PromptDialogs.StringCallback {
     }
 
     @Override
-    public void onText(@o0_2 String string) {
-        callback.activity.showEventCreated(callback.event);
+    public void onText(@Nullable String string) {
+        callback.showCreated();
     }
 }

@@ -1,11 +1,12 @@
 package com.tellarel.theleague.activities.customevent;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.tellarel.theleague.util.PromptDialogs;
 
 /**
- * Runs when the "Video Upload Complete" prompt is acknowledged; the text it receives is ignored.
+ * Runs when the "Video Upload Complete" prompt is acknowledged, then finishes through the activity's
+ * success step; the text it receives is ignored.
  */
 class VideoUploadDoneListener implements PromptDialogs.StringCallback {
 
@@ -16,7 +17,7 @@ class VideoUploadDoneListener implements PromptDialogs.StringCallback {
     }
 
     @Override
-    public void onText(@o0_2 String string) {
-        callback.activity.showEventCreated(callback.event);
+    public void onText(@Nullable String string) {
+        callback.showCreated();
     }
 }

@@ -117,7 +117,7 @@ class InfoDialog  (
             // Only users who have not opted in get the opt-in side effects; users who already
             // opted in just close the dialog.
             if(!dialog.optedIn) {
-                SpeedDateSettings.endDateFromStatic(true)
+                VideoDateFragment.endDateFromStatic(true)
                 // The payload is this dialog instance, so subscribers receive the InfoDialog
                 // itself.
                 EventBus.getDefault().post(ObjectPayloadEvent(dialog))

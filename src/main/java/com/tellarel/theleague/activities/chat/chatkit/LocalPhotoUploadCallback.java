@@ -30,7 +30,7 @@ class LocalPhotoUploadCallback extends LeagueCallback<Object> {
     @Override
     public void onRequestResponse(Call<Object> call, Response<Object> response) {
         // Remove the old message
-        listener.activity.messagesAdapter.h0(listener.message);
+        listener.activity.messagesAdapter.delete(listener.message);
         Person mCurrentPerson = CurrentSession.getCurrentUser();
 
         listener.message.text = CurrentSession.getGlobalSettings().fallback_photo_message_text.replace("%s", mCurrentPerson.getName());

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.tellarel.theleague.db.ChatMessage;
 import com.tellarel.theleague.network.CurrentSession;
 
-import okhttp3.j0_2;
+import okhttp3.RequestBody;
 
 /**
  * Same as PhotoUploadListener, but it shows an "Uploading" message and uses a callback that does
@@ -22,7 +22,7 @@ class LocalPhotoUploadListener implements ChatInputActivity.ImageCompressCallbac
     }
 
     @Override
-    public void onImageCompressed(Bitmap compressedBitmap, j0_2 fileImageBody) {
+    public void onImageCompressed(Bitmap compressedBitmap, RequestBody fileImageBody) {
         CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(fileImageBody, activity.personId)
                 .enqueue(new LocalPhotoUploadCallback(this, activity, "Uploading"));
     }

@@ -5,15 +5,16 @@ import android.graphics.Bitmap;
 import com.tellarel.theleague.db.ChatMessage;
 import com.tellarel.theleague.network.CurrentSession;
 
-import okhttp3.j0_2;
+import okhttp3.RequestBody;
 
 /**
  * Connects compression to upload: the compressed payload goes to the event's picture endpoint, and
- * PhotoUploadCallback handles the result.
+ * PhotoUploadCallback handles the result. The person chat's variant uploads for activity.personId; the
+ * callback reads the activity and message back from this listener.
  */
 class PhotoUploadListener implements ChatInputActivity.ImageCompressCallback {
 
-  final ChatKitChatEventActivity activity;
+  final ChatInputActivity activity;
   final ChatMessage message;
 
   PhotoUploadListener(ChatKitChatEventActivity activity, ChatMessage message) {
@@ -21,9 +22,17 @@ class PhotoUploadListener implements ChatInputActivity.ImageCompressCallback {
     this.message = message;
   }
 
+  PhotoUploadListener(ChatKitChatPersonActivity activity, ChatMessage m) {
+    this.activity = activity;
+    message = m;
+  }
+
   @Override
-  public void onImageCompressed(Bitmap bitmap, j0_2 payload) {
-    CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, activity.eventId)
+  public void onImageCompressed(Bitmap bitmap, RequestBody payload) {
+    String chatId = activity instanceof ChatKitChatEventActivity
+            ? ((ChatKitChatEventActivity) activity).eventId
+            : ((ChatKitChatPersonActivity) activity).personId;
+    CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, chatId)
             .enqueue(new PhotoUploadCallback(this, activity));
   }
 }
