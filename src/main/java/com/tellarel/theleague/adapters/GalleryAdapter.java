@@ -71,7 +71,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CameraViewHolder(View itemView) {
             super(itemView);
             cameraView = itemView.findViewById(R.id.camera_fragment_holder);
-            cameraView.e();
+            cameraView.start();
         }
     }
 
@@ -114,7 +114,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // cameraImageUri stay set.
         if (intentCapture.resolveActivity(context.getApplicationContext().getPackageManager()) != null) {
             if (cameraView != null) {
-                cameraView.f();
+                cameraView.stop();
             }
             ((ChatInputActivity) context).resetPhotoModeOnUi();
             ((Activity) context).startActivityForResult(intentCapture, CAPTURE_REQUEST);
@@ -150,9 +150,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RequestCreator requestCreator =
                     Picasso.get()
                             .load(picture)
-                            .g(R.drawable.bad_image)
-                            .a()
-                            .k();
+                            .error(R.drawable.bad_image)
+                            .centerCrop()
+                            .fit();
 
             requestCreator.into(((PhotoViewHolder) holder).photoView);
             ((PhotoViewHolder) holder).photoView.setOnClickListener(new View.OnClickListener() {
@@ -214,14 +214,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void startCamera() {
-        if (cameraView != null && !cameraView.c()) {
-            cameraView.e();
+        if (cameraView != null && !cameraView.isCameraOpened()) {
+            cameraView.start();
         }
     }
 
     public void stopCamera() {
-        if (cameraView != null && cameraView.c()) {
-            cameraView.f();
+        if (cameraView != null && cameraView.isCameraOpened()) {
+            cameraView.stop();
         }
     }
 

@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment;
 import com.daimajia.swipe.SwipeLayout;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.fullscreenactionsheet.PowerMoveFullScreenActionsheetActivity;
+import com.tellarel.theleague.activities.fullscreenactionsheet.PowerMoveFullScreenActionSheetActivity;
 import com.tellarel.theleague.activities.profiles.PersonProfileActivity;
 import com.tellarel.theleague.db.AssociatedProfile;
 import com.tellarel.theleague.db.FriendshipStatus;
 import com.tellarel.theleague.db.FriendshipStatusCache;
 import com.tellarel.theleague.db.InstaSearchQuery;
 import com.tellarel.theleague.db.Match;
-import com.tellarel.theleague.network.DataSyncManager;
-import com.tellarel.theleague.util.LeagueUtil;
+import com.tellarel.theleague.network.MessagesManager;
+import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.logging.AppEvent;
 import com.tellarel.theleague.views.ExpiryProgressBar;
 import com.tellarel.theleague.views.InfiniteLoadRecyclerViewHolder;
@@ -170,7 +170,7 @@ public class MessageItemViewHolder extends InfiniteLoadRecyclerViewHolder {
             @Override
             public void onClick(View v) {
                 Activity activity = LeagueApp.getTopActivity();
-                LeagueUtil.openInstagramProfile(activity, person.instagramHandle);
+                AppHelper.openInstagram(activity, person.instagramHandle);
                 LeagueApp.analyticsHelper.logAppEvent(new AppEvent("search", "insta.tapped_insta_profile", currentlyBoundPersonId, queryId));
             }
         });
@@ -209,7 +209,7 @@ public class MessageItemViewHolder extends InfiniteLoadRecyclerViewHolder {
             powerAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PowerMoveFullScreenActionsheetActivity.startPowerMoveOnPerson(
+                    PowerMoveFullScreenActionSheetActivity.startPowerMoveOnPerson(
                         "scout", fragment, person.personID, "@" + person.instagramHandle,
                         person.getGender(), 0, true, true);
                     LeagueApp.analyticsHelper.logAppEvent(new AppEvent("search", "insta.tapped_powermove", currentlyBoundPersonId, queryId));
@@ -242,7 +242,7 @@ public class MessageItemViewHolder extends InfiniteLoadRecyclerViewHolder {
      * Success needs no UI change because the click handler has already shown the pending marker.
      */
     private void sendFriendRequest(final AssociatedProfile person) {
-        DataSyncManager.getInstance().initiateFriendRequest(person.personID, new Callback<Match>() {
+        MessagesManager.getInstance().initiateFriendRequest(person.personID, new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
             }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.tellarel.theleague.databinding.ExpiryProgressBarBinding;
+import com.tellarel.theleague.db.ExpiryDate;
 
 /** The bar under a match row that runs down to the match's expiry (view_expiry_progress_bar). */
 public class ExpiryProgressBar extends RelativeLayout {
@@ -14,8 +15,18 @@ public class ExpiryProgressBar extends RelativeLayout {
     this(context, null);
   }
 
+  private final ExpiryProgressBarBinding binding;
+
   public ExpiryProgressBar(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ExpiryProgressBarBinding.inflate(LayoutInflater.from(context), this, true);
+    binding = ExpiryProgressBarBinding.inflate(LayoutInflater.from(context), this, true);
+  }
+
+  /** Fills the bar with the share of the time from creation to expiry that is still left. */
+  public void set(ExpiryDate expiryDate) {
+    long total = expiryDate.createdAt == null ? 0 : expiryDate.expirationDate.getTime() - expiryDate.createdAt.getTime();
+    long left = expiryDate.expirationDate.getTime() - System.currentTimeMillis();
+    binding.expiryProgressBar.setMax(1000);
+    binding.expiryProgressBar.setProgress(total <= 0 ? 0 : (int) Math.max(0, Math.min(1000, left * 1000 / total)));
   }
 }

@@ -544,14 +544,14 @@ public class ProfileView extends LinearLayout {
         // at position 0 is therefore only destroyed and rebuilt once the user moves four or more
         // pages away.
         picturesPager.setOffscreenPageLimit(3);
-        picturesPager.c(new ViewPager.OnPageChangeListener() {
+        picturesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -560,7 +560,7 @@ public class ProfileView extends LinearLayout {
             // onPrepared from unmuting later. On the return to page 0, sound comes back only if
             // soundOffButton is visible, which is the state after the user has turned sound on.
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // stop playing the video profile so that the videos
                 // do not overlap and play simultaneously
                 if (position != FIRST_PAGE_INDEX) {
@@ -793,7 +793,7 @@ public class ProfileView extends LinearLayout {
             } else {
                 this.overlay.setAlpha( 1f );
                 this.overlay.setOnClickListener( this.overlayListener );
-                ViewCompat.N1( this.overlay, 10 );
+                ViewCompat.setElevation( this.overlay, 10 );
                 this.overlayDropShadow.setVisibility( VISIBLE );
             }
         } else {
@@ -917,7 +917,7 @@ public class ProfileView extends LinearLayout {
             List<ProfilePresentable.BulletItem> bullets = profile.bulletsList( shouldAddViewOwnerBullets, this.isOnScoutScreen);
 
             LinearLayoutManager layoutManager = new WrappedLinearLayoutManager("ProfileView", this.getContext(), LinearLayoutManager.VERTICAL, false);
-            layoutManager.f3(LinearLayoutManager.VERTICAL );
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL );
             this.infoRecycler.setLayoutManager(layoutManager);
             this.infoRecycler.setAdapter( new ProfileBulletAdapter( this.getContext(), bullets, this.isCurrentUserProfile, this.mode, this.profile ) );
         } else {
@@ -1103,16 +1103,16 @@ public class ProfileView extends LinearLayout {
                     @Override
                     public void onImageReady(Bitmap image) {
                         RequestBuilder glideRequest = (RequestBuilder) Glide.with(context)
-                                .t()
+                                .asBitmap()
                                 .load(image)
-                                .w(R.drawable.bad_image);
+                                .error(R.drawable.bad_image);
                         glideRequest.into(thumbnailImageView);
                     }
 
                     @Override
                     public void onVideoReady(String filePath) {
                         try {
-                            Glide.with(context).t().load(filePath).into(thumbnailImageView);
+                            Glide.with(context).asBitmap().load(filePath).into(thumbnailImageView);
                         } catch (IllegalArgumentException exc) {
                             exc.printStackTrace();
                         }
@@ -1240,7 +1240,7 @@ public class ProfileView extends LinearLayout {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -476,11 +476,11 @@ public class CustomEventActivity extends BaseActivity {
                 .l(15)
                 .m()
                 .a(Color.WHITE)
-                .i(ContextCompat.f(getApplicationContext(), R.color.league_blue))
+                .i(ContextCompat.getColor(getApplicationContext(), R.color.league_blue))
                 .o(Color.WHITE);
     }
 
-    private @o0_2 LatLng geocodeAddress(String address) {
+    private @Nullable LatLng geocodeAddress(String address) {
         try {
             // Asks for at most one match and uses only that first result.
             List<Address> addresses = geocoder.getFromLocationName(address, 1);
@@ -516,7 +516,7 @@ public class CustomEventActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.db.Gender;
-import com.tellarel.theleague.util.BlurPanel;
+import com.tellarel.theleague.util.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,10 +148,10 @@ public abstract class FullScreenActionSheetActivity extends BaseActivity {
 
         TextView titleView = (TextView)findViewById(R.id.title);
         TextView subtitleView = (TextView)findViewById(R.id.subtitle);
-        // The backdrop is the last blurred bitmap from BlurPanel. The filter darkens it with black
+        // The backdrop is the last blurred bitmap from BitmapUtil. The filter darkens it with black
         // at alpha 0xBF, which is 191 of 255, so it is about 75% dark.
         View bView = findViewById(R.id.blur_view);
-        Bitmap bmp = BlurPanel.getLastBlurredBitmap();
+        Bitmap bmp = BitmapUtil.getLastBlurredBitmap();
         bView.setBackground(new BitmapDrawable(getResources(), bmp));
         bView.getBackground().setColorFilter(0xBF000000, PorterDuff.Mode.DARKEN);
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.db.Batch;
@@ -96,6 +98,19 @@ public class PowerMoveFullScreenActionSheetActivity extends FullScreenActionShee
 
         Intent intent = buildIntent(appEventPresenter, act, potentialId, objectName, gender, posInList, allowExtraMessage, createPotential);
         act.startActivityForResult(intent, REQUEST_CODE_POWER_MOVE);
+    }
+
+    /**
+     * As start, from a fragment: the result arrives in the fragment's onActivityResult with
+     * REQUEST_CODE_POWER_MOVE.
+     */
+    public static void startPowerMoveOnPerson(String appEventPresenter, Fragment fragment, String potentialId, String objectName, Gender gender, int posInList, Boolean allowExtraMessage, Boolean createPotential) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+
+        Intent intent = buildIntent(appEventPresenter, fragment.getActivity(), potentialId, objectName, gender, posInList, allowExtraMessage, createPotential);
+        fragment.startActivityForResult(intent, REQUEST_CODE_POWER_MOVE);
     }
 
     private void showMembershipPurchase() {
@@ -245,8 +260,9 @@ public class PowerMoveFullScreenActionSheetActivity extends FullScreenActionShee
 
         potentialId = intent.getStringExtra(OBJECT_ID_KEY);
 
-        // Missing parameters. Can't continue.
+        // Missing parameters. Can't continue: with no buttons the base finishes at once.
         if (potentialId == null) {
+            super.onCreate(savedInstanceState);
             return;
         }
 

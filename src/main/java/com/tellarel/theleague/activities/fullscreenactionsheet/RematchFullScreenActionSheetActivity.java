@@ -86,7 +86,7 @@ public class RematchFullScreenActionSheetActivity extends FullScreenActionSheetA
             call.enqueue(new LeagueCallback<Void>() {
                 @Override
                 public void onRequestFailure(Call<Void> call, Throwable t) {
-                    Timber.h("unexpireMatch onRequestFailure");
+                    Timber.e("unexpireMatch onRequestFailure");
                     LeagueApp.showSnackbar("Failed to rematch, please try again");
                 }
 

@@ -232,7 +232,7 @@ public class EventProfileActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAttendanceUpdated(StringArrayEvent event) {
-        Timber.x("MessageFragment onEventAttendanceUpdated");
+        Timber.d("MessageFragment onEventAttendanceUpdated");
         refreshAttendance();
     }
 
@@ -261,13 +261,13 @@ public class EventProfileActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        org.greenrobot.eventbus.EventBus.getDefault().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        org.greenrobot.eventbus.EventBus.getDefault().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 }

@@ -270,9 +270,10 @@ public class PersonProfileActivity extends BaseActivity {
         LeagueAPIMain api = CurrentSession.getAPIImpl();
         Call call;
 
+        // Flagging yourself is only reported; no request is sent.
         if (personIdToFlag.equals(CurrentSession.getCurrentUser().personId)) {
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("PersonProfileActivity.flagUser Attempt to flag yourself"));
-            call = null;
+            return;
         } else {
             // Order matters. Associated mode always flags the person, even if a match exists.
             // Otherwise the active match wins, then the expired match, then the bare person.
@@ -548,6 +549,21 @@ public class PersonProfileActivity extends BaseActivity {
         intent.putExtra(EXTRA_ASSOCIATED_PROFILE, profile);
         intent.putExtra(EXTRA_SHOW_LOGO, true);
         return intent;
+    }
+
+    /** start, under the name the chat screens and the item list use. */
+    public static void showPersonProfile(Context sourceContext, String personId, Integer listPos, boolean showBackNav, String analyticsSource) {
+        start(sourceContext, personId, listPos, showBackNav, analyticsSource);
+    }
+
+    /** createIntent, under the name the messages rows use. */
+    public static Intent createProfileIntent(Context fromContext, AssociatedProfile profile) {
+        return createIntent(fromContext, profile);
+    }
+
+    /** createIntent, for a person found by the Instagram search. */
+    public static Intent createSearchResultProfileInstance(Context fromContext, AssociatedProfile profile) {
+        return createIntent(fromContext, profile);
     }
 
     @Override

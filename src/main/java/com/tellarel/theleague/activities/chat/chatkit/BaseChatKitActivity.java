@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -150,7 +150,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     protected RelativeLayout hostEventForGroupLayout;
 
     @Override
-    protected void onCreate(@o0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_fragment_chatkit);
 
@@ -159,7 +159,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             return;
 
         findViewById(R.id.back_button).setOnClickListener((v) -> onBackClicked(v));
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         topBar = findViewById(R.id.top_bar);
         messageTitle = (TextView) findViewById(R.id.message_title);
@@ -253,7 +253,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
      */
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         onChatDestroyed();
         otherPersonId = null;
 
@@ -404,11 +404,11 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     }
 
     private void postLoadCheck() {
-        if (messagesAdapter.v() == 0) {
+        if (messagesAdapter.getItemCount() == 0) {
             onNoMessages();
         }
 
-        if (messagesAdapter.v() > 0 && shouldScrollToLatest) {
+        if (messagesAdapter.getItemCount() > 0 && shouldScrollToLatest) {
             scrollToLatest();
         }
     }
@@ -495,7 +495,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             public void onResponse(Call<Void> call, Response<Void> response) {
                 message.setFlagged();
                 message.save();
-                messagesAdapter.T0(message);
+                messagesAdapter.update(message);
             }
 
             @Override
@@ -513,7 +513,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             public void onResponse(Call<Void> call, Response<Void> response) {
                 message.setUnFlagged();
                 message.save();
-                messagesAdapter.T0(message);
+                messagesAdapter.update(message);
             }
 
             @Override
@@ -588,7 +588,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             }
         } catch (PatternSyntaxException e) {
             e.printStackTrace();
-            Timber.h("ChatKitChatActivity setLeagueInterstitialActionUrl error. %s", e.getMessage());
+            Timber.e("ChatKitChatActivity setLeagueInterstitialActionUrl error. %s", e.getMessage());
         }
         return msgWithoutUrl;
     }
@@ -764,7 +764,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
 
         // Each missing date has already been replaced by a date a hundred years back, so all three
         // values are real longs before they are combined.
-        Long readTime = NumberUtils.A(readDate.getTime(), cachedRecievedDate.getTime(), selfLastRead.getTime());
+        Long readTime = NumberUtils.max(readDate.getTime(), cachedRecievedDate.getTime(), selfLastRead.getTime());
         return readTime;
     }
 
@@ -772,7 +772,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     public void onUserChanged(ObjectPayloadEvent event) {
         if (lastMessage != null && isActive) {
             updateReadReceiptIfOwn(lastMessage, computeReadTimeMillis());
-            messagesAdapter.T0(lastMessage);
+            messagesAdapter.update(lastMessage);
         }
     }
 
@@ -927,10 +927,10 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
         try {
             progressHud = KProgressHUD.create(this)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .r("Loading")
+                    .setLabel("Loading")
                     .setCancellable(true)
-                    .k(2)
-                    .q(0.5f)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.5f)
                     .show();
         } catch (Exception ex) {
             Timber.i(ex);
@@ -939,7 +939,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
 
     private void dismissLoadingHud() {
         try {
-            progressHud.i();
+            progressHud.dismiss();
         } catch (Exception ex) {
             Timber.i(ex);
         }
@@ -957,7 +957,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             scrollToLatest();
         }
 
-        Timber.h("loadMessages failed " + ex.getMessage());
+        Timber.e("loadMessages failed " + ex.getMessage());
     }
 
     private void drainPendingEvents() {
@@ -1018,7 +1018,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
         // The receipt is recomputed only for an active chat with a known own last message.
         if (lastMessage != null && isActive) {
             updateReadReceiptIfOwn(lastMessage, computeReadTimeMillis());
-            messagesAdapter.T0(lastMessage);
+            messagesAdapter.update(lastMessage);
         }
     }
 
@@ -1048,7 +1048,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     }
 
     private void refreshLastMessage() {
-        messagesAdapter.T0(lastMessage);
+        messagesAdapter.update(lastMessage);
     }
 
     private static void acceptFriendship(ChatKitChatPersonActivity self) {

@@ -21,18 +21,18 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import androidx.annotation.m0_2;
+import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.giphy.sdk.core.models.Image;
 import com.giphy.sdk.core.models.Media;
-import com.giphy.sdk.ui.f_2;
-import com.giphy.sdk.ui.k_2;
-import com.giphy.sdk.ui.views.l_2;
+import com.giphy.sdk.ui.GPHContentType;
+import com.giphy.sdk.ui.GPHSettings;
+import com.giphy.sdk.ui.views.GiphyDialogFragment;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.general.FullscreenImageViewPagerActivity;
@@ -52,13 +52,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.d0_2;
-import okhttp3.j0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import org.jetbrains.annotations.h_2;
-import org.jetbrains.annotations.i_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import timber.log.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import timber.log.Timber;
 
 /**
  * Chat screen input handling: photo grid, camera capture and confirmation, GIF picking and audio
@@ -110,18 +112,18 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
      * list, sends it and calls onMessageSent.
      */
     protected View.OnClickListener giphyClickListener = v -> {
-        k_2 giphySettings = new k_2();
-        l_2 gd = l_2.T0.a(giphySettings, CurrentSession.getGlobalSettings().giphyAPIKey, false);
+        GPHSettings giphySettings = new GPHSettings();
+        GiphyDialogFragment gd = GiphyDialogFragment.Companion.newInstance(giphySettings, CurrentSession.getGlobalSettings().giphyAPIKey, false);
 
         LeagueApp.analyticsLogger.logEvent(new AppEvent(MESSAGE_SCREEN_NAME, GIF_BROWSE_EVENT));
-        gd.f1(new l_2.b_2() {
+        gd.setGifSelectionListener(new GiphyDialogFragment.GifSelectionListener() {
             @Override
-            public void a(@h_2 f_2 contentType) {
+            public void onDismissed(@NotNull GPHContentType contentType) {
                 // empty method
             }
 
             @Override
-            public void b(@h_2 Media media, @i_2 String s, @h_2 f_2 contentType) {
+            public void onGifSelected(@NotNull Media media, @Nullable String s, @NotNull GPHContentType contentType) {
                 LeagueApp.analyticsLogger.logEvent(new AppEvent(MESSAGE_SCREEN_NAME, GIF_SEND_EVENT));
                 Image i= media.getImages().getFixedWidth();
                 // Uses the fixed-width rendition when present. Otherwise the URL is built from the
@@ -133,7 +135,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
             }
 
             @Override
-            public void c(@h_2 String query) {
+            public void didSearchTerm(@NotNull String query) {
                 // Keeps the latest search text typed in the dialog.
                 gifSearchQuery = query;
             }
@@ -163,7 +165,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
     };
 
     public interface ImageCompressCallback {
-        void onImageCompressed(Bitmap imageBitmap, j0_2 requestBody);
+        void onImageCompressed(Bitmap imageBitmap, RequestBody requestBody);
     }
 
     public Uri cameraImageUri;
@@ -190,13 +192,13 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
      */
     private boolean checkAudioPermissions() {
         List<String> perms = new ArrayList<>();
-        if (androidx.core.content.d_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             perms.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (androidx.core.content.d_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             perms.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (androidx.core.content.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -223,7 +225,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
     }
 
     private void addMessageToList(ChatMessage message) {
-        messagesAdapter.b0(message, true);
+        messagesAdapter.addToStart(message, true);
     }
 
     /**
@@ -238,6 +240,12 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
     }
 
     protected abstract boolean sendGifMessage(ChatMessage message);
+
+    /** After a GIF is sent the list shows the latest messages. */
+    protected void onMessageSent() {
+        scrollToLatest();
+    }
+
     protected abstract void sendPhotoMessage(Bitmap photo, Uri photoUri);
 
     /**
@@ -315,8 +323,8 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            j0_2 requestFile = j0_2.create(
-                    d0_2.d("image/*"),
+            RequestBody requestFile = RequestBody.create(
+                    MediaType.parse("image/*"),
                     byteArray);
 
             callback.onImageCompressed(bitmap, requestFile);
@@ -351,18 +359,18 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
 
             // The recording fragment must post results under these exact keys. Both outcomes close
             // the container, and the recorded path is only logged.
-            fragmentManager.b("onChatAudioCanceled", this, new z_2() {
+            fragmentManager.setFragmentResultListener("onChatAudioCanceled", this, new FragmentResultListener() {
                 @Override
-                public void a(@m0_2 String requestKey, @m0_2 Bundle result) {
+                public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
                     audioContainer.setVisibility(View.GONE);
                 }
             });
 
-            fragmentManager.b("onChatAudioRecorded", this, new z_2() {
+            fragmentManager.setFragmentResultListener("onChatAudioRecorded", this, new FragmentResultListener() {
                 @Override
-                public void a(@m0_2 String requestKey, @m0_2 Bundle result) {
+                public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
                     String filePath = result.getString("filePath");
-                    b_2.e("filePath: %s", filePath);
+                    Timber.d("filePath: %s", filePath);
 
                     audioContainer.setVisibility(View.GONE);
                 }
@@ -381,7 +389,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
         try {
             AppHelper.showSnackbar(coordinatorLayout, "Enable storage permissions for a better user experience");
         } catch (Exception e) {
-            b_2.h("showOpenSettingsMessage failed: "+e);
+            Timber.e("showOpenSettingsMessage failed: "+e);
         }
     }
 
@@ -428,7 +436,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
         hideKeyboard();
         cameraIcon.setImageResource(R.drawable.camera_selected);
         photoModeActive = true;
-        fragmentManager.q().C(R.id.photogrid_fragment_holder, new PhotoGridFragment()).q();
+        fragmentManager.beginTransaction().replace(R.id.photogrid_fragment_holder, new PhotoGridFragment()).commit();
         photoGridShown = true;
     }
 
@@ -437,15 +445,15 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
      */
     protected void togglePhotoGrid() {
         if (photoGridShown) {
-            PhotoGridFragment photoGridFragment = (PhotoGridFragment) fragmentManager.n0(R.id.photogrid_fragment_holder);
+            PhotoGridFragment photoGridFragment = (PhotoGridFragment) fragmentManager.findFragmentById(R.id.photogrid_fragment_holder);
             if(photoGridFragment == null) {
                 return;
             }
 
-            fragmentManager.q()
-                    .M(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
-                    .T(photoGridFragment)
-                    .q();
+            fragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
+                    .show(photoGridFragment)
+                    .commit();
             photoGridFragment.hidePhotoGrid();
         } else {
             showPhotoGrid();
@@ -475,16 +483,16 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
      * Stops the camera before the fragment is removed, then shows the message input again.
      */
     public void hidePhotoGridView() {
-        PhotoGridFragment photoGrid = (PhotoGridFragment) fragmentManager.n0(R.id.photogrid_fragment_holder);
+        PhotoGridFragment photoGrid = (PhotoGridFragment) fragmentManager.findFragmentById(R.id.photogrid_fragment_holder);
         if(photoGrid == null) {
             return;
         }
 
         photoGrid.clearPhotos();
-        fragmentManager.q()
-                .M(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
-                .y(photoGrid)
-                .r();
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom)
+                .hide(photoGrid)
+                .commitAllowingStateLoss();
         messageInput.setVisibility(View.VISIBLE);
     }
 
@@ -501,7 +509,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
 
     protected boolean ensurePermission(Context context, String permission, int requestCode) {
         if (grantedPermissions.contains(permission)) {
-            return androidx.core.content.d_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else if (PermissionUtil.checkPermissions(context, new String[]{permission}, requestCode)) {
             grantedPermissions.add(permission);
             return true;
@@ -520,7 +528,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
         photoMessage.isPhoto = true;
         photoMessage.photoKey = "";
         lastMessage = photoMessage;
-        messagesAdapter.b0(photoMessage, true);
+        messagesAdapter.addToStart(photoMessage, true);
         return photoMessage;
     }
 
@@ -566,7 +574,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
             FileOutputStream fos = new FileOutputStream(file, false);
             rotated.compress(Bitmap.CompressFormat.PNG,100,fos);
         } catch(Exception e) {
-            b_2.i(e);
+            Timber.e(e);
         }
     }
 
@@ -649,8 +657,8 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
                                 cameraImageFile = null;
                                 startActivityForResult(fullscreenIntent, CONFIRM_PHOTO_REQUEST);
                             } catch (Exception e) {
-                                com.google.firebase.crashlytics.d_2.d().g(e);
-                                b_2.i(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
+                                Timber.e(e);
                             }
                         }
                     });
@@ -660,7 +668,7 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
                     // extra.
                     Uri selectedImage = (Uri) data.getExtras().get("data");
                     if(selectedImage == null) {
-                        b_2.h("CONFIRM_PICTURE_SELCTION selectedImage null");
+                        Timber.e("CONFIRM_PICTURE_SELCTION selectedImage null");
                         break;
                     }
 
@@ -673,8 +681,8 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
                         Bitmap photoBitmap = loadBitmap(selectedImage);
                         AsyncTask.execute(() -> sendPhoto(photoBitmap, selectedImage));
                     } catch (Exception e) {
-                        com.google.firebase.crashlytics.d_2.d().g(e);
-                        b_2.i(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                        Timber.e(e);
                     }
                     break;
             }

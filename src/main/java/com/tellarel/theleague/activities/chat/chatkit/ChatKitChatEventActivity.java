@@ -61,7 +61,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.j0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -137,7 +137,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                         // Restores the old value in memory. Nothing is saved on this path, so the
                         // stored record keeps its previous state.
                         attendingEvent.send_push = true;
-                        Timber.h("disableEventNotifications failed (%s)", t.getMessage());
+                        Timber.e("disableEventNotifications failed (%s)", t.getMessage());
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                     public void onRequestFailure(Call<Void> call, Throwable t) {
                         LeagueApp.showSnackbar(t.getMessage());
                         attendingEvent.send_push = false;
-                        Timber.h("enableEventNotifications failed (%s)", t.getMessage());
+                        Timber.e("enableEventNotifications failed (%s)", t.getMessage());
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
         // is shown and no request is sent.
         if ((eventId == null) || (eventInvitationId == null)) {
             LeagueApp.showSnackbar(CurrentSession.getGlobalSettings().expire_event_failiure_due_to_null_eventid_eventinvitation);
-            Timber.h("Event Id Or EventInvitation is null when trying to expire an event for user: "
+            Timber.e("Event Id Or EventInvitation is null when trying to expire an event for user: "
                     + (CurrentSession.getCurrentUser() != null ? CurrentSession.getCurrentUser().personId : " user_id"));
             return;
         }
@@ -214,7 +214,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                 // screen.
                 CurrentSession.getCurrentUser().removeEvent(finalEventId);
                 AttendingEvent.removeAttendingEvent(finalEventInvitationId);
-                EventBus.f().q(new ObjectPayloadEvent(ChatKitChatEventActivity.this));
+                EventBus.getDefault().post(new ObjectPayloadEvent(ChatKitChatEventActivity.this));
                 try {
                     ChatKitChatEventActivity.this.finish();
                 } catch (Exception e) {
@@ -249,19 +249,19 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
 
     private void setupMessageAdapter() {
         MessageHolders holdersConfig = new MessageHolders()
-                .u(IncomingTextMessageHolder.class, R.layout.item_custom_incoming_text_message)
-                .G(OutcomingTextMessageHolder.class, R.layout.item_custom_outcoming_text_message)
-                .o(IncomingImageMessageHolder.class, R.layout.item_custom_incoming_image_message)
-                .A(OutcomingImageMessageHolder.class, R.layout.item_custom_outcoming_image_message);
+                .setIncomingTextConfig(IncomingTextMessageHolder.class, R.layout.item_custom_incoming_text_message)
+                .setOutcomingTextConfig(OutcomingTextMessageHolder.class, R.layout.item_custom_outcoming_text_message)
+                .setIncomingImageConfig(IncomingImageMessageHolder.class, R.layout.item_custom_incoming_image_message)
+                .setOutcomingImageConfig(OutcomingImageMessageHolder.class, R.layout.item_custom_outcoming_image_message);
 
         ImageLoader imageLoader = this::loadAvatar2;
         // ChatKit compares each message's sender id with currentPersonId to decide whether it is
         // drawn as outgoing or incoming.
         messagesAdapter = new MessagesListAdapter<>(this.currentPersonId, holdersConfig, imageLoader);
-        messagesAdapter.M0(this);
-        messagesAdapter.J0(R.id.messageUserAvatar, this::onAvatarClick);
-        messagesAdapter.O0(this::onMessageSelected);
-        messagesAdapter.J0(R.id.image, this::openImage);
+        messagesAdapter.setLoadMoreListener(this);
+        messagesAdapter.registerViewClickListener(R.id.messageUserAvatar, this::onAvatarClick);
+        messagesAdapter.setOnMessageClickListener(this::onMessageSelected);
+        messagesAdapter.registerViewClickListener(R.id.image, this::openImage);
         messagesList.setAdapter(messagesAdapter);
     }
 
@@ -314,7 +314,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
      * Used by retryPictureUpload. On success the message is sent through sendGifMessage, its error
      * flag is cleared, and photo mode is reset.
      */
-    private void uploadPicture(final ChatMessage message, final Bitmap bitmap, j0_2 payload) {
+    private void uploadPicture(final ChatMessage message, final Bitmap bitmap, RequestBody payload) {
         CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, this.eventId)
                 .enqueue(new LeagueCallback<Object>(this, "Uploading") {
                     @Override
@@ -323,10 +323,10 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
 
                     @Override
                     public void onRequestResponse(Call<Object> call, Response<Object> response) {
-                        messagesAdapter.h0(message);
+                        messagesAdapter.delete(message);
                         sendGifMessage(message);
                         message.setIsError(false);
-                        messagesAdapter.b0(message, true);
+                        messagesAdapter.addToStart(message, true);
                         resetPhotoModeOnUi();
                     }
                 });
@@ -363,10 +363,10 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
     private void setupJoinButton() {
         // The join button appears only for groups, and it starts event creation under this group.
         if (isGroup) {
-            joinButton.setVisibility(View.VISIBLE);
-            joinButton.setOnClickListener(this::onJoinTapped);
+            hostEventForGroupLayout.setVisibility(View.VISIBLE);
+            hostEventForGroupLayout.setOnClickListener(this::onJoinTapped);
         } else {
-            joinButton.setVisibility(View.GONE);
+            hostEventForGroupLayout.setVisibility(View.GONE);
         }
     }
 
@@ -437,7 +437,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                 .enqueue(new LeagueCallback<ChatMessage>(this) {
                     @Override
                     public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
-                        messagesAdapter.h0(outcomingMessage);
+                        messagesAdapter.delete(outcomingMessage);
                     }
 
                     @Override
@@ -462,7 +462,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                             }
                         }
 
-                        messagesAdapter.T0(outcomingMessage);
+                        messagesAdapter.update(outcomingMessage);
 
                         // update last message for event/group
                         if (attendingEvent.event.most_recent_message == null) {
@@ -570,7 +570,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                     .execute()
                     .body();
         } catch (Exception ex) {
-            Timber.h("ChatKitChatEventActivity.fetchRecentMessagesRemote () failed");
+            Timber.e("ChatKitChatEventActivity.fetchRecentMessagesRemote () failed");
             FirebaseCrashlytics.getInstance().recordException(ex);
             ex.printStackTrace();
         }
@@ -619,7 +619,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
                     @Override
                     public void onRequestResponse(Call<Void> call, Response<Void> response) {
                         ChatMessage.removeAllMessagesForPersonEvent(eventId, personId);
-                        messagesAdapter.h0(chatMessage);
+                        messagesAdapter.delete(chatMessage);
                     }
                 });
     }
@@ -640,7 +640,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
 
     @Override
     public void onAddAttachments() {
-        messagesAdapter.b0(new ChatMessage(), true);
+        messagesAdapter.addToStart(new ChatMessage(), true);
     }
 
 
@@ -756,7 +756,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
         try {
             ImageCompressCallback listener = new ImageCompressCallback() {
                 @Override
-                public void onImageCompressed(Bitmap bitmap, j0_2 fileObject) {
+                public void onImageCompressed(Bitmap bitmap, RequestBody fileObject) {
                     uploadPicture(message, bitmap, fileObject);
                 }
             };

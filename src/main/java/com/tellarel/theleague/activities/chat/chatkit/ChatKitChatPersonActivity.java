@@ -244,7 +244,7 @@ public class ChatKitChatPersonActivity
                 videoDateActionIcon.setVisibility(View.VISIBLE);
                 // Only the disabled states set a tint. ENABLED leaves whatever filter the icon
                 // already has.
-                videoDateActionIcon.setColorFilter(ContextCompat.f(LeagueApp.getAppContext(), R.color.league_almost_white));
+                videoDateActionIcon.setColorFilter(ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_almost_white));
                 break;
             case ENABLED:
                 videoDateActionIcon.setVisibility(View.VISIBLE);
@@ -422,18 +422,18 @@ public class ChatKitChatPersonActivity
      */
     private void setupMessageAdapter() {
         MessageHolders holders = new MessageHolders()
-                .u(IncomingTextMessageHolder.class, R.layout.item_custom_incoming_text_message)
-                .G(OutcomingTextMessageHolder.class, R.layout.item_custom_outcoming_text_message)
-                .o(IncomingImageMessageHolder.class, R.layout.item_custom_incoming_image_message)
-                .A(OutcomingImageMessageHolder.class, R.layout.item_custom_outcoming_image_message)
+                .setIncomingTextConfig(IncomingTextMessageHolder.class, R.layout.item_custom_incoming_text_message)
+                .setOutcomingTextConfig(OutcomingTextMessageHolder.class, R.layout.item_custom_outcoming_text_message)
+                .setIncomingImageConfig(IncomingImageMessageHolder.class, R.layout.item_custom_incoming_image_message)
+                .setOutcomingImageConfig(OutcomingImageMessageHolder.class, R.layout.item_custom_outcoming_image_message)
                 .registerContentType(MESSAGE_TYPE_ERROR, EmptyMessageHolder.class, R.layout.item_custom_incoming_error_message, ChatMessageViewHolder.class, R.layout.item_custom_outcoming_error_message, this);
 
         ImageLoader imageLoader = (v, url, payload) -> loadAvatarImage(v, url, payload);
 
         messagesAdapter = new MessagesListAdapter<>(currentPersonId, holders, imageLoader);
-        messagesAdapter.M0(this);
+        messagesAdapter.setLoadMoreListener(this);
         messagesAdapter.registerViewClickListener(R.id.messageUserAvatar, (v,message)->onAvatarClicked(v,message));
-        messagesAdapter.O0((m) -> onMessageClicked(m));
+        messagesAdapter.setOnMessageClickListener((m) -> onMessageClicked(m));
         messagesAdapter.registerViewClickListener(R.id.image, (v,m)-> onImageMessageClicked(v,m));
 
         messagesList2.setAdapter(messagesAdapter);
@@ -527,7 +527,7 @@ public class ChatKitChatPersonActivity
             @Override
             public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
                 Timber.i(t);
-                messagesAdapter.h0(chatMessage);
+                messagesAdapter.delete(chatMessage);
                 chatMessage.setIsError(true);
                 messagesAdapter.addToStart(chatMessage, true);
                 retryMessageSend(chatMessage);
@@ -564,7 +564,7 @@ public class ChatKitChatPersonActivity
                         lastMessage.photoKey = null;
                     }
 
-                    messagesAdapter.T0(lastMessage);
+                    messagesAdapter.update(lastMessage);
                 }
 
                 lastMessage = newMessage;
@@ -575,7 +575,7 @@ public class ChatKitChatPersonActivity
                     chatMessage.photoKey = null;
                 }
 
-                messagesAdapter.T0(chatMessage);
+                messagesAdapter.update(chatMessage);
 
 
                 // The match summary now shows our message, and the expiry clock restarts.
@@ -678,7 +678,7 @@ public class ChatKitChatPersonActivity
             messages = chatMessage.body();
 
         } catch (Exception e) {
-            Timber.h("CHAT getListOfMessages() failed");
+            Timber.e("CHAT getListOfMessages() failed");
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -701,7 +701,7 @@ public class ChatKitChatPersonActivity
 
             @Override
             public void onRequestResponse(Call<ChatMessage> call, Response<ChatMessage> response) {
-                messagesAdapter.h0(chatMessage);
+                messagesAdapter.delete(chatMessage);
                 // The message was sent successfully. Notify the PubNub listeners.
                 ChatMessage newMessage = response.body();
                 newMessage.sender.avatar_url = CurrentSession.getCurrentUser().getAvatarUrl();
@@ -714,7 +714,7 @@ public class ChatKitChatPersonActivity
                 {
                     lastMessage.setReadReceipt(0);
                     lastMessage.save();
-                    messagesAdapter.T0(lastMessage);
+                    messagesAdapter.update(lastMessage);
                 }
 
                 lastMessage = newMessage;
@@ -787,7 +787,7 @@ public class ChatKitChatPersonActivity
                     .execute();
             messages = chatMessage.body();
         } catch (Exception e) {
-            Timber.h("CHAT getRecentMessages() failed");
+            Timber.e("CHAT getRecentMessages() failed");
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -804,7 +804,7 @@ public class ChatKitChatPersonActivity
      * "Message ..." hint. Requires match to be non-null.
      */
     public void updateFriendshipStatus() {
-        FirebaseCrashlytics.getInstance().f("updateFriendshipMessagingStatus, " + personId + " ");
+        FirebaseCrashlytics.getInstance().log("updateFriendshipMessagingStatus, " + personId + " ");
 
         if (match.isFriendshipPending()) {
             disableInput("Your friend request is pending");

@@ -27,12 +27,12 @@ public class ChatKitDisableableMessageInput extends MessageInput {
      * here.
      */
     public void disableWithHint(String hint) {
-        T.setHint(hint);
-        T.setEnabled(false);
+        messageInput.setHint(hint);
+        messageInput.setEnabled(false);
     }
 
     public void enableWithHint(String hint) {
-        T.setHint(hint);
-        T.setEnabled(true);
+        messageInput.setHint(hint);
+        messageInput.setEnabled(true);
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +82,7 @@ public class PhotoGridFragment extends Fragment {
         boolean cachedChecksSuffice = true;
         for(String permission : permissions) {
             if(grantedPermissions.contains(permission)) {
-                permissionGranted = (d_2.a(context, permission)
+                permissionGranted = (ContextCompat.checkSelfPermission(context, permission)
                         == PackageManager.PERMISSION_GRANTED) && permissionGranted;
             } else {
                 cachedChecksSuffice = false;

@@ -18,7 +18,7 @@ import com.tellarel.theleague.network.CurrentSession;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ChatMessageViewHolder extends com.stfalcon.chatkit.messages.b_2.c_2<ChatMessage> {
+public class ChatMessageViewHolder extends com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private View imageView;
     private View bubbleView;
@@ -123,7 +123,7 @@ public class ChatMessageViewHolder extends com.stfalcon.chatkit.messages.b_2.c_2
     }
 
     @Override
-    public void U(final ChatMessage message) {
+    public void onBind(final ChatMessage message) {
 
         if(!message.isPhoto)
         {

@@ -8,13 +8,13 @@ import com.stfalcon.chatkit.messages.MessageHolders;
 /**
  * A holder with no binding of its own; only the superclass bind runs.
  */
-public class EmptyMessageHolder extends MessageHolders.n_2<ChatMessage> {
+public class EmptyMessageHolder extends MessageHolders.IncomingImageMessageViewHolder<ChatMessage> {
     public EmptyMessageHolder(View itemView) {
         super(itemView);
     }
 
     @Override
-    public void U(ChatMessage message) {
-        super.U(message);
+    public void onBind(ChatMessage message) {
+        super.onBind(message);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
+import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatPersonActivity;
 import com.tellarel.theleague.db.ChatMessage;
 import com.tellarel.theleague.util.BitmapUtil;
@@ -28,7 +28,7 @@ import com.stfalcon.chatkit.utils.DateFormatter;
  * Binds an incoming image message: a GIF or still image, the sender name, the time and a
  * long-press menu. Views are looked up once and reused across binds.
  */
-public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> {
+public class IncomingImageMessageHolder extends MessageHolders.BaseIncomingMessageViewHolder<ChatMessage> {
 
     private TextView userNameView;
     private ImageView imageView;
@@ -43,7 +43,7 @@ public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> 
     public IncomingImageMessageHolder(View itemView) {
         super(itemView);
         userNameView = itemView.findViewById(R.id.messageUserName);
-        this.F0 = itemView.findViewById(R.id.messageUserAvatar);
+        this.userAvatar = itemView.findViewById(R.id.messageUserAvatar);
         this.imageView = itemView.findViewById(R.id.image);
         this.gifImageView = itemView.findViewById(R.id.gif_image);
         // The item view's context must be an Activity, otherwise these casts throw when the holder
@@ -58,8 +58,8 @@ public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> 
 
     private boolean onImageLongClick(final ChatMessage message, final View v) {
 
-        if (context instanceof ChatKitChatActivity) {
-            ((ChatKitChatActivity) context).showMessageOptions(message);
+        if (context instanceof BaseChatKitActivity) {
+            ((BaseChatKitActivity) context).showMessageOptions(message);
         }
         return true;
     }
@@ -71,8 +71,8 @@ public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> 
     }
 
     @Override
-    public void U(final ChatMessage message) {
-        super.U(message);
+    public void onBind(final ChatMessage message) {
+        super.onBind(message);
 
         // Hidden at the start of every bind so a recycled holder never shows the previous
         // message's picture. The load callbacks decide which view becomes visible.
@@ -104,7 +104,7 @@ public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> 
                 }
 
                 @Override
-                public boolean onLoadFailed(@o0_2 GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     imageView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     // On failure the GIF view is still the one shown. The bad-image placeholder
@@ -139,7 +139,7 @@ public class IncomingImageMessageHolder extends MessageHolders.b_3<ChatMessage> 
         this.imageView.setOnLongClickListener((v) -> this.onImageLongClick(message, v));
 
         if (imageOverlayView != null) {
-            imageOverlayView.setSelected(X());
+            imageOverlayView.setSelected(isSelected());
         }
 
         final String instagram_handle = message.getUser().instagram_handle;

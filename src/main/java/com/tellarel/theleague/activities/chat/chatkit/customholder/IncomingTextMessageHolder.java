@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
+import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatEventActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatPersonActivity;
 import com.tellarel.theleague.db.ChatMessage;
@@ -23,7 +23,7 @@ import com.stfalcon.chatkit.utils.DateFormatter;
  * Binds an incoming text message, applying links, mention styling and the flagged-message
  * treatment.
  */
-public class IncomingTextMessageHolder extends MessageHolders.o_2<ChatMessage> {
+public class IncomingTextMessageHolder extends MessageHolders.IncomingTextMessageViewHolder<ChatMessage> {
 
     private TextView userNameView;
     private TextView messageTextView;
@@ -43,8 +43,8 @@ public class IncomingTextMessageHolder extends MessageHolders.o_2<ChatMessage> {
     }
 
     private boolean onTextLongClick(final ChatMessage message, final View v) {
-        if (context instanceof ChatKitChatActivity) {
-            ((ChatKitChatActivity) context).showMessageOptions(message);
+        if (context instanceof BaseChatKitActivity) {
+            ((BaseChatKitActivity) context).showMessageOptions(message);
         }
         return true;
     }
@@ -64,8 +64,8 @@ public class IncomingTextMessageHolder extends MessageHolders.o_2<ChatMessage> {
     }
 
     @Override
-    public void U(final ChatMessage message) {
-        super.U(message);
+    public void onBind(final ChatMessage message) {
+        super.onBind(message);
 
 
         if (context instanceof ChatKitChatPersonActivity) {
@@ -84,14 +84,14 @@ public class IncomingTextMessageHolder extends MessageHolders.o_2<ChatMessage> {
         SpannableStringBuilder ssb = new SpannableStringBuilder(this.messageTextView.getText());
         // Each pass runs only when the host activity has that type. The order is markdown links,
         // then event mentions, then League mentions.
-        if (context instanceof ChatKitChatActivity) {
-            ssb = ((ChatKitChatActivity) context).linkifyMarkdownLinks(ssb, message);
+        if (context instanceof BaseChatKitActivity) {
+            ssb = ((BaseChatKitActivity) context).linkifyMarkdownLinks(ssb, message);
         }
         if (context instanceof ChatKitChatEventActivity) {
             ssb = ((ChatKitChatEventActivity) context).highlightMentions(ssb);
         }
-        if (context instanceof ChatKitChatActivity) {
-            ssb = ((ChatKitChatActivity) context).linkifyLeagueMentions(ssb);
+        if (context instanceof BaseChatKitActivity) {
+            ssb = ((BaseChatKitActivity) context).linkifyLeagueMentions(ssb);
         }
         this.messageTextView.setText(ssb);
         // Without LinkMovementMethod the link spans would render but not respond to taps.

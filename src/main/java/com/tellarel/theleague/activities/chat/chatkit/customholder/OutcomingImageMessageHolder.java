@@ -1,17 +1,19 @@
 package com.tellarel.theleague.activities.chat.chatkit.customholder;
 
+import android.graphics.Typeface;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.DataSource;
@@ -21,7 +23,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
+import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.db.ChatMessage;
 import com.tellarel.theleague.network.CurrentSession;
@@ -35,7 +37,7 @@ import com.stfalcon.chatkit.utils.DateFormatter;
  * Binds an outgoing image message with avatar, time and read-receipt label. It remembers the last
  * URL so the same still image is not reloaded.
  */
-public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage> {
+public class OutcomingImageMessageHolder extends MessageHolders.BaseOutcomingMessageViewHolder<ChatMessage> {
 
     private ImageView imageView;
     private ImageView gifImageView;
@@ -79,8 +81,8 @@ public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage>
 
 
     @Override
-    public void U(ChatMessage message) {
-        super.U(message);
+    public void onBind(ChatMessage message) {
+        super.onBind(message);
 
         String url = message.getImageUrl();
 
@@ -90,10 +92,10 @@ public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage>
         if (this.timeView != null) this.timeView.setText(DateFormatter.format(message.getCreatedAt(), DateFormatter.Template.TIME));
 
         // The layout may lack an avatar view. With a non-empty avatar URL the host must be a
-        // ChatKitChatActivity, or the cast throws.
+        // BaseChatKitActivity, or the cast throws.
         if (this.avatarView != null) {
             if (message.getUser().getAvatar() != null && !message.getUser().getAvatar().isEmpty()) {
-                ((ChatKitChatActivity) context).loadAvatarInto(avatarView, message.getUser().getAvatar());
+                ((BaseChatKitActivity) context).loadAvatarInto(avatarView, message.getUser().getAvatar());
             } else {
                 avatarView.setImageDrawable(context.getResources().getDrawable(R.drawable.missing_avatar));
             }
@@ -111,7 +113,7 @@ public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage>
                 }
 
                 @Override
-                public boolean onLoadFailed(@o0_2 GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     imageView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     gifImageView.setVisibility(View.VISIBLE);
@@ -166,7 +168,7 @@ public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage>
                 // Coloured across its whole length so it reads as a link.
                 SpannableString readReciept = new SpannableString("Check Read Status");
                 readReciept.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_blue)), 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                readReciept.setSpan(1, 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                readReciept.setSpan(new StyleSpan(Typeface.BOLD), 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 readReceiptView.setText(readReciept);
                 readReceiptView.setVisibility(View.VISIBLE);
                 readReceiptView.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +185,7 @@ public class OutcomingImageMessageHolder extends MessageHolders.d_2<ChatMessage>
         }
 
         if (imageOverlayView != null) {
-            imageOverlayView.setSelected(X());
+            imageOverlayView.setSelected(isSelected());
         }
         // Updated after every bind, GIF binds included, so the next bind of a still image with the
         // same URL skips loading.

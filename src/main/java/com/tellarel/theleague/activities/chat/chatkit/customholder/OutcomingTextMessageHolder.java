@@ -1,5 +1,6 @@
 package com.tellarel.theleague.activities.chat.chatkit.customholder;
 
+import android.graphics.Typeface;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -7,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
+import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatEventActivity;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.db.ChatMessage;
@@ -28,7 +30,7 @@ import com.stfalcon.chatkit.utils.DateFormatter;
 /**
  * Binds an outgoing text message with avatar, links, mention highlights and a read-receipt label.
  */
-public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> {
+public class OutcomingTextMessageHolder extends MessageHolders.OutcomingTextMessageViewHolder<ChatMessage> {
 
     private TextView textView;
     private TextView readReceiptView;
@@ -48,8 +50,8 @@ public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> 
     }
 
     private boolean onTextLongClick(final ChatMessage message, final View v) {
-        if (activity instanceof ChatKitChatActivity) {
-            ((ChatKitChatActivity) activity).showMessageOptions(message);
+        if (activity instanceof BaseChatKitActivity) {
+            ((BaseChatKitActivity) activity).showMessageOptions(message);
         }
         return true;
     }
@@ -63,8 +65,8 @@ public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> 
     }
 
     @Override
-    public void U(final ChatMessage message) {
-        super.U(message);
+    public void onBind(final ChatMessage message) {
+        super.onBind(message);
 
         // Reset on each bind, so any code the switch below does not handle leaves the receipt
         // hidden.
@@ -72,10 +74,10 @@ public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> 
 
         if (this.timeView != null) this.timeView.setText(DateFormatter.format(message.getCreatedAt(), DateFormatter.Template.TIME));
 
-        // With a non-empty avatar URL the host must be a ChatKitChatActivity, or the cast throws.
+        // With a non-empty avatar URL the host must be a BaseChatKitActivity, or the cast throws.
         if (this.avatarView != null) {
             if (message.getUser().getAvatar() != null && !message.getUser().getAvatar().isEmpty()) {
-                ((ChatKitChatActivity) activity).loadAvatarInto(avatarView, message.getUser().getAvatar());
+                ((BaseChatKitActivity) activity).loadAvatarInto(avatarView, message.getUser().getAvatar());
             } else {
                 avatarView.setImageDrawable(activity.getResources().getDrawable(R.drawable.missing_avatar));
             }
@@ -86,9 +88,9 @@ public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> 
         // rather than replace them.
         Linkify.addLinks(textView, 0x0f);
         SpannableStringBuilder ssb = new SpannableStringBuilder(this.textView.getText());
-        if (activity instanceof ChatKitChatActivity) {
-            ssb = ((ChatKitChatActivity) activity).linkifyMarkdownLinks(ssb, message);
-            ssb = ((ChatKitChatActivity) activity).linkifyLeagueMentions(ssb);
+        if (activity instanceof BaseChatKitActivity) {
+            ssb = ((BaseChatKitActivity) activity).linkifyMarkdownLinks(ssb, message);
+            ssb = ((BaseChatKitActivity) activity).linkifyLeagueMentions(ssb);
         }
         // The "here" highlight applies only when the event owner sent this message, compared by
         // person ID.
@@ -122,7 +124,7 @@ public class OutcomingTextMessageHolder extends MessageHolders.q_2<ChatMessage> 
             case 3:
                 SpannableString readReciept = new SpannableString("Check Read Status");
                 readReciept.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_blue)), 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                readReciept.setSpan(1, 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                readReciept.setSpan(new StyleSpan(Typeface.BOLD), 0, readReciept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 readReceiptView.setText(readReciept);
                 readReceiptView.setVisibility(View.VISIBLE);
                 readReceiptView.setOnClickListener(new View.OnClickListener() {

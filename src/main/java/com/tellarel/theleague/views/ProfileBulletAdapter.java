@@ -1,0 +1,75 @@
+package com.tellarel.theleague.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellarel.theleague.db.ProfilePresentable;
+
+import java.util.List;
+
+/**
+ * The details list of ProfileView: one row per bullet, its title in bold over its value, the value
+ * cut to the bullet's maxLines. The profile, its mode and whether it is the member's own come with
+ * it from the view.
+ */
+public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdapter.BulletHolder> {
+
+    private final Context context;
+    private final List<ProfilePresentable.BulletItem> bullets;
+    final boolean isCurrentUserProfile;
+    final int mode;
+    final ProfilePresentable profile;
+
+    public ProfileBulletAdapter(Context context, List<ProfilePresentable.BulletItem> bullets, boolean isCurrentUserProfile, int mode, ProfilePresentable profile) {
+        this.context = context;
+        this.bullets = bullets;
+        this.isCurrentUserProfile = isCurrentUserProfile;
+        this.mode = mode;
+        this.profile = profile;
+    }
+
+    static class BulletHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView value;
+
+        BulletHolder(LinearLayout row, TextView title, TextView value) {
+            super(row);
+            this.title = title;
+            this.value = value;
+        }
+    }
+
+    @NonNull
+    @Override
+    public BulletHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView title = new TextView(context);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        TextView value = new TextView(context);
+        row.addView(title);
+        row.addView(value);
+        return new BulletHolder(row, title, value);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BulletHolder holder, int position) {
+        ProfilePresentable.BulletItem bullet = bullets.get(position);
+        holder.title.setText(bullet.getTitle());
+        holder.title.setVisibility(bullet.getTitle() == null ? TextView.GONE : TextView.VISIBLE);
+        holder.value.setText(bullet.getValue());
+        holder.value.setMaxLines(bullet.getMaxLines());
+    }
+
+    @Override
+    public int getItemCount() {
+        return bullets == null ? 0 : bullets.size();
+    }
+}
