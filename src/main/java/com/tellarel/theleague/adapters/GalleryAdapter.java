@@ -123,13 +123,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // Only do camera functionality if we've got photos permissions.
-        if (hasPermissions == null) {
-            Boolean cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            Boolean photosPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-
-            hasPermissions = (photosPermission && cameraPermission);
-        }
+        checkPermissions();
 
         // With permissions, cursor rows shift by one: position 5 reads row 4. Without them,
         // position 0 is an ordinary photo.
@@ -227,7 +221,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return cursor.getCount();
+        // The camera tile takes position 0 when the permissions are held.
+        return cursor.getCount() + (checkPermissions() ? 1 : 0);
+    }
+
+    private boolean checkPermissions() {
+        // Only do camera functionality if we've got photos permissions.
+        if (hasPermissions == null) {
+            Boolean cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            Boolean photosPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+
+            hasPermissions = (photosPermission && cameraPermission);
+        }
+        return hasPermissions;
     }
 
     @Override

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
-import com.github.florent37.singledateandtimepicker.dialog.d_2;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 import com.google.android.gms.maps.model.LatLng;
 import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.LeagueApp;
@@ -219,10 +219,10 @@ public class CustomEventActivity extends BaseActivity {
     private void showStartPicker(SimpleDateFormat sdFormat, View view) {
         // The picker opens on the current start time.
         createDatePicker()
-                .n("Start Time")
-                .f(this.startDate)
-                .h(date -> setStartDate(sdFormat, date))
-                .g();
+                .title("Start Time")
+                .defaultDate(this.startDate)
+                .listener(date -> setStartDate(sdFormat, date))
+                .display();
     }
 
     private void setStartDate(SimpleDateFormat sdFormat, Date date) {
@@ -233,10 +233,10 @@ public class CustomEventActivity extends BaseActivity {
     private void showEndPicker(SimpleDateFormat sdFormat, View view) {
         // The picker opens on the current end time.
         createDatePicker()
-                .n("End Time")
-                .f(this.endDate)
-                .h(date -> setEndDate(sdFormat, date))
-                .g();
+                .title("End Time")
+                .defaultDate(this.endDate)
+                .listener(date -> setEndDate(sdFormat, date))
+                .display();
     }
 
     private void setEndDate(SimpleDateFormat sdFormat, Date date) {
@@ -464,20 +464,20 @@ public class CustomEventActivity extends BaseActivity {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] b = stream.toByteArray();
-                consumer.onImageLoaded(bmp, RequestBody.create(MediaType.d("image/*"), b));
+                consumer.onImageLoaded(bmp, RequestBody.create(MediaType.parse("image/*"), b));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private d_2.d_3 createDatePicker() {
-        return new d_2.d_3(this)
-                .l(15)
-                .m()
-                .a(Color.WHITE)
-                .i(ContextCompat.getColor(getApplicationContext(), R.color.league_blue))
-                .o(Color.WHITE);
+    private SingleDateAndTimePickerDialog.Builder createDatePicker() {
+        return new SingleDateAndTimePickerDialog.Builder(this)
+                .minutesStep(15)
+                .mustBeOnFuture()
+                .backgroundColor(Color.WHITE)
+                .mainColor(ContextCompat.getColor(getApplicationContext(), R.color.league_blue))
+                .titleTextColor(Color.WHITE);
     }
 
     private @Nullable LatLng geocodeAddress(String address) {
@@ -524,7 +524,7 @@ public class CustomEventActivity extends BaseActivity {
                 mediaUri = data.getData();
                 // A timestamp signature gives Glide a new cache key each time, so a reused URI
                 // still reloads the preview.
-                BitmapUtil.loadBlurredGlide(Glide.with(this).t().load(mediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), mediaImage);
+                BitmapUtil.loadBlurredGlide(Glide.with(this).asBitmap().load(mediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), mediaImage);
                 mediaImage.setImageURI(mediaUri);
             }
             else if (requestCode == REQUEST_VIDEO) {
@@ -532,7 +532,7 @@ public class CustomEventActivity extends BaseActivity {
                 // The video's thumbnail path becomes mediaUri, so the preview and the image upload
                 // both use it.
                 mediaUri = Uri.fromFile(new File(videoAsset.imageURL));
-                BitmapUtil.loadBlurredGlide(Glide.with(this).t().load(mediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), mediaImage);
+                BitmapUtil.loadBlurredGlide(Glide.with(this).asBitmap().load(mediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))), mediaImage);
             }
         }
     }
@@ -600,8 +600,8 @@ public class CustomEventActivity extends BaseActivity {
         urlField.setText(savedInstanceState.getCharSequence("url", ""));
         descriptionField.setText(savedInstanceState.getCharSequence("descr", ""));
         addressField.setText(savedInstanceState.getCharSequence("address", ""));
-        Long startThen = savedInstanceState.getLong("start");
-        Long endThen = savedInstanceState.getLong("end");
+        Long startThen = savedInstanceState.containsKey("start") ? savedInstanceState.getLong("start") : null;
+        Long endThen = savedInstanceState.containsKey("end") ? savedInstanceState.getLong("end") : null;
 
         if (startThen != null) {
             this.startDate = new Date(startThen);
@@ -623,7 +623,8 @@ public class CustomEventActivity extends BaseActivity {
         outState.putCharSequence("url", urlField.getText());
         outState.putCharSequence("descr", descriptionField.getText());
         outState.putCharSequence("address", addressField.getText());
-        outState.putLong("start", startDate == null ? null : startDate.getTime());
-        outState.putLong("end", endDate == null ? null : endDate.getTime());
+        // A date not chosen yet is left out.
+        if (startDate != null) outState.putLong("start", startDate.getTime());
+        if (endDate != null) outState.putLong("end", endDate.getTime());
     }
 }

@@ -227,7 +227,7 @@ public class CustomGroupActivity extends BaseActivity {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
 
-                RequestBody body = RequestBody.create(MediaType.d("image/*"), byteArray);
+                RequestBody body = RequestBody.create(MediaType.parse("image/*"), byteArray);
                 onImageLoaded.onImageLoaded(bmp, body);
             }
 
@@ -315,7 +315,7 @@ public class CustomGroupActivity extends BaseActivity {
                 selectedMediaUri = data.getData();
 
                 //Tell Glide to ignore cached version
-                RequestBuilder load = Glide.with(this).t().load(selectedMediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+                RequestBuilder load = Glide.with(this).asBitmap().load(selectedMediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
                 BitmapUtil.loadBlurredGlide(load, mediaPreview);
                 mediaPreview.setImageURI(selectedMediaUri);
             } else if (requestCode == pickVideoRequestCode) {
@@ -325,7 +325,7 @@ public class CustomGroupActivity extends BaseActivity {
                 selectedMediaUri = Uri.fromFile(new File(selectedVideo.imageURL));
 
                 //Tell Glide to ignore cached version
-                RequestBuilder load = Glide.with(this).t().load(selectedMediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+                RequestBuilder load = Glide.with(this).asBitmap().load(selectedMediaUri).signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
                 BitmapUtil.loadBlurredGlide(load, mediaPreview);
             }
         }

@@ -9,17 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.tellarel.theleague.activities.main.TabSelectionListener;
 import com.tellarel.theleague.databinding.VideoActivityBinding;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.GlobalSettings;
 import com.tellarel.theleague.util.SpeedDateSettings;
 
 /**
- * The video-date tab: the live speed dates of the week. It tells whether the member attends this
+ * The video-date page of MainPagerAdapter (position 3, tab_profile): the live speed dates of the week. It tells whether the member attends this
  * week and lets them get in line through the first-time explainer (InfoDialog). The dates
  * themselves are video calls, which need a device; none is started here.
  */
-public class VideoDateFragment extends Fragment {
+public class VideoDateFragment extends Fragment implements TabSelectionListener {
 
     private static boolean dateInProgress = false;
 
@@ -83,7 +84,8 @@ public class VideoDateFragment extends Fragment {
         binding = null;
     }
 
-    private void refresh() {
+    @Override
+    public void refresh() {
         if (binding == null) {
             return;
         }
@@ -95,5 +97,13 @@ public class VideoDateFragment extends Fragment {
             binding.videoDateMainButton.setText(attending ? "OK" : settings.speedDatePromptTitle3);
         }
         binding.leagueLiveSubheader.setText(attending ? "You are attending this week" : "Get in line to connect this week");
+    }
+
+    /**
+     * MainActivity asks this page before leaving it; nothing here holds the member on the tab.
+     */
+    @Override
+    public boolean shouldSelectTab(int tabIndex) {
+        return true;
     }
 }

@@ -968,12 +968,12 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
         try {
             while (!pendingEvents.isEmpty()) {
 
-                // removeLast takes the most recently queued event first.
-                ChatMessageEvent event = pendingEvents.removeLast();
+                // removeFirst takes the events in the order they were queued.
+                ChatMessageEvent event = pendingEvents.removeFirst();
 
                 if (addedMessageIds.contains(event.message.message_id)) {
                     // ignore duplicate messages!
-                    return;
+                    continue;
                 }
 
                 // Recording the id here keeps a later history or refresh batch from adding the

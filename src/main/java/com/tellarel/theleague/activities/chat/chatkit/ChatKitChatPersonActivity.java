@@ -1041,11 +1041,12 @@ public class ChatKitChatPersonActivity
         super.onNewIntent(intent);
 
         String pid = intent.getStringExtra(EXTRA_PERSON_ID);
-        // Messages reload only for a different person. match is not reloaded here, and the
-        // loadMatch in onResume keeps a match that is already set.
+        // Messages and the match reload only for a different person.
         if (!pid.equals(personId)) {
             personId = pid;
-            currentPersonId = pid;
+            otherPersonId = pid;
+            match = null;
+            loadMatch();
             loadMessagesInitially();
         }
     }
