@@ -308,6 +308,8 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
         }
         imageUri = cameraUri;
         cameraImageUri = imageUri;
+        // The result reads the capture's orientation from this file.
+        cameraImageFile = file;
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Gives the receiving camera app read access to imageUri.
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
