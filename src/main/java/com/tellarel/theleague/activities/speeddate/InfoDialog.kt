@@ -41,24 +41,24 @@ class InfoDialog  (
      */
     fun show(){
         //get the views
-        val prompt1 = dialog.requireViewById<RelativeLayout>(R.id.speed_date_prompt1)
-        val prompt2 = dialog.requireViewById<RelativeLayout>(R.id.speed_date_prompt2)
-        val prompt3= dialog.requireViewById<RelativeLayout>(R.id.speed_date_prompt3)
-        val carousel = dialog.requireViewById<RelativeLayout>(R.id.speed_date_prompt_carousel)
-        val dot1 = dialog.requireViewById<View>(R.id.speed_date_prompt_left_dot)
-        val dot2 = dialog.requireViewById<View>(R.id.speed_date_prompt_middle_dot)
-        val dot3 = dialog.requireViewById<View>(R.id.speed_date_prompt_right_dot)
-        val title1 = dialog.requireViewById<TextView>(R.id.speed_date_prompt1_title)
-        val text1 = dialog.requireViewById<TextView>(R.id.speed_date_prompt1_text)
-        val title2 = dialog.requireViewById<TextView>(R.id.speed_date_prompt2_title)
-        val text2a = dialog.requireViewById<TextView>(R.id.speed_date_prompt2_text1)
-        val text2b = dialog.requireViewById<TextView>(R.id.speed_date_prompt2_text2)
-        val text2c = dialog.requireViewById<TextView>(R.id.speed_date_prompt2_text3)
-        val title3 = dialog.requireViewById<TextView>(R.id.speed_date_prompt3_title)
-        val text3 = dialog.requireViewById<TextView>(R.id.speed_date_prompt3_text)
-        val button1 = dialog.requireViewById<Button>(R.id.speed_date_prompt1_button)
-        val button2 = dialog.requireViewById<Button>(R.id.speed_date_prompt2_button)
-        val button3 = dialog.requireViewById<Button>(R.id.speed_date_prompt3_button)
+        val prompt1 = dialog.findViewById<RelativeLayout>(R.id.speed_date_prompt1)!!
+        val prompt2 = dialog.findViewById<RelativeLayout>(R.id.speed_date_prompt2)!!
+        val prompt3= dialog.findViewById<RelativeLayout>(R.id.speed_date_prompt3)!!
+        val carousel = dialog.findViewById<RelativeLayout>(R.id.speed_date_prompt_carousel)!!
+        val dot1 = dialog.findViewById<View>(R.id.speed_date_prompt_left_dot)!!
+        val dot2 = dialog.findViewById<View>(R.id.speed_date_prompt_middle_dot)!!
+        val dot3 = dialog.findViewById<View>(R.id.speed_date_prompt_right_dot)!!
+        val title1 = dialog.findViewById<TextView>(R.id.speed_date_prompt1_title)!!
+        val text1 = dialog.findViewById<TextView>(R.id.speed_date_prompt1_text)!!
+        val title2 = dialog.findViewById<TextView>(R.id.speed_date_prompt2_title)!!
+        val text2a = dialog.findViewById<TextView>(R.id.speed_date_prompt2_text1)!!
+        val text2b = dialog.findViewById<TextView>(R.id.speed_date_prompt2_text2)!!
+        val text2c = dialog.findViewById<TextView>(R.id.speed_date_prompt2_text3)!!
+        val title3 = dialog.findViewById<TextView>(R.id.speed_date_prompt3_title)!!
+        val text3 = dialog.findViewById<TextView>(R.id.speed_date_prompt3_text)!!
+        val button1 = dialog.findViewById<Button>(R.id.speed_date_prompt1_button)!!
+        val button2 = dialog.findViewById<Button>(R.id.speed_date_prompt2_button)!!
+        val button3 = dialog.findViewById<Button>(R.id.speed_date_prompt3_button)!!
 
         // Prompt texts are read from global settings on every call, so the latest values at show
         // time are used.
