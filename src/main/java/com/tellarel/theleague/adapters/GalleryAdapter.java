@@ -71,7 +71,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CameraViewHolder(View itemView) {
             super(itemView);
             cameraView = itemView.findViewById(R.id.camera_fragment_holder);
-            cameraView.e();
+            cameraView.start();
         }
     }
 
@@ -114,7 +114,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // cameraImageUri stay set.
         if (intentCapture.resolveActivity(context.getApplicationContext().getPackageManager()) != null) {
             if (cameraView != null) {
-                cameraView.f();
+                cameraView.stop();
             }
             ((ChatInputActivity) context).resetPhotoModeOnUi();
             ((Activity) context).startActivityForResult(intentCapture, CAPTURE_REQUEST);
@@ -123,13 +123,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // Only do camera functionality if we've got photos permissions.
-        if (hasPermissions == null) {
-            Boolean cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            Boolean photosPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-
-            hasPermissions = (photosPermission && cameraPermission);
-        }
+        checkPermissions();
 
         // With permissions, cursor rows shift by one: position 5 reads row 4. Without them,
         // position 0 is an ordinary photo.
@@ -150,9 +144,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RequestCreator requestCreator =
                     Picasso.get()
                             .load(picture)
-                            .g(R.drawable.bad_image)
-                            .a()
-                            .k();
+                            .error(R.drawable.bad_image)
+                            .centerCrop()
+                            .fit();
 
             requestCreator.into(((PhotoViewHolder) holder).photoView);
             ((PhotoViewHolder) holder).photoView.setOnClickListener(new View.OnClickListener() {
@@ -214,20 +208,32 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void startCamera() {
-        if (cameraView != null && !cameraView.c()) {
-            cameraView.e();
+        if (cameraView != null && !cameraView.isCameraOpened()) {
+            cameraView.start();
         }
     }
 
     public void stopCamera() {
-        if (cameraView != null && cameraView.c()) {
-            cameraView.f();
+        if (cameraView != null && cameraView.isCameraOpened()) {
+            cameraView.stop();
         }
     }
 
     @Override
     public int getItemCount() {
-        return cursor.getCount();
+        // The camera tile takes position 0 when the permissions are held.
+        return cursor.getCount() + (checkPermissions() ? 1 : 0);
+    }
+
+    private boolean checkPermissions() {
+        // Only do camera functionality if we've got photos permissions.
+        if (hasPermissions == null) {
+            Boolean cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            Boolean photosPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+
+            hasPermissions = (photosPermission && cameraPermission);
+        }
+        return hasPermissions;
     }
 
     @Override
