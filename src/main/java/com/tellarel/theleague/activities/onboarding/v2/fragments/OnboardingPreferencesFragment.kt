@@ -218,9 +218,9 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
         }
 
         EditPreferencesFragment.pickHeightRange(
-            person = person,
-            view = binding.heightRangeSeek,
-            callback = callback
+            person,
+            binding.heightRangeSeek,
+            callback
         )
     }
 
@@ -232,7 +232,7 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
         val isFemale = p.preferences?.genders?.firstOrNull() == Gender.Female
 
         val buttons = arrayListOf(
-            binding.seeking.femaleButton, binding.seeking.maleButton, binding.seeking.anyButton
+            binding.seeking.womenOpt, binding.seeking.menOpt, binding.seeking.both
         )
         // Index i here must match buttons[i]: female, male, any.
         val genderSelection = arrayListOf(
