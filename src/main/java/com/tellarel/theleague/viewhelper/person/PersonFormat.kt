@@ -83,7 +83,7 @@ fun Person.socialBadges(): Set<SocialBadge> {
         ?: emptySet()
 }
 
-fun Person.religions() = religion?.map { it.displayValue } ?: emptyList()
+fun Person.religions() = religion?.mapNotNull { it.displayValue } ?: emptyList()
 
 fun Person.toProfileModel(maxInterestCount: Int, metricEnabled: Boolean) =
     ProfileCardState(
