@@ -72,8 +72,6 @@ import com.tellarel.theleague.activities.onboarding.v2.fragments.AboutYouFragmen
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingAboutFragmentMembersInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment2;
-import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragmentMembersInjector;
-import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragment;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragmentMembersInjector;
 import com.tellarel.theleague.HiltComponents.ActivityComponent;
 import com.tellarel.theleague.HiltComponents.ActivityRetainedComponent;
@@ -885,18 +883,12 @@ public final class AppComponentImpl extends AppSingletonComponent {
       return instance;
     }
 
-    private OnboardingFragment injectOnboardingFragment2(OnboardingFragment instance) {
-      OnboardingFragmentMembersInjector.injectActivityFactory(instance, activityComponent.phoneVerificationIntentFactoryProvider.get());
-      return instance;
-    }
-
     private AboutYouFragment injectAboutYouFragment2(AboutYouFragment instance) {
       OnboardingAboutFragmentMembersInjector.injectActivityFactory(instance, activityComponent.phoneVerificationIntentFactoryProvider.get());
       return instance;
     }
 
-    private OnboardingReturningUserFragment injectOnboardingReturningUserFragment2(
-        OnboardingReturningUserFragment instance) {
+    private OnboardingFragment injectOnboardingFragment2(OnboardingFragment instance) {
       OnboardingReturningUserFragmentMembersInjector.injectActivityFactory(instance, activityComponent.phoneVerificationIntentFactoryProvider.get());
       return instance;
     }
@@ -971,9 +963,8 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void inject(
-        OnboardingReturningUserFragment onboardingReturningUserFragment) {
-      injectOnboardingReturningUserFragment2(onboardingReturningUserFragment);
+    public void inject(OnboardingFragment onboardingFragment) {
+      injectOnboardingFragment2(onboardingFragment);
     }
 
     @Override
@@ -993,11 +984,6 @@ public final class AppComponentImpl extends AppSingletonComponent {
 
     @Override
     public void inject(ExpiredMatchesFragment expiredMatchesFragment) {
-    }
-
-    @Override
-    public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
-      injectOnboardingFragment2(onboardingFragment);
     }
 
     @Override

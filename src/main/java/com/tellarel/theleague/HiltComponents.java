@@ -38,7 +38,6 @@ import com.tellarel.theleague.activities.onboarding.ReLoginActivityInjector;
 import com.tellarel.theleague.activities.onboarding.v2.OnboardingMainActivityInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragmentInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragmentInjector;
-import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment_GeneratedInjector;
 import com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingAboutFragmentInjector;
 import com.tellarel.theleague.di.ActionsModule;
 import com.tellarel.theleague.di.DatabaseModule;
@@ -92,7 +91,7 @@ public final class HiltComponents {
      */
     @dagger.hilt.android.scopes.FragmentScoped
     @Subcomponent(modules = {ViewWithFragmentSubcomponentModule.class})
-    public abstract static class FragmentComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, HiltFragmentBaseAInjector, GroupsFragmentComponent, FriendsFragmentComponent, MessagesFragmentComponentC, MessagesFragmentComponentB, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingFragment_GeneratedInjector, OnboardingReturningUserFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    public abstract static class FragmentComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, HiltFragmentBaseAInjector, GroupsFragmentComponent, FriendsFragmentComponent, MessagesFragmentComponentC, MessagesFragmentComponentB, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingReturningUserFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
         interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {

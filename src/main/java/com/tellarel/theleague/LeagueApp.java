@@ -72,6 +72,8 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
      */
     private static boolean inBackground;
     private static boolean crashReported;
+    /** Set once the waitlist sheet has asked for more photos, so it asks once per process. */
+    public static boolean hasShown6PhotosDialog;
     //endregion
 
     public static String TAG = LeagueApp.class.getSimpleName();
@@ -562,6 +564,10 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
         return false;
     }
 
+
+    public static boolean showAlertDialog(Dialog dialog) {
+        return showDialog(dialog);
+    }
 
     public static boolean showAlert(String text) {
         if (currentActivity != null && currentActivity instanceof BaseActivity) {

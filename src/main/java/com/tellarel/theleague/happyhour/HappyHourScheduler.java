@@ -19,12 +19,12 @@ public class HappyHourScheduler {
     private static final int ALARM_ID = 2016;
 
     public static void scheduleHappyHourTimerForBatch(Batch batch) {
-        // A null batch or missing expiration date schedules nothing and leaves any existing happy
-        // hour alarm in place.
-        if (batch != null && batch.expirationDate != null) {
-            Timber.d("scheduleHappyHourTimerForBatch " + batch.batchId);
+        // A null batch schedules nothing and leaves any existing happy hour alarm in place; a batch
+        // with no expiration date counts as expiring now (Batch.getExpirationDate).
+        if (batch != null && batch.getExpirationDate() != null) {
+            Timber.d("scheduleHappyHourTimerForBatch " + batch.getBatchId());
             HappyHourScheduler.cancelCurrentHappyHourTimer();
-            Date date = batch.expirationDate;
+            Date date = batch.getExpirationDate();
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             // The alarm fires one minute after the batch expires, for example an expiration at

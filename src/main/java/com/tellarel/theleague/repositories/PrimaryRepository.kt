@@ -6,8 +6,9 @@ import com.tellarel.theleague.LeagueApp
 
 /**
  * Shared-preferences store of the sign-in flow state that CurrentSessionRepository2 keeps: the
- * phone number waiting for verification, the login method, the signup status and whether the user
- * is logged in.
+ * phone number waiting for verification, the login method and whether the user is logged in. The
+ * login method is written when signup starts (a verified SMS number or a Facebook connect), so it
+ * is also the signup status.
  */
 class PrimaryRepository {
 
@@ -25,7 +26,7 @@ class PrimaryRepository {
         preferences.edit().putString(KEY_LOGIN_METHOD, loginType.name).apply()
     }
 
-    fun getSignupStatus(): String? = preferences.getString(KEY_SIGNUP_STATUS, null)
+    fun getSignupStatus(): String? = preferences.getString(KEY_LOGIN_METHOD, null)
 
     fun setLoggedIn(loggedIn: Boolean) {
         preferences.edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply()
@@ -35,7 +36,6 @@ class PrimaryRepository {
         const val PREFERENCES_NAME = "primary_repository"
         const val KEY_PENDING_PHONE_NUMBER = "pending_phone_number"
         const val KEY_LOGIN_METHOD = "login_method"
-        const val KEY_SIGNUP_STATUS = "signup_status"
         const val KEY_LOGGED_IN = "logged_in"
     }
 }

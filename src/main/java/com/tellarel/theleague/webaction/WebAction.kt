@@ -1,7 +1,7 @@
 package com.tellarel.theleague.webaction
 
 import android.net.Uri
-import com.tellarel.theleague.util.billing.LeaguePurchaseHelper
+import com.tellarel.theleague.util.billing.PurchaseHelper
 
 /**
  * An action named by an app link ("league://<action>/<item>") or a mailto link, as web views, chat
@@ -18,7 +18,7 @@ sealed class WebAction {
 
     class PurchaseAction(val purchaseType: String) : WebAction() {
         val sku: String
-            get() = LeaguePurchaseHelper.convertToAndroidSku(purchaseType)
+            get() = PurchaseHelper.toAndroidSku(purchaseType)
     }
 
     class TicketPurchaseAction(val productId: String) : WebAction() {

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class for OnboardingReturningUserFragment. It extends Fragment directly, wraps the context
+ * Base class for OnboardingFragment. It extends Fragment directly, wraps the context
  * for component lookups, and injects on attach.
  */
 public abstract class HiltOnboardingReturningUserFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -120,8 +120,8 @@ public abstract class HiltOnboardingReturningUserFragment extends Fragment imple
             injected = true;
             // The component must implement OnboardingReturningUserFragmentInjector.
             OnboardingReturningUserFragmentInjector injector = (OnboardingReturningUserFragmentInjector) generatedComponent();
-            OnboardingReturningUserFragment fragment = UnsafeCasts.unsafeCast(this);
-            injector.inject((OnboardingReturningUserFragment) fragment);
+            OnboardingFragment fragment = UnsafeCasts.unsafeCast(this);
+            injector.inject((OnboardingFragment) fragment);
         }
     }
 }

@@ -46,7 +46,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OnboardingFragment : Hilt_OnboardingFragment() {
+class OnboardingFragment : HiltOnboardingReturningUserFragment() {
 
     val appEventPresenter = "onboarding"
 

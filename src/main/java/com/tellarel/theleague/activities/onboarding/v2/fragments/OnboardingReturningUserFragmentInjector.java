@@ -6,14 +6,14 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point in the fragment component. inject fills OnboardingReturningUserFragment's injected
+ * Entry point in the fragment component. inject fills OnboardingFragment's injected
  * fields.
  */
 @InstallIn({FragmentComponent.class})
 @GeneratedEntryPoint
 @OriginatingElement(
-    topLevelClass = OnboardingReturningUserFragment.class
+    topLevelClass = OnboardingFragment.class
 )
 public interface OnboardingReturningUserFragmentInjector {
-    void inject(OnboardingReturningUserFragment fragment);
+    void inject(OnboardingFragment fragment);
 }

@@ -9,10 +9,10 @@ import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 import javax.inject.Provider;
 
 /**
- * Sets OnboardingReturningUserFragment.activityFactory from a provider on each injection.
+ * Sets OnboardingFragment.activityFactory from a provider on each injection.
  */
 @DaggerGenerated
-public final class OnboardingReturningUserFragmentMembersInjector implements MembersInjector<OnboardingReturningUserFragment> {
+public final class OnboardingReturningUserFragmentMembersInjector implements MembersInjector<OnboardingFragment> {
     private final Provider<PhoneVerificationIntentFactory> activityFactoryProvider;
 
     public OnboardingReturningUserFragmentMembersInjector(
@@ -21,7 +21,7 @@ public final class OnboardingReturningUserFragmentMembersInjector implements Mem
         activityFactoryProvider = provider;
     }
 
-    public static MembersInjector<OnboardingReturningUserFragment> create(
+    public static MembersInjector<OnboardingFragment> create(
         Provider<PhoneVerificationIntentFactory> provider) {
         return new OnboardingReturningUserFragmentMembersInjector(provider);
     }
@@ -29,14 +29,14 @@ public final class OnboardingReturningUserFragmentMembersInjector implements Mem
     /**
      * The signature string must name the exact field.
      */
-    @InjectedFieldSignature("com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingReturningUserFragment.activityFactory")
+    @InjectedFieldSignature("com.tellarel.theleague.activities.onboarding.v2.fragments.OnboardingFragment.activityFactory")
 
-    public static void injectActivityFactory(OnboardingReturningUserFragment instance, PhoneVerificationIntentFactory activityFactory) {
+    public static void injectActivityFactory(OnboardingFragment instance, PhoneVerificationIntentFactory activityFactory) {
         instance.activityFactory = activityFactory;
     }
 
     @Override
-    public void injectMembers(OnboardingReturningUserFragment instance) {
+    public void injectMembers(OnboardingFragment instance) {
         // Calls get() per injection; whether instances are shared depends on the provider's scope.
         injectActivityFactory(instance, activityFactoryProvider.get());
     }
