@@ -9,7 +9,7 @@ import com.tellarel.theleague.R;
 import com.tellarel.theleague.adapters.MessageItemSwipeAdapter;
 import com.tellarel.theleague.adapters.MessagesAdapter;
 import com.tellarel.theleague.network.CurrentSession;
-import com.tellarel.theleague.util.ProfileHelper;
+import com.tellarel.theleague.util.ProfileTextUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -258,7 +258,7 @@ public class Match extends BaseModel implements MessagesAdapter.Message2, Messag
 
     @Override
     public String getSecondaryDetails() {
-        return person != null ? ProfileHelper.getProfessionalDetails(person) : null;
+        return person != null ? ProfileTextUtils.buildWorkAndSchoolSummary(person) : null;
     }
 
     @Override

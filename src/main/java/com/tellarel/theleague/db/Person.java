@@ -733,7 +733,6 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       badges;
   }
 
-  @NonNull
   public String getBirthDate() {
     return birthDate == null ? invalidBirthDate : birthDate;
   }
@@ -855,7 +854,6 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
       events;
   }
 
-  @NonNull
   public String getFirstName() {
     return firstName == null ? "" : firstName;
   }
@@ -1011,7 +1009,6 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
     return isWaitlistSkipped == null ? false : isWaitlistSkipped;
   }
 
-  @NonNull
   public String getLastName() {
     return lastName == null ? "" : lastName;
   }
@@ -1156,7 +1153,6 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
     return name();
   }
 
-  @NonNull
   public List<Race> getRaces() {
     return races == null
       ?

@@ -5,7 +5,7 @@ import com.tellarel.theleague.db.profession.Profession
 
 /** What a person's profile shows beyond ProfilePresentable: the member's own details. */
 interface PersonProfilePresentable : ProfilePresentable {
-    val gender: Gender?
+    var gender: Gender?
     val age: Int?
     val height: Int?
     val events: List<AssociatedProfile>?
@@ -13,7 +13,7 @@ interface PersonProfilePresentable : ProfilePresentable {
     val groups: List<AssociatedProfile>?
     val education: List<Education>?
     val profession: List<Profession>?
-    val religions: List<Religion>?
+    var religions: List<@JvmSuppressWildcards Religion>?
     val interests: List<String>?
     val neighborhood: Neighborhood?
     val aboutMe: String?

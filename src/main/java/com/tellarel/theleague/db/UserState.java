@@ -16,6 +16,9 @@ public enum UserState {
     @SerializedName("in_league") InLeague("in_league"),
     @SerializedName("limbo") Limbo("limbo"),
     @SerializedName("disabled_from_in_league") DisabledFromInLeague("disabled_from_in_league"),
+    @SerializedName("disabled_from_waitlist") DisabledFromWaitlist("disabled_from_waitlist"),
+    @SerializedName("timeout") Timeout("timeout"),
+    @SerializedName("error") Error("error"),
     @SerializedName("removed") Removed("removed");
 
     private final String value;

@@ -252,7 +252,7 @@ public class DataSyncManager {
      * readers never see a partial list.
      */
     private void getHeartedMatches(final int limit, final int offset, final List<MutualFriend> tempMatchArray) {
-        Call<ArrayList<MutualFriend>> call = CurrentSession.getAPIImpl().getAllHeartedMatches(limit, offset, "recent");
+        Call<ArrayList<MutualFriend>> call = CurrentSession.getAPIImpl().getAllHeartedMatches(limit, offset, "recent", null, null);
         call.enqueue(new LeagueCallback<ArrayList<MutualFriend>>(){
             public void onRequestResponse(Call<ArrayList<MutualFriend>> call, Response<ArrayList<MutualFriend>> response) {
                 Timber.d("syncLikesYou success");

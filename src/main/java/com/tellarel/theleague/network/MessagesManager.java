@@ -469,7 +469,7 @@ public class MessagesManager {
     }
 
     private void getHeartedMatches(int limit, final int startIndex, final List<MutualFriend> currentLikesYou, String sortBy) {
-        CurrentSession.getAPIImpl().getAllHeartedMatches(limit, startIndex, sortBy, SpeedDateSettings.instance.lastKnownLatitude(), SpeedDateSettings.instance.lastKnownLongitude()).enqueue(new LeagueCallback<ArrayList<MutualFriend>>() {
+        CurrentSession.getAPIImpl().getAllHeartedMatches(limit, startIndex, sortBy, (double) SpeedDateSettings.instance.lastKnownLatitude(), (double) SpeedDateSettings.instance.lastKnownLongitude()).enqueue(new LeagueCallback<ArrayList<MutualFriend>>() {
             @Override
             public void onRequestFailure(Call<ArrayList<MutualFriend>> call, Throwable t) {
                 Timber.e("syncLikesYou onRequestFailure");

@@ -49,6 +49,7 @@ object AppPreferences {
     fun setLastLogin(value: String?) { SpeedDateSettings.lastLogin = value }
     fun setLastLoginEmail(value: String?) { SpeedDateSettings.lastLoginEmail = value }
     fun linkedinParseFailed() = SpeedDateSettings.linkedInParseFailed
+    fun setLinkedinParseFailed(value: Boolean) { SpeedDateSettings.linkedInParseFailed = value }
     fun setHasManualEditDueToLinkedinFail(value: Boolean) { SpeedDateSettings.hasTriggeredManualEditDueToFailedLinkedInParse = value }
     fun onboardingGhostId() = SpeedDateSettings.onboardingGhostId
     fun setOnboardingGhostId(value: String?) { SpeedDateSettings.onboardingGhostId = value }

@@ -18,7 +18,7 @@ import com.tellarel.theleague.R;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
 import com.tellarel.theleague.activities.chat.dralefen.DralefenChatActivity;
 import com.tellarel.theleague.activities.main.MainActivity;
-import com.tellarel.theleague.activities.onboarding.OnBoardingActivity;
+import com.tellarel.theleague.activities.onboarding.SplashActivity;
 import com.tellarel.theleague.db.AttendingEvent;
 import com.tellarel.theleague.db.Match;
 import com.tellarel.theleague.eventbus.ClearNotificationsNotification;
@@ -191,7 +191,7 @@ public class GcmMessageListenerService extends GcmListenerService {
             // Plain case-sensitive substring test on the body. A match sends the tap to onboarding
             // and also schedules resetApp right away, before any tap.
             if (message.contains("drafted")) {
-              notificationIntent = new Intent(this, OnBoardingActivity.class);
+              notificationIntent = new Intent(this, SplashActivity.class);
               resetApp();
             } else {
               notificationIntent = new Intent(this, MainActivity.class);
@@ -203,7 +203,7 @@ public class GcmMessageListenerService extends GcmListenerService {
 
           if(resultPendingIntent == null){
             //HACK- Backup plan to avoid null pendingIntent crash
-            Intent notificationIntent = new Intent(this, OnBoardingActivity.class);
+            Intent notificationIntent = new Intent(this, SplashActivity.class);
             resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
           }
 

@@ -68,8 +68,8 @@ public class InfiniteLoadAdapter<T> extends RecyclerView.Adapter<ItemViewHolder>
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisiblePosition = llm.o0();
-                    lastVisiblePosition = llm.A2();
+                    firstVisiblePosition = llm.getItemCount();
+                    lastVisiblePosition = llm.findLastVisibleItemPosition();
 
                     // ask for more items once the scroll comes within loadThreshold of the end
                     if (!loading && firstVisiblePosition <= lastVisiblePosition + loadThreshold) {

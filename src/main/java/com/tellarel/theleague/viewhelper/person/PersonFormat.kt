@@ -13,7 +13,7 @@ fun Person.buildSubtitle(metricEnabled: Boolean): String {
     val age = this.age?.toString()
     // A non-empty neighborhood description wins over the city.
     val neighborhoodOrCity = listOf(neighborhood?.description, city).find { !it.isNullOrEmpty() }
-    val height = height?.let { MeasurementUnit.formatHeight(it, metricEnabled) }
+    val height = height?.let { MeasurementUnit.getHeight(it, metricEnabled) }
     // Null or empty parts are dropped so separators never double up. For example, age 29, city
     // "Austin" and no height give "29 • Austin".
     return listOf(age, neighborhoodOrCity.orEmpty(), height).filter { !it.isNullOrEmpty() }.joinToString(DetailsDescriptionTextSeparator)
@@ -83,19 +83,19 @@ fun Person.socialBadges(): Set<SocialBadge> {
         ?: emptySet()
 }
 
-fun Person.religions() = religion?.map { it.displayValue } ?: emptyList()
+fun Person.religions() = religion?.mapNotNull { it.displayValue } ?: emptyList()
 
 fun Person.toProfileModel(maxInterestCount: Int, metricEnabled: Boolean) =
     ProfileCardState(
         photos = pictures?.map { Photo(it) } ?: emptyList(),
         name = displayName,
-        subtitle = buildSubtitle(metricEnabled),
+        description = buildSubtitle(metricEnabled),
         aboutMe = aboutMe,
-        schools = schoolNames(),
-        professions = professionSummaries(),
+        education = schoolNames(),
+        profession = professionSummaries(),
         interests = interests(maxInterestCount),
-        nonGroupEvents = nonGroupEventNames(),
-        groupEvents = groupEventNames(),
-        socialBadges = socialBadges(),
-        religions = religions()
+        events = nonGroupEventNames(),
+        groups = groupEventNames(),
+        verifiedBadges = socialBadges(),
+        religion = religions()
     )

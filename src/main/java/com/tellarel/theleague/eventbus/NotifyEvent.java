@@ -1,0 +1,7 @@
+package com.tellarel.theleague.eventbus;
+
+/**
+ * Marker event with no fields, posted by AppHelper.postEvent.
+ */
+public class NotifyEvent {
+}
