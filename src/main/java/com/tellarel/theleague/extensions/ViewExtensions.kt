@@ -21,3 +21,6 @@ fun View.setVisibleIf(visible: Boolean) {
 fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
+
+/** The same as setVisible, under the name the adapters and dialogs call. */
+fun View.show() = setVisible()

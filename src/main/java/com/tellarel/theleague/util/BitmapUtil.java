@@ -11,6 +11,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -138,6 +140,26 @@ public class BitmapUtil {
         } else {
             loadPhotoPicasso(url, imgView);
         }
+    }
+
+    /** Plays the GIF at url in imgView; the listener hears when it is ready or fails. */
+    public static void loadGif(Activity activity, String url, ImageView imgView, RequestListener<GifDrawable> listener) {
+        Glide.with(activity)
+                .asGif()
+                .load(url)
+                .listener(listener)
+                .into(imgView);
+    }
+
+    /** Draws the layout, measured at its own size, into a drawable. */
+    public static Drawable layoutToDrawable(Context context, int layoutRes) {
+        View view = LayoutInflater.from(context).inflate(layoutRes, null, false);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     public static void loadPhotoPicasso(String imageUrl, ImageView imgView) {
