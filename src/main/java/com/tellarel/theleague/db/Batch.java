@@ -35,11 +35,11 @@ public class Batch extends BaseModel {
 
     @Expose
     @SerializedName("batch_id")
-    protected String batchId;
+    public String batchId;
 
     @Expose
     @SerializedName("expiration_date")
-    protected Date expirationDate;
+    public Date expirationDate;
 
     @Expose
     @SerializedName("events")

@@ -263,7 +263,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
   @Expose
   @SerializedName("is_member")
   @Nullable
-  Boolean isMember;
+  public Boolean isMember;
   @Expose
   @SerializedName("member_stats")
   @Nullable

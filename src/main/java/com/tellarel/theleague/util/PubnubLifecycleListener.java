@@ -1,12 +1,13 @@
 package com.tellarel.theleague.util;
 
 /**
- * Callbacks for the PubNub connection lifecycle. onPollInterval receives the interval in seconds.
+ * RatingDialog's listener: its buttons call onStart2, onStop2 and onReconnect, and the chosen star
+ * rating arrives through onRatingSelected.
  */
 public interface PubnubLifecycleListener {
 	void onStart2();
 
-	void onPollInterval(int intervalSeconds);
+	void onRatingSelected(int rating);
 
 	void onReconnect();
 

@@ -182,7 +182,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
                     break;
                 case RATING:
                     // The cast truncates partial stars, so a rating of 3.5 is reported as 3.
-                    this.listener.onPollInterval((int) this.ratingBar.getRating());
+                    this.listener.onRatingSelected((int) this.ratingBar.getRating());
                     break;
             }
         }

@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.tellarel.theleague.db.MutualFriend;
-import com.tellarel.theleague.util.EventAttendanceUtil;
+import com.tellarel.theleague.util.EventAttendanceIndex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class EventAttendance extends BaseModel {
         new Delete().from(EventAttendance.class).execute();
     }
 
-    public static EventAttendanceUtil createEventAttendanceUtilFromCache() {
-        EventAttendanceUtil util = new EventAttendanceUtil();
-        util.add(new ArrayList<>(new Select().from(EventAttendance.class).queryList()));
+    public static EventAttendanceIndex createEventAttendanceUtilFromCache() {
+        EventAttendanceIndex util = new EventAttendanceIndex();
+        util.indexAttendance(new ArrayList<>(new Select().from(EventAttendance.class).queryList()));
         return util;
     }
 }
