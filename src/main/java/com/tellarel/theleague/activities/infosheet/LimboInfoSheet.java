@@ -14,8 +14,8 @@ import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.db.UserState;
-import com.tellarel.theleague.eventbus.MainActivityRefreshRequired;
-import com.tellarel.theleague.eventbus.ShowBottomNavBar;
+import com.tellarel.theleague.eventbus.IntegerEvent;
+import com.tellarel.theleague.eventbus.BooleanFlagEvent;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.network.containers.SettingsContainer;
@@ -149,9 +149,9 @@ public class LimboInfoSheet extends InfoSheetFragment {
                             CurrentSession.updateCurrentUser(user);
 
                             // if the user is not in limbo anymore, show the home page!
-                            EventBus.getDefault().post(new ShowBottomNavBar(true));
+                            EventBus.getDefault().post(new BooleanFlagEvent(true));
 
-                            EventBus.getDefault().post(new MainActivityRefreshRequired());
+                            EventBus.getDefault().post(new IntegerEvent());
                         }
                     }
 

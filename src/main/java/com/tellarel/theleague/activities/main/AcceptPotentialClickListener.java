@@ -41,7 +41,7 @@ class AcceptPotentialClickListener implements View.OnClickListener {
             LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SCOUT_CATEGORY, "person.ageless.heart", potential.profile.personId));
         }
         LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SCOUT_CATEGORY, ScoutFragment.personHeartEvent, potential.profile.personId, watermark, potential.watermark));
-        adapter.fragment.recyclerView.getAdapter().C(position);
+        adapter.fragment.recyclerView.getAdapter().notifyItemChanged(position);
 
         // A potential that already hearted the user makes a match. The scroll is then held in
         // pendingScrollPosition until the match prompt is handled. Otherwise the power move tip

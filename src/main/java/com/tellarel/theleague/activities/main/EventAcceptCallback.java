@@ -26,14 +26,14 @@ class EventAcceptCallback extends LeagueCallback<Void> {
         listener.invitation.isAccepted = 0;
         listener.adapter.fragment.batch.saveEventInvitation(listener.invitation);
         if (listener.adapter.fragment.isAdded()) {
-            listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+            listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
             LeagueApp.showSnackbar(t.getMessage());
         }
     }
 
     @Override
     public void onRequestResponse(Call<Void> call, Response<Void> response) {
-        listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+        listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
         MessagesManager.getInstance().syncMatches();
     }
 }

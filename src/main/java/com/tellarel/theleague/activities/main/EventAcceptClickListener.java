@@ -47,7 +47,7 @@ class EventAcceptClickListener implements View.OnClickListener {
 
         adapter.fragment.pendingScrollPosition = position + 1;
         BitmapUtil.blurView(adapter.fragment.getContext(), adapter.fragment.fragmentView);
-        adapter.fragment.recyclerView.getAdapter().C(position);
+        adapter.fragment.recyclerView.getAdapter().notifyItemChanged(position);
         LeagueApp.showDialog(EventJoinPrompt.createJoinPrompt(adapter.fragment.requireContext(), invitation.event.event_id, invitation.event.is_group, msg -> resumePendingScroll(msg)));
         Call<Void> request = CurrentSession.getAPIImpl().acceptRejectEvent(invitation.event.event_id, invitation.eventInvitationId, new RejectOrAcceptContainer(false));
         request.enqueue(new EventAcceptCallback(this, adapter.fragment.getActivity()));

@@ -24,16 +24,16 @@ class EventDeclineCallback extends LeagueCallback<Void> {
     public void onRequestFailure(Call<Void> call, Throwable t) {
         listener.invitation.isAccepted = 0;
         listener.adapter.fragment.batch.saveEventInvitation(listener.invitation);
-        listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+        listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
         if (listener.adapter.fragment.isAdded()) {
-            listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+            listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
             LeagueApp.showSnackbar(t.getMessage());
         }
     }
 
     @Override
     public void onRequestResponse(Call<Void> call, Response<Void> response) {
-        listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+        listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
         MessagesManager.getInstance().syncMatches();
     }
 }

@@ -35,7 +35,7 @@ class EventDeclineClickListener implements View.OnClickListener {
         LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SCOUT_CATEGORY, ScoutFragment.rejectGroupEvent, invitation.eventInvitationId));
         // The scroll is set off before the row is redrawn as declined.
         adapter.fragment.autoScrollToNextPotential(position + 1);
-        adapter.fragment.recyclerView.getAdapter().C(position);
+        adapter.fragment.recyclerView.getAdapter().notifyItemChanged(position);
 
         Call<Void> request = CurrentSession.getAPIImpl().acceptRejectEvent(invitation.event.event_id, invitation.eventInvitationId, new RejectOrAcceptContainer(true));
         request.enqueue(new EventDeclineCallback(this, adapter.fragment.getActivity()));

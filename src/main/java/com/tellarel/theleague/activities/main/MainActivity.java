@@ -31,7 +31,7 @@ import com.tellarel.theleague.db.UserState;
 import com.tellarel.theleague.eventbus.BooleanFlagEvent;
 import com.tellarel.theleague.eventbus.HappyHourEvent;
 import com.tellarel.theleague.eventbus.IntegerEvent;
-import com.tellarel.theleague.eventbus.LogoutEvent;
+import com.tellarel.theleague.eventbus.GoToEditProfile;
 import com.tellarel.theleague.eventbus.ProgressEvent;
 import com.tellarel.theleague.eventbus.SyncEndEvent;
 import com.tellarel.theleague.eventbus.SyncStartEvent;
@@ -60,11 +60,11 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class MainActivity extends MainActivityHiltBase {
 
-    public static String    EXTRA_SHOULD_OPEN_MESSAGE   = "SHOULD_OPEN_MESSAGE";
+    public static String    SHOULD_OPEN_MESSAGE         = "SHOULD_OPEN_MESSAGE";
 
-    public static String    EXTRA_PERSON_ID             = "PERSON_ID";
-    public static String    EXTRA_EVENT_ID              = "EVENT_ID";
-    public static String    EXTRA_STARTING_TAB_INDEX    = "STARTING_TAB_INDEX";
+    public static String    PERSON_ID                   = "PERSON_ID";
+    public static String    EVENT_ID                    = "EVENT_ID";
+    public static String    STARTING_TAB_INDEX          = "STARTING_TAB_INDEX";
     public static final int REQUEST_CODE_MESSAGES_TAB = 101;
 
     /**
@@ -152,7 +152,7 @@ public class MainActivity extends MainActivityHiltBase {
                 }
 
             } catch (Exception e) {
-                Timber.h("fragmentInterface not supported2");
+                Timber.e("fragmentInterface not supported2");
             }
 
             // Analytics are logged only when the index actually changes, not on reselect.
@@ -168,7 +168,7 @@ public class MainActivity extends MainActivityHiltBase {
             TabSelectionListener fragmentInterface = (TabSelectionListener) pagerAdapter.getFragmentAt(selectedTabIndex);
             fragmentInterface.refresh();
         } catch (Exception e) {
-            Timber.h("MainActivity.selectTab fragmentInterface not supported");
+            Timber.e("MainActivity.selectTab fragmentInterface not supported");
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("MainActivity.selectTab fragmentInterface not supported"));
         }
     }
@@ -184,7 +184,7 @@ public class MainActivity extends MainActivityHiltBase {
                 messageTab.setBadgeCount(howMany);
             }
         } catch (Exception e) {
-            Timber.j(e, "Could not setBadge");
+            Timber.e(e, "Could not setBadge");
         }
     }
 
@@ -297,11 +297,11 @@ public class MainActivity extends MainActivityHiltBase {
         }
 
         if (user.isTermsOfServiceRequired()) {
-            return PolicyPromptTypes.PolicyType.PrivacyPolicy;
+            return PolicyPromptTypes.PolicyType.TermsOfService;
         }
 
         if (user.isPrivacyPolicyRequired()) {
-            return PolicyPromptTypes.PolicyType.TermsOfService;
+            return PolicyPromptTypes.PolicyType.PrivacyPolicy;
         }
         // Null means no policy needs accepting.
         return null;
@@ -405,7 +405,7 @@ public class MainActivity extends MainActivityHiltBase {
             TabSelectionListener fragmentInterface = (TabSelectionListener) pagerAdapter.getFragmentAt(index);
             fragmentInterface.refresh();
         } catch (Exception e) {
-            Timber.j(e, "fragmentInterface not supported3");
+            Timber.e(e, "fragmentInterface not supported3");
         }
     }
 
@@ -492,7 +492,7 @@ public class MainActivity extends MainActivityHiltBase {
         int savedInitialTabIndex = settings.lastTabSelected();
         // An explicit starting tab in the intent wins over the stored one and is saved as the new
         // last tab.
-        int destinationTab = getIntent().getIntExtra(EXTRA_STARTING_TAB_INDEX, settings.lastTabSelected());
+        int destinationTab = getIntent().getIntExtra(STARTING_TAB_INDEX, settings.lastTabSelected());
         if (destinationTab != savedInitialTabIndex) {
             // moving to a new tab. save off
             settings.setLastTabSelected(destinationTab);
@@ -522,7 +522,7 @@ public class MainActivity extends MainActivityHiltBase {
     }
 
     @Subscribe
-    public void onEvent(LogoutEvent event) {
+    public void onEvent(GoToEditProfile event) {
         Intent intent = new Intent(this, EditProfileActivity.class);
         startActivity(intent);
     }
@@ -549,7 +549,7 @@ public class MainActivity extends MainActivityHiltBase {
                 bottomBar.show();
             }
         } catch (Exception e) {
-            Timber.h("Problem showing Happy Hour popup");
+            Timber.e("Problem showing Happy Hour popup");
         }
     }
 
@@ -600,14 +600,14 @@ public class MainActivity extends MainActivityHiltBase {
 
     public void handleLaunchIntent(Intent intent) {
         // Does nothing unless the intent asks to open messages.
-        if (!intent.getBooleanExtra(EXTRA_SHOULD_OPEN_MESSAGE, false)) {
+        if (!intent.getBooleanExtra(SHOULD_OPEN_MESSAGE, false)) {
             return;
         }
 
         bottomBar.selectTabAtPosition(messagesTabIndex);
 
-        String personId = intent.getStringExtra(EXTRA_PERSON_ID);
-        String eventId = intent.getStringExtra(EXTRA_EVENT_ID);
+        String personId = intent.getStringExtra(PERSON_ID);
+        String eventId = intent.getStringExtra(EVENT_ID);
 
         String matchId = intent.getStringExtra(MatchVideoDateActivity.EXTRA_MATCH_ID);
         String proposalId = intent.getStringExtra(MatchVideoDateActivity.EXTRA_VIDEO_DATE_ID);

@@ -388,8 +388,8 @@ public class MessagesFragment extends BaseHiltFragment {
             // Null entries are logged and left out of the map. Any lookup against them then
             // compares as equal rather than throwing here.
             if(message == null) {
-                Timber.x("MessagesFragment : comparatorForRecent found a null MessageItem");
-                Timber.i(new Throwable("NullMessageItemException : comparatorForRecent found a null MessageItem"));
+                Timber.d("MessagesFragment : comparatorForRecent found a null MessageItem");
+                Timber.e(new Throwable("NullMessageItemException : comparatorForRecent found a null MessageItem"));
                 continue;
             }
             Long sortDate = message.getSortByDateMs();
@@ -432,7 +432,7 @@ public class MessagesFragment extends BaseHiltFragment {
         try {
             adapter.removeMessage(position);
         } catch(IndexOutOfBoundsException e) {
-            Timber.h("MessagesFragment.removeItemInCurrentList Failed to remove item from list" + e + currentTab);
+            Timber.e("MessagesFragment.removeItemInCurrentList Failed to remove item from list" + e + currentTab);
         }
     }
 
@@ -687,7 +687,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
 
         @Override
-        public void toggleNotifications(MessagesAdapter.Message2 item, int position, boolean enabled) {
+        public void setAlertsEnabled(MessagesAdapter.Message2 item, int position, boolean enabled) {
             // Assumes only AttendingEvent rows offer this toggle.
             setEventNotificationsEnabled((AttendingEvent) item, enabled, position);
         }
@@ -708,8 +708,8 @@ public class MessagesFragment extends BaseHiltFragment {
                 if(innerEvent == null) {
                     // A missing inner event is reported to Crashlytics with its invitation id, and
                     // no conversation is opened.
-                    FirebaseCrashlytics.getInstance().f(String.format("Event Invitation ID: %s", event.event_invitation_id));
-                    FirebaseCrashlytics.getInstance().recordException(new com.google.firebase.l_2("MessageFragment.openMessage, event null"));
+                    FirebaseCrashlytics.getInstance().log(String.format("Event Invitation ID: %s", event.event_invitation_id));
+                    FirebaseCrashlytics.getInstance().recordException(new com.google.firebase.FirebaseException("MessageFragment.openMessage, event null"));
                     return;
                 }
 
@@ -852,7 +852,7 @@ public class MessagesFragment extends BaseHiltFragment {
         CurrentSession.getAPIImpl().markEventMessagesAsViewed(event.getId(), event.event_invitation_id, body).enqueue(new LeagueCallback<Void>() {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
-                Timber.h("Failed to markEventMessagesAsViewed");
+                Timber.e("Failed to markEventMessagesAsViewed");
             }
 
             @Override
@@ -866,12 +866,12 @@ public class MessagesFragment extends BaseHiltFragment {
         CurrentSession.getAPIImpl().markMatchAsViewed(match.getId()).enqueue(new LeagueCallback<Void>() {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
-                Timber.h("Failed to markMatchAsViewed");
+                Timber.e("Failed to markMatchAsViewed");
             }
 
             @Override
             public void onRequestResponse(Call<Void> call, Response<Void> response) {
-                Timber.x("markMatchAsViewed");
+                Timber.d("markMatchAsViewed");
             }
         });
     }
@@ -880,12 +880,12 @@ public class MessagesFragment extends BaseHiltFragment {
         CurrentSession.getAPIImpl().markMessagesAsViewed(match.getId()).enqueue(new LeagueCallback<Void>() {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
-                Timber.h("Failed to markMessagesAsViewed");
+                Timber.e("Failed to markMessagesAsViewed");
             }
 
             @Override
             public void onRequestResponse(Call<Void> call, Response<Void> response) {
-                Timber.x("markMessageAsViewed");
+                Timber.d("markMessageAsViewed");
             }
         });
     }
@@ -896,19 +896,19 @@ public class MessagesFragment extends BaseHiltFragment {
     public static void markReadReceipt(String personId) {
         Match match = Match.getMatchForPersonId(personId);
         if(match == null) {
-            Timber.h("markReadReceipt failed, match is null");
+            Timber.e("markReadReceipt failed, match is null");
             return;
         }
 
         CurrentSession.getAPIImpl().markReadRequest(match.getId()).enqueue(new LeagueCallback<Void>() {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
-                Timber.h("Failed to markMatchReadReceipt");
+                Timber.e("Failed to markMatchReadReceipt");
             }
 
             @Override
             public void onRequestResponse(Call<Void> call, Response<Void> response) {
-                Timber.x("markReadReceipt success");
+                Timber.d("markReadReceipt success");
             }
         });
     }
@@ -1021,7 +1021,7 @@ public class MessagesFragment extends BaseHiltFragment {
      * Reloads matches, friends, events and groups together, then posts the unread total.
      */
     private void loadMessagesFromCache() {
-        Timber.x("loadMessageDataFromCache");
+        Timber.d("loadMessageDataFromCache");
         List<Match> matches = messagesManager.getCachedMatches();
         if(matches != null) {
             setMatches(new ArrayList<>(matches));
@@ -1063,7 +1063,7 @@ public class MessagesFragment extends BaseHiltFragment {
 
     private void postUnreadCount() {
         // Post to event bus
-        EventBus.getDefault().q(new ProgressEvent(getUnreadCount()));
+        EventBus.getDefault().post(new ProgressEvent(getUnreadCount()));
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class MessagesFragment extends BaseHiltFragment {
     private void showTabContent(int id) {
         Person currentUser = CurrentSession.getCurrentUser();
         if(currentUser == null) {
-            Timber.h("MessagesFragment.showDataForTabAtPos Current User is null");
+            Timber.e("MessagesFragment.showDataForTabAtPos Current User is null");
             return;
         }
 
@@ -1331,7 +1331,7 @@ public class MessagesFragment extends BaseHiltFragment {
             public void onRequestResponse(Call<Void> call, Response<Void> response) {
                 removeItemAt(position);
                 CurrentSession.getCurrentUser().removeEvent(eventId);
-                EventBus.getDefault().q(new ObjectPayloadEvent(MessagesFragment.this));
+                EventBus.getDefault().post(new ObjectPayloadEvent(MessagesFragment.this));
             }
         });
     }
@@ -1355,7 +1355,7 @@ public class MessagesFragment extends BaseHiltFragment {
                     LeagueApp.showErrorMessage(t.getMessage());
                     event.send_push = Boolean.FALSE;
                     adapter.refreshItem(position);
-                    Timber.h("enableEventNotifications failed (%s)", t.getMessage());
+                    Timber.e("enableEventNotifications failed (%s)", t.getMessage());
                 }
 
                 @Override
@@ -1371,7 +1371,7 @@ public class MessagesFragment extends BaseHiltFragment {
                     LeagueApp.showErrorMessage(t.getMessage());
                     event.send_push = Boolean.TRUE;
                     adapter.refreshItem(position);
-                    Timber.h("disableEventNotifications failed (%s)", t.getMessage());
+                    Timber.e("disableEventNotifications failed (%s)", t.getMessage());
                 }
 
                 @Override
@@ -1521,7 +1521,7 @@ public class MessagesFragment extends BaseHiltFragment {
         List<String> providers = mLocationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            if(androidx.core.content.d_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if(androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Location l = mLocationManager.getLastKnownLocation(provider);
                 if (l == null) {
                     continue;
@@ -1543,7 +1543,7 @@ public class MessagesFragment extends BaseHiltFragment {
      * their order.
      */
     public void updateProximity() {
-        int permissionCheck = androidx.core.content.d_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if(permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Location loc = findLastKnownLocation();
             if(loc != null) {
@@ -1571,13 +1571,13 @@ public class MessagesFragment extends BaseHiltFragment {
      * onRequestPermissionsResult.
      */
     public void requestLocationPermission() {
-        int permissionCheck = androidx.core.content.d_2.a(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
             final String title;
             final String description;
             final PromptDialogs.ConfirmCancelCallback confirmCancelCallback;
             final String confirmText;
-            if (androidx.core.app.a_2.K(this.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // The user has denied the system request before, show rational
                 LeagueApp.analyticsLogger.log(new AppEvent(SCREEN_NAME, PROXIMITY_PROMPT_VIEWED_DENIED));
                 title = globalSettings.proximityCurrentLocationTitle;
@@ -1713,7 +1713,8 @@ public class MessagesFragment extends BaseHiltFragment {
             messagesManager.syncProspects("least_flaky");
             break;
         case PROXIMITY:
-            messagesManager.syncLikesYou("recent");
+            // proximity is hidden for prospects, so it syncs as recent
+            messagesManager.syncProspects("recent");
             break;
         }
 
@@ -1773,35 +1774,35 @@ public class MessagesFragment extends BaseHiltFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExpiredMatchesUpdated(BooleanStringEvent event) {
-        Timber.x("MessageFragment onExpiredMatchesUpdated");
+        Timber.d("MessageFragment onExpiredMatchesUpdated");
         if (!isAdded()) return;
         swipeRefreshLayout.setRefreshing(false);
         loadExpiredMatchesFromCache();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikesYouMatchesUpdated(FlaggedMessageEvent event) {
-        Timber.x("MessageFragment onLikesYouMatchesUpdated");
+        Timber.d("MessageFragment onLikesYouMatchesUpdated");
         if (!isAdded()) return;
         swipeRefreshLayout.setRefreshing(false);
         loadLikesYouFromCache();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProspectsUpdated(ProspectsSynced event) {
-        Timber.x("MessageFragment onProspectsUpdated");
+        Timber.d("MessageFragment onProspectsUpdated");
         if (!isAdded()) return;
         swipeRefreshLayout.setRefreshing(false);
         loadProspectsFromCache();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessagesUpdatedEvent(ResetEvent event) {
-        Timber.x("MessageFragment onMessagesUpdatedEvent");
+        Timber.d("MessageFragment onMessagesUpdatedEvent");
         if (!isAdded()) return;
         swipeRefreshLayout.setRefreshing(false);
         loadMessagesFromCache();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAttendanceUpdated(StringArrayEvent event) {
-        Timber.x("MessageFragment onEventAttendanceUpdated");
+        Timber.d("MessageFragment onEventAttendanceUpdated");
         if (!isAdded()) return;
         eventAttendanceUtil = EventAttendance.createEventAttendanceUtilFromCache();
         if(adapter != null) {
@@ -1934,11 +1935,11 @@ public class MessagesFragment extends BaseHiltFragment {
             }
         }
 
-        int lastItemVisible = layoutManager.A2();
+        int lastItemVisible = layoutManager.findLastVisibleItemPosition();
 
         // Stored in a static field, so the position carries over to later instances of this
         // fragment and is used again in attachScrollListener.
-        lastVisiblePosition = layoutManager.x2();
+        lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
         if (currentTab == TAB_LIKES_YOU) {
             if (totalItemCount <= lastItemVisible + 25 && !likesYouExhausted) {
@@ -1956,19 +1957,19 @@ public class MessagesFragment extends BaseHiltFragment {
     private void attachScrollListener() {
         if (currentTab == TAB_LIKES_YOU) {
             if (messagesManager.getCachedLikesYou() != null) {
-                recyclerView.G1(lastVisiblePosition);
+                recyclerView.scrollToPosition(lastVisiblePosition);
             }
         }
 
         if (currentTab == TAB_PROSPECTS) {
             if (messagesManager.getCachedProspects() != null) {
-                recyclerView.G1(lastVisiblePosition);
+                recyclerView.scrollToPosition(lastVisiblePosition);
             }
         }
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.r(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -1985,12 +1986,12 @@ public class MessagesFragment extends BaseHiltFragment {
      */
     private void setupTabs() {
         matchesSubTabs.check(R.id.matches_sub_tab);
-        tabLayout.p();
+        tabLayout.clearOnTabSelectedListeners();
 
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                int position = tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 switch(position) {
                     case 0:
                         ViewExtensionsKt.show(matchesSubTabContainer);
@@ -2010,12 +2011,12 @@ public class MessagesFragment extends BaseHiltFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -2116,7 +2117,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
 
         // Register event bus
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         matchesSortButton.setOnClickListener(sortClickListener);
         socialAddButton.setOnClickListener(socialAddClickListener);
@@ -2159,52 +2160,58 @@ public class MessagesFragment extends BaseHiltFragment {
      * then set currentTab and show the content. Tab values not listed change nothing.
      */
     void selectTab(int tab) {
-        TabLayout.Tab tabLayoutTab = tabLayout.z(0);
-        TabLayout.Tab subTab = tabLayout.z(1);
+        TabLayout.Tab tabLayoutTab = tabLayout.getTabAt(0);
+        TabLayout.Tab subTab = tabLayout.getTabAt(1);
         switch (tab) {
             case TAB_MATCHES:
                 if (tabLayoutTab != null) {
-                    tabLayoutTab.r();
+                    tabLayoutTab.select();
                 }
                 matchesSubTabs.check(R.id.matches_sub_tab);
                 break;
             case TAB_LIKES_YOU:
                 if (tabLayoutTab != null) {
-                    tabLayoutTab.r();
+                    tabLayoutTab.select();
                 }
-                matchesSubTabs.check(R.id.events_sub_tab);
+                matchesSubTabs.check(R.id.likes_you_sub_tab);
                 break;
             case TAB_EXPIRED:
                 if (tabLayoutTab != null) {
-                    tabLayoutTab.r();
+                    tabLayoutTab.select();
                 }
                 matchesSubTabs.check(R.id.expired_sub_tab);
                 break;
             case TAB_FRIENDS:
                 if (subTab != null) {
-                    subTab.r();
+                    subTab.select();
                 }
                 socialSubTabs.check(R.id.friends_sub_tab);
                 break;
             case TAB_EVENTS:
                 if (subTab != null) {
-                    subTab.r();
+                    subTab.select();
                 }
                 socialSubTabs.check(R.id.events_sub_tab);
                 break;
             case TAB_GROUPS:
                 if (subTab != null) {
-                    subTab.r();
+                    subTab.select();
                 }
                 socialSubTabs.check(R.id.groups_sub_tab);
                 break;
             case TAB_PROSPECTS:
                 if (tabLayoutTab != null) {
-                    tabLayoutTab.r();
+                    tabLayoutTab.select();
                 }
                 matchesSubTabs.check(R.id.prospects_sub_tab);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -2337,7 +2344,7 @@ public class MessagesFragment extends BaseHiltFragment {
                         }
                     }
                 } else {
-                    Timber.h("Got activity result for SORT_CODE, but data or data.extras are null");
+                    Timber.e("Got activity result for SORT_CODE, but data or data.extras are null");
                 }
             }
         }

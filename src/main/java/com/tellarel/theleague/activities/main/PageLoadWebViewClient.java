@@ -21,12 +21,12 @@ class PageLoadWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         holder.hasLoadedPage = true;
-        adapter.C(position);
+        adapter.notifyItemChanged(position);
         // The scroll to the top is a one-shot request from the override URL, and the flag is
         // cleared before use.
         if (adapter.fragment.scrollToTopOnLoad) {
             adapter.fragment.scrollToTopOnLoad = false;
-            adapter.fragment.recyclerView.G1(0);
+            adapter.fragment.recyclerView.scrollToPosition(0);
         }
     }
 

@@ -31,10 +31,10 @@ class PotentialAcceptCallback extends LeagueCallback<PotentialAcceptResponse> {
         listener.potential.isAccepted = 0;
         listener.adapter.fragment.batch.save();
         if (listener.adapter.fragment.isAdded()) {
-            listener.adapter.fragment.recyclerView.getAdapter().C(listener.position);
+            listener.adapter.fragment.recyclerView.getAdapter().notifyItemChanged(listener.position);
             LeagueApp.showSnackbar(t.getMessage());
         }
-        EventBus.getDefault().q(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     @Override

@@ -30,7 +30,7 @@ class PotentialRejectCallback extends LeagueCallback<Void> {
         potential.isAccepted = 0;
         adapter.fragment.batch.save();
         if (adapter.fragment.isAdded()) {
-            adapter.fragment.recyclerView.getAdapter().C(position);
+            adapter.fragment.recyclerView.getAdapter().notifyItemChanged(position);
             LeagueApp.showSnackbar(t.getMessage());
         }
     }

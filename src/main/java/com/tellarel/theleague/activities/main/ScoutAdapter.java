@@ -59,9 +59,9 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ProfilePresentable profilePresentable = fragment.getPresentableAt(position);
         // A missing item is hidden instead of bound, so a bad position cannot crash the bind.
         if (profilePresentable == null) {
-            Timber.x(String.format("bindPotentialViewHolder attempting to bind invalid position %d", position));
-            Timber.x(fragment.batch.scoutItemsToString());
-            Timber.i(new Exception("InvalidProfilePresentable"));
+            Timber.d(String.format("bindPotentialViewHolder attempting to bind invalid position %d", position));
+            Timber.d(fragment.batch.scoutItemsToString());
+            Timber.e(new Exception("InvalidProfilePresentable"));
             holder.profileView.setVisibility(View.GONE);
             return;
         }
@@ -91,9 +91,9 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             if (potential.isAccepted == 0) {
-                Timber.x("Potential %s %s", potential.profile.name(),
+                Timber.d("Potential %s %s", potential.profile.name(),
                         "- has not yet been accepted or rejected");
-                Timber.x("Potential %s %s", potential.profile.name(),
+                Timber.d("Potential %s %s", potential.profile.name(),
                         potential.hasHearted ? "- LIKES YOU" : "- has not liked you yet");
                 int heartImageResource;
                 // Heart icon priority: server-filled first, then paid to be seen, then the plain
@@ -114,7 +114,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         view -> onShareClicked(potential, view),
                         false);
             } else {
-                Timber.x("Potential %s %s", potential.profile.name(),
+                Timber.d("Potential %s %s", potential.profile.name(),
                         potential.hasHearted ? "- likes you" : "- has not liked you yet");
                 boolean hasPaidToSkip = potential.hasPaidToSkipQueue();
                 boolean hasLikedPerson = potential.hasHearted;
@@ -131,12 +131,12 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // accepted one offers a power move, or an instant match if one was already paid
                 // for.
                 if (expiredMatch != null) {
-                    Timber.x("Potential %s %s", potential.profile.name(), "- EXPIRED MATCH");
+                    Timber.d("Potential %s %s", potential.profile.name(), "- EXPIRED MATCH");
                     matchImageResource = R.drawable.undo;
                     listener = view -> onRematchClicked(expiredMatch, position, view);
                     hasMatched = false;
                 } else if (hasMatched) {
-                    Timber.x("Potential %s %s", potential.profile.name(), "- MATCHED");
+                    Timber.d("Potential %s %s", potential.profile.name(), "- MATCHED");
                     matchImageResource = R.drawable.heart_overlay;
                     listener = null;
                 } else if (!acceptedPerson) {
@@ -144,7 +144,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listener = view -> onUndoClicked(potential, position, view);
                     hasMatched = false;
                 } else {
-                    Timber.x("Potential %s %s", potential.profile.name(), "- LIKED/ACCEPTED ");
+                    Timber.d("Potential %s %s", potential.profile.name(), "- LIKED/ACCEPTED ");
                     matchImageResource = R.drawable.ic_power_move;
                     if (hasPaidToSkip) {
                         // Instant match needs either the global switch or the user's own override.
@@ -269,7 +269,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SCOUT_CATEGORY, "person.ageless.reject", potential.profile.personId));
         }
         LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SCOUT_CATEGORY, ScoutFragment.rejectPersonEvent, potential.profile.personId, watermark, potential.watermark));
-        fragment.recyclerView.getAdapter().C(position);
+        fragment.recyclerView.getAdapter().notifyItemChanged(position);
         AppPreferences appPreferences = AppPreferences.instance;
         // The first reject shows the undo tip, and the scroll waits for its button. Later rejects
         // scroll right away.
@@ -362,7 +362,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void onLikeConfirmed(Potential potential, int position, String responseText) {
         potential.isAccepted = 1;
-        fragment.recyclerView.getAdapter().C(position);
+        fragment.recyclerView.getAdapter().notifyItemChanged(position);
         if (fragment.pendingScrollPosition != -1) {
             fragment.autoScrollToNextPotential(fragment.pendingScrollPosition);
         }

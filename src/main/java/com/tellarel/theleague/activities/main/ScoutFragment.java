@@ -164,7 +164,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
      * happy hour is on.
      */
     private void handleBatchStatus(ScoutViewModel.ScoutStatus requestStatus) {
-        Timber.x("PotentialsViewModel SCOUT handleBatchStatusChange, requestStatus " + requestStatus.name());
+        Timber.d("PotentialsViewModel SCOUT handleBatchStatusChange, requestStatus " + requestStatus.name());
         if (requestStatus.equals(ScoutViewModel.ScoutStatus.Idle)) {
             hideLoadingBanner();
         } else {
@@ -180,7 +180,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } catch (Throwable t) {
-            Timber.i(t);
+            Timber.e(t);
         }
     }
 
@@ -200,13 +200,13 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             // Without billing ready, the user gets an error dialog and no purchase flow starts.
             if (!LeagueApp.isBillingReady()) {
                 LeagueApp.showDialog(PromptDialogs.createPurchaseErrorDialog(activity));
-                Timber.h("IAB makePurchase failed, cannot attempt purchase");
+                Timber.e("IAB makePurchase failed, cannot attempt purchase");
                 return;
             }
             LeagueApp.getBillingManager().launchPurchaseFlowForSku(
                     ((WebAction.PurchaseAction) action).getSku(), activity, createPurchaseListener(((WebAction.PurchaseAction) action).getPurchaseType()));
         } else if (action instanceof WebAction.TicketPurchaseAction) {
-            Timber.x("ACTION_TICKET_PURCHASE starting");
+            Timber.d("ACTION_TICKET_PURCHASE starting");
             TicketBilling.requestTicketPurchase(((WebAction.TicketPurchaseAction) action).getTicketType(), activity, createPurchaseListener(((WebAction.TicketPurchaseAction) action).getTicketType()));
         } else {
             webActionHandler.handle(activity, action);
@@ -258,11 +258,11 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             // align the target item with the start of the list
             @Override
-            protected int C() {
+            protected int getVerticalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_START;
             }
         };
-        smoothScroller.q(position);
+        smoothScroller.setTargetPosition(position);
         layoutManager.startSmoothScroll(smoothScroller);
     }
 
@@ -360,7 +360,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         CurrentSession.forceGetUserFromServer(false, null);
         if (p != null) {
             p.paid_to_skip = true;
-            recyclerView.getAdapter().C(position);
+            recyclerView.getAdapter().notifyItemChanged(position);
             if (p.hasHearted) {
                 BitmapUtil.blurView(getContext(), fragmentView);
                 showHeartedMatchPrompt(p);
@@ -416,7 +416,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
      */
     private void scrollToTopAndNotify() {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).smoothScrollToPosition(recyclerView, null, 0);
-        EventBus.getDefault().q(new BooleanFlagEvent(true));
+        EventBus.getDefault().post(new BooleanFlagEvent(true));
         if (AppPreferences.instance.requestUserFeedback()) {
             showRatingRequest();
         }
@@ -663,7 +663,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         request.enqueue(new LeagueCallback<Void>(getActivity(), "Instant Matching...") {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
-                Timber.h("instantMatch API call failed (%s)", t.getMessage());
+                Timber.e("instantMatch API call failed (%s)", t.getMessage());
             }
 
             @Override
@@ -687,7 +687,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         // still runs.
         if (allPotentialsAddressed(batch)) {
             showingEndCard = true;
-            recyclerView.getAdapter().C(FIRST_POSITION);
+            recyclerView.getAdapter().notifyItemChanged(FIRST_POSITION);
         }
         if (fromPosition < itemCount) {
             int nextPosition = findNextScrollablePosition(fromPosition, recyclerView.getAdapter().getItemCount());
@@ -701,7 +701,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
                 Handler h = new Handler(Looper.getMainLooper());
                 int scrollTarget = nextPosition == -1 ? 0 : nextPosition;
                 h.postDelayed(() -> scrollToPosition(scrollTarget), 500);
-                EventBus.getDefault().q(new BooleanFlagEvent(false));
+                EventBus.getDefault().post(new BooleanFlagEvent(false));
                 return;
             }
         }
@@ -742,14 +742,14 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
                 if (act == null || act.isFinishing()) {
                     return;
                 }
-                Timber.h("IAB ScoutFragment makePurchase onPurchaseAlreadyOwned: %s", skuId);
+                Timber.e("IAB ScoutFragment makePurchase onPurchaseAlreadyOwned: %s", skuId);
                 LeagueApp.hideProgress();
                 LeagueApp.showDialog(PromptDialogs.createAlreadyPurchasedDialog(act, skuId, this));
             }
 
             @Override
             public void onPurchaseFailed(String skuId, String errorMsg) {
-                Timber.h("IAB ScoutFragment makePurchase onPurchaseFailure: %s (%s)", skuId, errorMsg);
+                Timber.e("IAB ScoutFragment makePurchase onPurchaseFailure: %s (%s)", skuId, errorMsg);
                 LeagueApp.hideProgress();
                 LeagueApp.showAlertDialog(String.format("Purchase error (%s)", errorMsg), null);
             }
@@ -762,7 +762,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             @Override
             public void onPurchaseSucceeded(SkuDetails sku, PurchaseValidation validation) {
 
-                Timber.l("IAB ScoutFragment makePurchase onPurchaseSuccess: %s", sku.n());
+                Timber.i("IAB ScoutFragment makePurchase onPurchaseSuccess: %s", sku.getSku());
                 LeagueApp.hideProgress();
 
                 // The next fetch must return a new batch rather than the cached one.
@@ -803,8 +803,8 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             // Out-of-range positions give null from getPresentableAt. They are logged and
             // recorded, and the search carries on.
             if (presentable == null) {
-                Timber.h(String.format("findNextScrollablePositionBetween attempting to check invalid position %d", i));
-                Timber.h(batch.scoutItemsToString());
+                Timber.e(String.format("findNextScrollablePositionBetween attempting to check invalid position %d", i));
+                Timber.e(batch.scoutItemsToString());
                 FirebaseCrashlytics.getInstance().recordException(new Exception("ScoutFragment.findNextScrollablePositionBetween InvalidProfilePresentable"));
             } else if (presentable.isPerson()) {
                 Potential potential = getPotentialAt(i);
@@ -834,7 +834,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         potential.isAccepted = 2;
         batch.save();
         autoScrollToNextPotential(position + 1);
-        recyclerView.getAdapter().C(position);
+        recyclerView.getAdapter().notifyItemChanged(position);
 
         Call<Void> flagCall = CurrentSession.getAPIImpl().flagPotential(potential.potentialID, note);
         flagCall.enqueue(new LeagueCallback<Void>(getActivity()) {
@@ -844,7 +844,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
                 AppPreferences.instance.unflagPid(potential.profile.personId);
                 potential.isAccepted = startAccepted;
                 batch.save();
-                recyclerView.getAdapter().C(position);
+                recyclerView.getAdapter().notifyItemChanged(position);
             }
 
             @Override
@@ -879,7 +879,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     private void loadPotentials(boolean forceRefresh) {
         Person user = CurrentSession.getCurrentUser();
         if (user == null || user.userState != UserState.InLeague) {
-            Timber.i(new Throwable("Scout cannot load potentials for user not InLeague"));
+            Timber.e(new Throwable("Scout cannot load potentials for user not InLeague"));
             return;
         }
 
@@ -916,7 +916,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
 
     @SuppressLint("NotifyDataSetChanged")
     public void refreshAdapter() {
-        scoutAdapter.G(0, scoutAdapter.getItemCount());
+        scoutAdapter.notifyItemRangeChanged(0, scoutAdapter.getItemCount());
         scoutAdapter.notifyDataSetChanged();
     }
 
@@ -929,12 +929,12 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         call.enqueue(new LeagueCallback<Void>() {
                          @Override
                          public void onRequestFailure(Call<Void> call, Throwable t) {
-                             Timber.h("sendAppStoreReviewStatus failed: " + t.getMessage());
+                             Timber.e("sendAppStoreReviewStatus failed: " + t.getMessage());
                          }
 
                          @Override
                          public void onRequestResponse(Call<Void> call, Response<Void> response) {
-                             Timber.x("sendAppStoreReviewStatus success");
+                             Timber.d("sendAppStoreReviewStatus success");
                          }
                      }
         );
@@ -1034,15 +1034,15 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
                 String resultMessage = data.getStringExtra("RESULT_MESSAGE");
 
                 if (resultCode1 != 101) {
-                    Timber.h("rematch onRequestFailure");
+                    Timber.e("rematch onRequestFailure");
                     showInfoDialog("Oh oh!", resultMessage == null ? "Failed to rematch" : resultMessage);
                 } else {
                     int indexToUpdate = data.getIntExtra("POS_IN_LIST", 0);
-                    recyclerView.getAdapter().C(indexToUpdate);
+                    recyclerView.getAdapter().notifyItemChanged(indexToUpdate);
                 }
                 break;
             case 2:
-                Timber.h("Scout Fragment should no longer handle CountMeIn");
+                Timber.e("Scout Fragment should no longer handle CountMeIn");
                 break;
         }
     }
@@ -1066,11 +1066,11 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         loadingBanner = fragmentView.findViewById(R.id.fetching_new_prospects_banner);
         loadingText = fragmentView.findViewById(R.id.fetching_new_prospects_text);
         WrappedLinearLayoutManager retroLinearLayoutManager = new WrappedLinearLayoutManager("Scout", getContext());
-        retroLinearLayoutManager.f3(1);
+        retroLinearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(retroLinearLayoutManager);
         recyclerView.setAdapter(scoutAdapter);
         RecyclerView.ItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) getResources().getDimension(R.dimen.recycler_vertical_space_margin));
-        recyclerView.n(spacingItemDecoration);
+        recyclerView.addItemDecoration(spacingItemDecoration);
 
         ticketsBadge = fragmentView.findViewById(R.id.scout_tickets_badge);
         ticketsBadge.setOnClickListener(this::onTicketsBadgeClicked);
@@ -1078,7 +1078,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         // Read and cleared at once, so an override URL applies to one view creation only.
         initialUrlOverride = AppPreferences.instance.scoutOverrideUrl();
         AppPreferences.instance.setScoutOverrideUrl(null);
-        Timber.x("PotentialsViewModel SCOUT onCreateView, initializing viewmodel");
+        Timber.d("PotentialsViewModel SCOUT onCreateView, initializing viewmodel");
         scoutViewModel = new ViewModelProvider(this).get(ScoutViewModel.class);
         observeViewModel(getViewLifecycleOwner());
         // The view model outlives the view. A cached batch is shown at once, and a forced refresh
@@ -1108,7 +1108,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
 
     @Override
     public void onDestroy() {
-        Timber.x("PotentialsViewModel onDestroy");
+        Timber.d("PotentialsViewModel onDestroy");
         if (scoutViewModel != null) {
             scoutViewModel.clear();
         }
@@ -1152,12 +1152,12 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -1199,13 +1199,13 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             if (view.isShown()) {
                 // While the end card is hidden, the page at position 0 is collapsed to zero
                 // height.
-                if (showingEndCard || parent.p0(view) != FIRST_POSITION)
+                if (showingEndCard || parent.getChildAdapterPosition(view) != FIRST_POSITION)
                     outRect.top = spacing;
                 outRect.left = spacing;
                 outRect.right = spacing;
             }
             // Add bottom margin only for the last item
-            if(parent.p0(view) == parent.getAdapter().getItemCount()-1)
+            if(parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()-1)
                 outRect.bottom = spacing;
         }
     }

@@ -35,7 +35,7 @@ class SpeedDateOptInListener implements PromptDialogs.ConfirmCancelCallback {
                 null));
         String dateString = SpeedDateUtil.INSTANCE.formatDate(Calendar.getInstance().getTime());
         AppPreferences.instance.setLeagueLiveWaitlistTimestamp(dateString);
-        Timber.x("ScoutFragment::optInForNextSpeedDate: %s", dateString);
+        Timber.d("ScoutFragment::optInForNextSpeedDate: %s", dateString);
         CurrentSession.getAPIImpl().optInForNextSpeedDate(dateString).enqueue(new SpeedDateWaitlistCallback(this));
         LeagueApp.analyticsLogger.logEvent(new AppEvent(ScoutFragment.SPEED_DATE_CATEGORY, "opted_in"));
     }

@@ -24,7 +24,7 @@ class SpeedDateWaitlistCallback extends LeagueCallback<SpeedDateWaitlistStatus> 
 
     @Override
     public void onRequestFailure(Call<SpeedDateWaitlistStatus> call, Throwable t) {
-        Timber.j(t, "VideoFragment::optIntoWaitlist: onRequestFailure:");
+        Timber.e(t, "VideoFragment::optIntoWaitlist: onRequestFailure:");
     }
 
     @Override
@@ -32,10 +32,10 @@ class SpeedDateWaitlistCallback extends LeagueCallback<SpeedDateWaitlistStatus> 
         try {
             SpeedDateWaitlistStatus status = (SpeedDateWaitlistStatus) response.body();
             if (status != null) {
-                EventBus.getDefault().q(new ObjectPayloadEvent(this));
+                EventBus.getDefault().post(new ObjectPayloadEvent(this));
             }
         } catch (Exception e) {
-            Timber.i(e);
+            Timber.e(e);
         }
     }
 }

@@ -195,7 +195,7 @@ class ExpiredMatchesFragment : Fragment() {
 
         }
 
-        override fun unmatch(item: MessagesAdapter.Message2?, position: Int) {
+        override fun openProfile(item: MessagesAdapter.Message2?, position: Int) {
 
         }
 

@@ -208,7 +208,7 @@ class MatchMessagesAdapter(
         // INVISIBLE rather than GONE keeps the row layout from shifting when the dot is hidden.
         holder.notificationCircle.visibility = if (match.viewed_match) View.INVISIBLE else View.VISIBLE
 
-        holder.swipeExpire.setOnClickListener { listener.setAlertsEnabled(match, position) }
+        holder.swipeExpire.setOnClickListener { listener.mute(match, position) }
         holder.swipeFlag.setOnClickListener { listener.expire(match, position) }
         holder.swipeRemove.setOnClickListener { listener.removeMessage(match, position) }
         holder.swipeActiveMvd.setOnClickListener { listener.openProfile(match, position) }
