@@ -164,9 +164,9 @@ public class GcmMessageListenerService extends GcmListenerService {
               resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              // The person is not among the cached matches, so the messages tab opens instead of
+              // The person is not among the cached matches, so the tab at index 4 opens instead of
               // a conversation.
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 1);
+              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
               resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             }
           } else if (messageType.equals("new_event_message")) {
@@ -181,7 +181,7 @@ public class GcmMessageListenerService extends GcmListenerService {
               resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 1);
+              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
               resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             }
 
@@ -195,7 +195,7 @@ public class GcmMessageListenerService extends GcmListenerService {
               resetApp();
             } else {
               notificationIntent = new Intent(this, MainActivity.class);
-              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 1);
+              notificationIntent.putExtra(MainActivity.STARTING_TAB_INDEX, 4);
             }
 
             resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);

@@ -80,8 +80,8 @@ public class ChatHelper
             return;
         
         Intent mainIntent = new Intent(activity, MainActivity.class);
-        mainIntent.putExtra(MainActivity.PERSON_ID, personID);
-        mainIntent.putExtra(MainActivity.SHOULD_OPEN_MESSAGE, true);
+        mainIntent.putExtra(MainActivity.EXTRA_PERSON_ID, personID);
+        mainIntent.putExtra(MainActivity.EXTRA_SHOULD_OPEN_MESSAGE, true);
         // Activities above an existing MainActivity in the task are closed, so it comes to the
         // front with these extras.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -60,11 +60,11 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class MainActivity extends MainActivityHiltBase {
 
-    public static String    SHOULD_OPEN_MESSAGE         = "SHOULD_OPEN_MESSAGE";
+    public static String    EXTRA_SHOULD_OPEN_MESSAGE   = "SHOULD_OPEN_MESSAGE";
 
-    public static String    PERSON_ID                   = "PERSON_ID";
-    public static String    EVENT_ID                    = "EVENT_ID";
-    public static String    STARTING_TAB_INDEX          = "STARTING_TAB_INDEX";
+    public static String    EXTRA_PERSON_ID             = "PERSON_ID";
+    public static String    EXTRA_EVENT_ID              = "EVENT_ID";
+    public static String    EXTRA_STARTING_TAB_INDEX    = "STARTING_TAB_INDEX";
     public static final int REQUEST_CODE_MESSAGES_TAB = 101;
 
     /**
@@ -492,7 +492,7 @@ public class MainActivity extends MainActivityHiltBase {
         int savedInitialTabIndex = settings.lastTabSelected();
         // An explicit starting tab in the intent wins over the stored one and is saved as the new
         // last tab.
-        int destinationTab = getIntent().getIntExtra(STARTING_TAB_INDEX, settings.lastTabSelected());
+        int destinationTab = getIntent().getIntExtra(EXTRA_STARTING_TAB_INDEX, settings.lastTabSelected());
         if (destinationTab != savedInitialTabIndex) {
             // moving to a new tab. save off
             settings.setLastTabSelected(destinationTab);
@@ -600,14 +600,14 @@ public class MainActivity extends MainActivityHiltBase {
 
     public void handleLaunchIntent(Intent intent) {
         // Does nothing unless the intent asks to open messages.
-        if (!intent.getBooleanExtra(SHOULD_OPEN_MESSAGE, false)) {
+        if (!intent.getBooleanExtra(EXTRA_SHOULD_OPEN_MESSAGE, false)) {
             return;
         }
 
         bottomBar.selectTabAtPosition(messagesTabIndex);
 
-        String personId = intent.getStringExtra(PERSON_ID);
-        String eventId = intent.getStringExtra(EVENT_ID);
+        String personId = intent.getStringExtra(EXTRA_PERSON_ID);
+        String eventId = intent.getStringExtra(EXTRA_EVENT_ID);
 
         String matchId = intent.getStringExtra(MatchVideoDateActivity.EXTRA_MATCH_ID);
         String proposalId = intent.getStringExtra(MatchVideoDateActivity.EXTRA_VIDEO_DATE_ID);

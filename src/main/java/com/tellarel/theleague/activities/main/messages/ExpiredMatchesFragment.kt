@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ExpiredMatchesFragment : Fragment() {
-    private val viewModel by viewModels<ExpiredMatchesViewModel>()
+    internal val viewModel by viewModels<ExpiredMatchesViewModel>()
 
     // Sort order is shared with the parent fragment
     private val parentViewModel by viewModels<SortByViewModel>(ownerProducer = { requireParentFragment() })
@@ -100,7 +100,7 @@ class ExpiredMatchesFragment : Fragment() {
                         requireContext(),
                         viewModel.currentPerson()!!,
                         item,
-                        viewModel.currentPosition(),
+                        viewModel.rematchCost(),
                         RematchSheetLogAction(this@ExpiredMatchesFragment),
                         RematchMembershipAction(this@ExpiredMatchesFragment),
                         RematchLeagueTicketAction(this@ExpiredMatchesFragment),
@@ -221,9 +221,9 @@ class ExpiredMatchesFragment : Fragment() {
                 false
             )
         val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
-        bindList(binding.list, adapter)
-        bindSwipeToRefresh(binding.swipeToRefresh, adapter)
-        bindText(binding.text, adapter)
+        bindList(binding.recyclerView, adapter)
+        bindSwipeToRefresh(binding.swipeRefreshLayout, adapter)
+        bindText(binding.emptyText, adapter)
 
         // If the parent already holds a sort order, LiveData delivers it as soon as this observer
         // registers.

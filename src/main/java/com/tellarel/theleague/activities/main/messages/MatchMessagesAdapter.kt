@@ -12,8 +12,10 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.implments.b_2
-import com.daimajia.swipe.implments.c_2
+import com.daimajia.swipe.implments.SwipeItemMangerImpl
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
 import com.daimajia.swipe.util.Attributes
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.main.MessagesFragment
@@ -30,8 +32,8 @@ class MatchMessagesAdapter(
     private val ctx: Context,
     private val listener: MessagesAdapter.MessageActionListener
 ) : PagingDataAdapter<Match, RecyclerView.ViewHolder>(diffCallback),
-    z1.b_2,
-    z1.a_2 {
+    SwipeItemMangerInterface,
+    SwipeAdapterInterface {
 
     companion object {
         /**
@@ -41,7 +43,7 @@ class MatchMessagesAdapter(
         private val diffCallback = MatchDiffCallback()
     }
 
-    private var swipeItemManager: b_2 = c_2(this)
+    private var swipeItemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
     private class MatchDiffCallback : DiffUtil.ItemCallback<Match>() {
         // Only id and viewed_match are compared, so a change to any other field of a Match with
@@ -53,7 +55,7 @@ class MatchMessagesAdapter(
     }
 
     class PulseSwipeListener : SimpleSwipeListener() {
-        override fun e(layout: SwipeLayout) {
+        override fun setMode(layout: SwipeLayout) {
             // Each action view pulses for 500 ms after a 10 ms delay.
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_remove))
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_flag))
@@ -64,7 +66,7 @@ class MatchMessagesAdapter(
 
     private fun bindMatch(holder: MessageViewHolder, position: Int) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-        holder.swipeLayout.q(PulseSwipeListener())
+        holder.swipeLayout.addSwipeListener(PulseSwipeListener())
 
         holder.swipeLayout.setOnDoubleClickListener { _, _ ->
             // Empty handler
@@ -200,9 +202,9 @@ class MatchMessagesAdapter(
             }
         }
 
-        holder.message.setTextOrHide(tagline)
+        holder.tagline.setTextOrHide(tagline)
         // messageColor is a color resource id, resolved against ctx.
-        holder.message.setTextColor(ContextCompat.getColor(ctx, match.messageColor))
+        holder.tagline.setTextColor(ContextCompat.getColor(ctx, match.messageColor))
 
 
         // INVISIBLE rather than GONE keeps the row layout from shifting when the dot is hidden.
@@ -214,7 +216,7 @@ class MatchMessagesAdapter(
         holder.swipeActiveMvd.setOnClickListener { listener.openProfile(match, position) }
         holder.swipeInactiveMvd.setOnClickListener { listener.flag(match, position) }
 
-        swipeItemManager.b(holder.itemContainer, position)
+        swipeItemManager.bind(holder.itemView, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -228,35 +230,35 @@ class MatchMessagesAdapter(
         return MessageViewHolder(view)
     }
 
-    override fun c(position: Int): Int = R.id.message_item_swipeLayout
-    override fun d(): MutableList<SwipeLayout>? = swipeItemManager.d()
-    override fun e(mode: Attributes.Mode?) {
-        swipeItemManager.e(mode)
+    override fun getSwipeLayoutResourceId(position: Int): Int = R.id.message_item_swipeLayout
+    override fun getOpenLayouts(): MutableList<SwipeLayout>? = swipeItemManager.getOpenLayouts()
+    override fun setMode(mode: Attributes.Mode?) {
+        swipeItemManager.setMode(mode)
     }
 
-    override fun h(layout: SwipeLayout?) {
-        swipeItemManager.h(layout)
+    override fun closeAllExcept(layout: SwipeLayout?) {
+        swipeItemManager.closeAllExcept(layout)
     }
 
-    override fun j(position: Int) {
-        swipeItemManager.j(position)
+    override fun openItem(position: Int) {
+        swipeItemManager.openItem(position)
     }
 
-    override fun k() {
-        swipeItemManager.k()
+    override fun closeAllItems() {
+        swipeItemManager.closeAllItems()
     }
 
-    override fun l(position: Int) {
-        swipeItemManager.l(position)
+    override fun closeItem(position: Int) {
+        swipeItemManager.closeItem(position)
     }
 
-    override fun m(position: Int): Boolean = swipeItemManager.m(position)
+    override fun isOpen(position: Int): Boolean = swipeItemManager.isOpen(position)
 
-    override fun n(): Attributes.Mode? = swipeItemManager.n()
+    override fun getMode(): Attributes.Mode? = swipeItemManager.getMode()
 
-    override fun p(layout: SwipeLayout?) {
-        swipeItemManager.p(layout)
+    override fun removeShownLayouts(layout: SwipeLayout?) {
+        swipeItemManager.removeShownLayouts(layout)
     }
 
-    override fun q(): MutableList<Int>? = swipeItemManager.q()
+    override fun getOpenItems(): MutableList<Int>? = swipeItemManager.getOpenItems()
 }

@@ -19,7 +19,7 @@ import com.daimajia.swipe.implments.SwipeItemMangerImpl
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
 import com.daimajia.swipe.util.Attributes
 import com.tellarel.theleague.R
-import com.tellarel.theleague.adapters.MessageListAdapter
+import com.tellarel.theleague.adapters.MessagesAdapter as MessageListAdapter
 import com.tellarel.theleague.adapters.MessageViewHolder
 import com.tellarel.theleague.db.AttendingEvent
 import com.tellarel.theleague.network.CurrentSession
@@ -28,30 +28,30 @@ import com.tellarel.theleague.extensions.setGone
 import com.tellarel.theleague.extensions.setTextOrGone
 import com.tellarel.theleague.extensions.setTextOrHide
 import com.tellarel.theleague.extensions.show
-import kotlinx.coroutines.d2_2
-import z1.a_2
-import z1.b_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
 
 /**
  * Paged list of event rows plus footer rows, with swipe-to-reveal actions; all the swipe-state
  * calls go through one shared manager.
  */
-@d2_2
+@ExperimentalCoroutinesApi
 class MessagesAdapter(
         private val ctx: Context,
         private val listener: MessageListAdapter.MessageActionListener,
-) : PagingDataAdapter<EventsViewModel.EventItem, RecyclerView.ViewHolder>(COMPARATOR), b_2, a_2 {
+) : PagingDataAdapter<EventsViewModel.EventItem, RecyclerView.ViewHolder>(COMPARATOR), SwipeItemMangerInterface, SwipeAdapterInterface {
     companion object {
         /**
          * Attending rows match by event id and footers by text, with full equality on top; a row
          * never matches one of the other kind.
          */
         private val COMPARATOR = object : DiffUtil.ItemCallback<EventsViewModel.EventItem>() {
-            override fun a(oldItem: EventsViewModel.EventItem, newItem: EventsViewModel.EventItem): Boolean {
+            override fun areContentsTheSame(oldItem: EventsViewModel.EventItem, newItem: EventsViewModel.EventItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: EventsViewModel.EventItem, newItem: EventsViewModel.EventItem): Boolean {
+            override fun areItemsTheSame(oldItem: EventsViewModel.EventItem, newItem: EventsViewModel.EventItem): Boolean {
                 return (oldItem is EventsViewModel.EventItem.AttendingEventItem && newItem is EventsViewModel.EventItem.AttendingEventItem && oldItem.event.id == newItem.event.id)
                         || (oldItem is EventsViewModel.EventItem.FooterItem && newItem is EventsViewModel.EventItem.FooterItem && oldItem.text == newItem.text)
             }
@@ -68,8 +68,8 @@ class MessagesAdapter(
         val holder: MessageViewHolder = holderOrig as MessageViewHolder
 
         holder.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-        holder.swipeLayout.q(object : SimpleSwipeListener() {
-            override fun e(layout: SwipeLayout) {
+        holder.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+            override fun setMode(layout: SwipeLayout) {
                 YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_expire))
             }
         })
@@ -82,10 +82,10 @@ class MessagesAdapter(
 
         // Holders are recycled, so views a message row may have shown are hidden on every bind
         // rather than only when first inflated.
-        holder.blockFlagActions.setGone()
+        holder.swipeBlockFlagLayout.setGone()
         holder.rematchButton.setGone()
-        holder.mvdActionLayout.setGone()
-        holder.inactiveMVDActionLayout.setGone()
+        holder.swipeActiveMvdLayout.setGone()
+        holder.swipeInactiveMvdLayout.setGone()
 
         val res: Resources = ctx.resources
         holder.title.setTextOrHide(event.title)
@@ -93,14 +93,14 @@ class MessagesAdapter(
 
         event.message.let { message ->
             if (message == null) {
-                holder.message.setGone()
+                holder.tagline.setGone()
             } else {
                 // GIF and photo messages show a tagline instead of the raw message text
                 when {
                     // The ".gif" check runs first, so a message that holds both ".gif" and the
                     // photo text shows the GIF tagline.
                     message.contains(".gif") -> {
-                        holder.message.setTextOrHide(CurrentSession.getGlobalSettings().gif_message_tagline)
+                        holder.tagline.setTextOrHide(CurrentSession.getGlobalSettings().gif_message_tagline)
                     }
                     // Removing "%s" leaves the fixed part of the photo fallback text, which is
                     // then looked for inside the message whatever was put in its place.
@@ -110,14 +110,14 @@ class MessagesAdapter(
                                     ""
                             )
                     ) -> {
-                        holder.message.setTextOrHide(CurrentSession.getGlobalSettings().photo_message_tagline_for_event)
+                        holder.tagline.setTextOrHide(CurrentSession.getGlobalSettings().photo_message_tagline_for_event)
                     }
 
-                    else -> holder.message.setTextOrHide(message)
+                    else -> holder.tagline.setTextOrHide(message)
                 }
                 // The colour is set only when there is a message; a row with none keeps whatever
                 // colour its view last had.
-                holder.message.setTextColor(ContextCompat.getColor(ctx, event.messageColor))
+                holder.tagline.setTextColor(ContextCompat.getColor(ctx, event.messageColor))
 
             }
         }
@@ -166,16 +166,16 @@ class MessagesAdapter(
         if (imageURL == null) {
             holder.setHeaderBackground(false)
             holder.image.setGone()
-            holder.memberEventName.show()
-            holder.memberEventName.text = event.title
+            holder.customEventTitle.show()
+            holder.customEventTitle.text = event.title
         } else {
             BitmapUtil.loadPhotoGlideContext(ctx, imageURL, holder.image)
-            holder.memberEventName.setGone()
-            holder.memberEventImage.setGone()
+            holder.customEventTitle.setGone()
+            holder.profilePicLayout.setGone()
             holder.image.show()
         }
         holder.expiry.setGone()
-        holder.expiryProgressBar.setGone()
+        holder.expiryBar.setGone()
         holder.yourTurnLabel.setGone()
 
         // Each listener keeps the position passed to this bind, not a position looked up when
@@ -184,14 +184,14 @@ class MessagesAdapter(
         holder.image.setOnClickListener { listener.delete(event, position) }
         holder.foregroundView.setOnClickListener { listener.skip(event, position) }
 
-        swipeItemManager.b(holder.itemView, position)
+        swipeItemManager.bind(holder.itemView, position)
     }
 
     /**
      * A null item at this position leaves the holder as it was.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val it = b0(position)
+        val it = getItem(position)
         it?.let { item ->
             when (item) {
                 is EventsViewModel.EventItem.AttendingEventItem -> bindEventItem(holder, position, item.event)
@@ -218,7 +218,7 @@ class MessagesAdapter(
     /**
      * Every position uses the same swipe layout id.
      */
-    override fun c(position: Int): Int {
+    override fun getSwipeLayoutResourceId(position: Int): Int {
         return R.id.message_item_swipeLayout
     }
 
@@ -241,50 +241,50 @@ class MessagesAdapter(
     /**
      * The methods from here on pass straight through to swipeItemManager.
      */
-    override fun d(): List<SwipeLayout?>? {
-        return swipeItemManager.d()
+    override fun getOpenLayouts(): List<SwipeLayout?>? {
+        return swipeItemManager.getOpenLayouts()
     }
 
-    override fun e(mode: Attributes.Mode?) {
-        swipeItemManager.e(mode)
+    override fun setMode(mode: Attributes.Mode?) {
+        swipeItemManager.setMode(mode)
     }
 
-    override fun h(layout: SwipeLayout?) {
-        swipeItemManager.h(layout)
+    override fun closeAllExcept(layout: SwipeLayout?) {
+        swipeItemManager.closeAllExcept(layout)
     }
 
-    override fun j(position: Int) {
-        swipeItemManager.j(position)
+    override fun openItem(position: Int) {
+        swipeItemManager.openItem(position)
     }
 
-    override fun k() {
-        swipeItemManager.k()
+    override fun closeAllItems() {
+        swipeItemManager.closeAllItems()
     }
 
-    override fun l(position: Int) {
-        swipeItemManager.l(position)
+    override fun closeItem(position: Int) {
+        swipeItemManager.closeItem(position)
     }
 
-    override fun m(position: Int): Boolean {
-        return swipeItemManager.m(position)
+    override fun isOpen(position: Int): Boolean {
+        return swipeItemManager.isOpen(position)
     }
 
-    override fun n(): Attributes.Mode? {
-        return swipeItemManager.n()
+    override fun getMode(): Attributes.Mode? {
+        return swipeItemManager.getMode()
     }
 
-    override fun p(layout: SwipeLayout?) {
-        swipeItemManager.p(layout)
+    override fun removeShownLayouts(layout: SwipeLayout?) {
+        swipeItemManager.removeShownLayouts(layout)
     }
 
-    override fun q(): List<Int?>? {
-        return swipeItemManager.q()
+    override fun getOpenItems(): List<Int?>? {
+        return swipeItemManager.getOpenItems()
     }
 
     override fun getItemViewType(position: Int): Int {
         // Returning layout ids lets onCreateViewHolder inflate without a separate map; a null item
         // here throws instead of getting a type.
-        return when (b0(position)) {
+        return when (getItem(position)) {
             is EventsViewModel.EventItem.AttendingEventItem -> R.layout.messages_item
             is EventsViewModel.EventItem.FooterItem -> R.layout.view_message_list_footer
             null -> throw UnsupportedOperationException("Unknown view")

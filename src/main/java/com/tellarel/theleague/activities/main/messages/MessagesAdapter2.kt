@@ -42,12 +42,12 @@ class MessagesAdapter2(
         private val COMPARATOR = object : DiffUtil.ItemCallback<GroupsViewModel.Item>() {
             // Whole items are compared with ==, so the result depends on how each Item type
             // defines equality.
-            override fun a(oldItem: GroupsViewModel.Item, newItem: GroupsViewModel.Item): Boolean =
+            override fun areContentsTheSame(oldItem: GroupsViewModel.Item, newItem: GroupsViewModel.Item): Boolean =
                     oldItem == newItem
 
             // Events match by event id and footers match by text. An event and a footer never
             // match.
-            override fun b(oldItem: GroupsViewModel.Item, newItem: GroupsViewModel.Item): Boolean =
+            override fun areItemsTheSame(oldItem: GroupsViewModel.Item, newItem: GroupsViewModel.Item): Boolean =
                     (oldItem is GroupsViewModel.Item.Event && newItem is GroupsViewModel.Item.Event &&
                         oldItem.event.id == newItem.event.id
 
@@ -66,16 +66,16 @@ class MessagesAdapter2(
 
         holder.swipeLayout.apply {
             holder.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-            holder.swipeLayout.q(PulseSwipeListener())
+            holder.swipeLayout.addSwipeListener(PulseSwipeListener())
             holder.swipeLayout.setOnDoubleClickListener { _, _ -> onSwipeDoubleClick() }
             holder.swipeLayout.setOnLongClickListener { onItemLongClick(it) }
         }
         // These rows share the messages_item layout, so controls that event rows don't use are
         // hidden on every bind. A recycled holder may still be showing them.
-        holder.blockFlagActions.setGone()
+        holder.swipeBlockFlagLayout.setGone()
         holder.rematchButton.setGone()
-        holder.mvdActionLayout.setGone()
-        holder.inactiveMVDActionLayout.setGone()
+        holder.swipeActiveMvdLayout.setGone()
+        holder.swipeInactiveMvdLayout.setGone()
 
         val title = event.title
         val details = event.details
@@ -91,10 +91,10 @@ class MessagesAdapter2(
                 it.contains(CurrentSession.getGlobalSettings().fallback_photo_message_text.replace("%s", "")) -> CurrentSession.getGlobalSettings().photo_message_tagline_for_event
                 else -> it
             }
-            holder.message.setTextOrHide(message)
-            holder.message.setTextColor(ContextCompat.getColor(context, event.messageColor))
+            holder.tagline.setTextOrHide(message)
+            holder.tagline.setTextColor(ContextCompat.getColor(context, event.messageColor))
         } ?: run {
-            holder.message.setGone()
+            holder.tagline.setGone()
         }
         // INVISIBLE rather than GONE, so the row keeps the space where the dot would be.
         holder.notificationCircle.visibility = if (event.requiresNotification()) View.VISIBLE else View.INVISIBLE
@@ -136,24 +136,24 @@ class MessagesAdapter2(
         // and the title is shown as text in place of the photo.
         event.imageURL?.let {
             BitmapUtil.loadPhotoGlideContext(context, it, holder.image)
-            holder.memberEventName.setGone()
-            holder.memberEventImage.setGone()
+            holder.customEventTitle.setGone()
+            holder.profilePicLayout.setGone()
             holder.image.show()
         } ?: run {
             holder.setHeaderBackground(false)
             holder.image.setGone()
-            holder.memberEventName.show()
-            holder.memberEventName.text = event.title
+            holder.customEventTitle.show()
+            holder.customEventTitle.text = event.title
         }
         holder.expiry.setGone()
-        holder.expiryProgressBar.setGone()
+        holder.expiryBar.setGone()
         holder.yourTurnLabel.setGone()
         // Listeners are set again on every bind, so a recycled view always acts on the event and
         // position from its latest bind.
         holder.swipeExpire.setOnClickListener { onMainClick(event, position, it) }
         holder.image.setOnClickListener { onImageClick(event, position, it) }
         holder.foregroundView.setOnClickListener { onAltActionClick(event, position, it) }
-        itemManager.b(holder.itemView, position)
+        itemManager.bind(holder.itemView, position)
     }
 
     private fun onSwipeDoubleClick() = Unit
@@ -215,20 +215,20 @@ class MessagesAdapter2(
         itemManager.mode = mode
     }
 
-    override fun h(layout: SwipeLayout?) {
-        itemManager.h(layout)
+    override fun closeAllExcept(layout: SwipeLayout?) {
+        itemManager.closeAllExcept(layout)
     }
 
-    override fun j(position: Int) {
-        itemManager.j(position)
+    override fun openItem(position: Int) {
+        itemManager.openItem(position)
     }
 
     override fun closeAllItems() {
         itemManager.closeAllItems()
     }
 
-    override fun l(position: Int) {
-        itemManager.l(position)
+    override fun closeItem(position: Int) {
+        itemManager.closeItem(position)
     }
 
     override fun isOpen(position: Int): Boolean {
@@ -239,8 +239,8 @@ class MessagesAdapter2(
         return itemManager.mode
     }
 
-    override fun p(layout: SwipeLayout?) {
-        itemManager.p(layout)
+    override fun removeShownLayouts(layout: SwipeLayout?) {
+        itemManager.removeShownLayouts(layout)
     }
 
     override fun getOpenItems(): List<Int>? {

@@ -97,8 +97,8 @@ class MutualFriendAdapter(private val ctx: Context,
         } else if (isFallbackImage) {
             CurrentSession.getGlobalSettings().photo_message_tagline_for_match
         } else mutualFriend.message
-        mutualFriendViewHolder.message.setTextOrHide(messageText)
+        mutualFriendViewHolder.tagline.setTextOrHide(messageText)
         // messageColor is resolved as a color resource id, not used as a raw color value.
-        mutualFriendViewHolder.message.setTextColor(ContextCompat.getColor(ctx, mutualFriend.messageColor))
+        mutualFriendViewHolder.tagline.setTextColor(ContextCompat.getColor(ctx, mutualFriend.messageColor))
     }
 }

@@ -47,39 +47,39 @@ class ProspectAdapter(private val ctx: Context,
     // Holders are recycled, so every visibility, listener and enabled state is set on each bind;
     // leaving one out would carry over another row's state.
     holder.rematchButton.setGone()
-    holder.friendRequestLayout.show()
-    holder.denyInvitation.setGone()
-    holder.pendingInvitation.setGone()
-    holder.acceptInviation.setGone()
-    holder.powerAction.show()
-    holder.instantMatch.show()
-    holder.blockFlagActions.show()
-    holder.flagAction.show()
+    holder.actionButtonsLayout.show()
+    holder.rejectClickLayout.setGone()
+    holder.pendingClickLayout.setGone()
+    holder.acceptClickLayout.setGone()
+    holder.powerActionButton.show()
+    holder.instantMatchButton.show()
+    holder.swipeBlockFlagLayout.show()
+    holder.swipeFlag.show()
     holder.blockActionLayout.setGone()
-    holder.expireActionLayout.setGone()
-    holder.mvdActionLayout.setGone()
-    holder.inactiveMVDActionLayout.setGone()
-    holder.powerAction.setBackgroundResource(R.drawable.power_move_background)
-    holder.powerAction.setTextColor(ContextCompat.getColor(ctx, R.drawable.power_move_text_color))
-    holder.powerAction.setOnClickListener { onPowerMove(prospect, position) }
-    holder.instantMatch.setBackgroundResource(R.drawable.selector_button_league_blue)
-    holder.instantMatch.setTextColor(ContextCompat.getColor(ctx, R.drawable.instant_match_button_text_color))
-    holder.instantMatch.setOnClickListener { onInstantMatch(prospect, position) }
+    holder.swipeExpireLayout.setGone()
+    holder.swipeActiveMvdLayout.setGone()
+    holder.swipeInactiveMvdLayout.setGone()
+    holder.powerActionButton.setBackgroundResource(R.drawable.power_move_background)
+    holder.powerActionButton.setTextColor(ContextCompat.getColor(ctx, R.drawable.power_move_text_color))
+    holder.powerActionButton.setOnClickListener { onPowerMove(prospect, position) }
+    holder.instantMatchButton.setBackgroundResource(R.drawable.selector_button_league_blue)
+    holder.instantMatchButton.setTextColor(ContextCompat.getColor(ctx, R.drawable.instant_match_button_text_color))
+    holder.instantMatchButton.setOnClickListener { onInstantMatch(prospect, position) }
     // Both branches assign isEnabled so a recycled row disabled for a paidToSkip prospect is
     // re-enabled for one that is not.
     if (prospect.paidToSkip) {
-      holder.powerAction.isEnabled = false
+      holder.powerActionButton.isEnabled = false
     } else {
-      holder.powerAction.isEnabled = true
+      holder.powerActionButton.isEnabled = true
     }
-    holder.instantMatch.isEnabled = true
+    holder.instantMatchButton.isEnabled = true
     holder.foregroundView.setOnClickListener { onProfileOpen(prospect, position) }
-    holder.flagAction.setOnClickListener { onFlag(prospect, position) }
+    holder.swipeFlag.setOnClickListener { onFlag(prospect, position) }
 
     holder.title.setTextOrHide(prospect.title)
     holder.details.setTextOrHide(prospect.details)
     holder.secondaryDetails.setTextOrHide(prospect.secondaryDetails)
-    holder.message.setTextOrHide(prospect.message)
+    holder.tagline.setTextOrHide(prospect.message)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -10,14 +10,14 @@ import com.tellarel.theleague.util.PromptDialogs
 class RematchDialogListener(
     private val reasons: List<String>,
     private val fragment: ExpiredMatchesFragment,
-    private val match: MessagesAdapter.MessageItem,
+    private val match: MessagesAdapter.Message2,
 ) : PromptDialogs.InputCancelCallback {
     override fun onTextResult(dialog: DialogInterface, actionIndex: Int, details: String) {
         dialog.dismiss()
         // actionIndex must be a valid index into reasons, or IndexOutOfBoundsException is thrown
         // after the dialog is already dismissed.
         val reason = reasons[actionIndex]
-        fragment.getViewModelOf()
+        fragment.viewModel
             .onAction(ExpiredMatchesViewModel.ExpiredMatchesAction.SubmitRematchReason(match.id, reason, details))
     }
 

@@ -9,12 +9,12 @@ import com.tellarel.theleague.db.Match
  */
 class RematchMatchClickHandler(
     private val fragment: ExpiredMatchesFragment,
-    private val item: MessagesAdapter.MessageItem,
+    private val item: MessagesAdapter.Message2,
 ) : () -> Unit {
     fun submitRematchForMatch() {
         // item must be a Match; any other MessageItem makes the cast throw ClassCastException when
         // clicked.
-        fragment.getViewModelOf()
+        fragment.viewModel
             .onAction(ExpiredMatchesViewModel.ExpiredMatchesAction.RematchMatchAction((item as Match).match_id))
     }
 

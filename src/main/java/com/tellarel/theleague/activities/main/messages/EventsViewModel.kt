@@ -1,0 +1,41 @@
+package com.tellarel.theleague.activities.main.messages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.insertFooterItem
+import androidx.paging.map
+import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.repositories.EventRepository
+import com.tellarel.theleague.repositories.SettingsRepository
+import com.tellarel.theleague.services.AppEventLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+
+/**
+ * The events page: the saved events (groups excluded) and a footer, refreshed by
+ * EventsRemoteMediator.
+ */
+@HiltViewModel
+class EventsViewModel @Inject constructor(
+    private val eventRepository: EventRepository,
+    val appEventLogger: AppEventLogger,
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    sealed class EventItem {
+        data class AttendingEventItem(val event: AttendingEvent) : EventItem()
+        data class FooterItem(val text: String) : EventItem()
+    }
+
+    val pagingData: Flow<PagingData<EventItem>> =
+        mediatedListPager(EventsRemoteMediator(eventRepository)) { eventRepository.getEvents().getOrThrow() }
+            .map { page ->
+                page.map<AttendingEvent, EventItem> { EventItem.AttendingEventItem(it) }
+                    .insertFooterItem(item = EventItem.FooterItem(settingsRepository.getGlobalSettings2().matchFooterEventsBase ?: ""))
+            }
+            .cachedIn(viewModelScope)
+}

@@ -1,0 +1,40 @@
+package com.tellarel.theleague.activities.main.messages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.insertFooterItem
+import androidx.paging.map
+import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.repositories.EventRepository
+import com.tellarel.theleague.repositories.SettingsRepository
+import com.tellarel.theleague.services.AppEventLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+
+/**
+ * The groups page: the saved groups and a footer, refreshed by AttendingEventRemoteMediator.
+ */
+@HiltViewModel
+class GroupsViewModel @Inject constructor(
+    private val eventRepository: EventRepository,
+    val appEventLogger: AppEventLogger,
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    sealed class Item {
+        data class Event(val event: AttendingEvent) : Item()
+        data class Footer(val text: String) : Item()
+    }
+
+    val pagingData: Flow<PagingData<Item>> =
+        mediatedListPager(AttendingEventRemoteMediator(eventRepository)) { eventRepository.getGroups().getOrThrow() }
+            .map { page ->
+                page.map<AttendingEvent, Item> { Item.Event(it) }
+                    .insertFooterItem(item = Item.Footer(settingsRepository.getGlobalSettings2().matchFooterGroupsBase ?: ""))
+            }
+            .cachedIn(viewModelScope)
+}
