@@ -340,14 +340,14 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
                 // Type 6 rows must be Prospect instances, or this cast throws ClassCastException.
                 Prospect prospect = (Prospect)message2;
                 ViewExtensionsKt.setGone(messageViewHolder.rematchButton);
-                ViewExtensionsKt.show(messageViewHolder.actionButtonsLayout);
+                ViewExtensionsKt.setVisible(messageViewHolder.actionButtonsLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.rejectClickLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.pendingClickLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.acceptClickLayout);
-                ViewExtensionsKt.show(messageViewHolder.powerActionButton);
-                ViewExtensionsKt.show(messageViewHolder.instantMatchButton);
-                ViewExtensionsKt.show(messageViewHolder.swipeBlockFlagLayout);
-                ViewExtensionsKt.show(messageViewHolder.swipeFlag);
+                ViewExtensionsKt.setVisible(messageViewHolder.powerActionButton);
+                ViewExtensionsKt.setVisible(messageViewHolder.instantMatchButton);
+                ViewExtensionsKt.setVisible(messageViewHolder.swipeBlockFlagLayout);
+                ViewExtensionsKt.setVisible(messageViewHolder.swipeFlag);
                 ViewExtensionsKt.setGone(messageViewHolder.blockActionLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.swipeExpireLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.swipeActiveMvdLayout);

@@ -1994,12 +1994,12 @@ public class MessagesFragment extends BaseHiltFragment {
                 int position = tab.getPosition();
                 switch(position) {
                     case 0:
-                        ViewExtensionsKt.show(matchesSubTabContainer);
+                        ViewExtensionsKt.setVisible(matchesSubTabContainer);
                         ViewExtensionsKt.setGone(socialSubTabContainer);
                         showTabContent(matchesSubTabs.getCheckedRadioButtonId());
                         break;
                     case 1:
-                        ViewExtensionsKt.show(socialSubTabContainer);
+                        ViewExtensionsKt.setVisible(socialSubTabContainer);
                         ViewExtensionsKt.setGone(matchesSubTabContainer);
                         if(socialSubTabs.getCheckedRadioButtonId() == -1) {
                             socialSubTabs.check(R.id.friends_sub_tab);
@@ -2080,8 +2080,8 @@ public class MessagesFragment extends BaseHiltFragment {
         globalSettings = CurrentSession.getGlobalSettings();
         sortOptions = new LinkedList<>(Arrays.asList("Recent", "Best Match", "Popular", "Least Flaky"));
 
-        ViewExtensionsKt.show(tabLayout);
-        ViewExtensionsKt.show(subTabContainer);
+        ViewExtensionsKt.setVisible(tabLayout);
+        ViewExtensionsKt.setVisible(subTabContainer);
         setupTabs();
 
         recyclerView = ( RecyclerView) rootView.findViewById(R.id.messages_recyclerview);

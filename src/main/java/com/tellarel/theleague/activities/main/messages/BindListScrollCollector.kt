@@ -1,11 +1,12 @@
 package com.tellarel.theleague.activities.main.messages
 
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
 internal class BindListScrollCollector(
-  private val adapter: MessagesAdapter,
+  private val adapter: PagingDataAdapter<*, *>,
   private val recyclerView: RecyclerView
 ) {
   suspend operator fun invoke() {

@@ -1,12 +1,12 @@
 package com.tellarel.theleague.activities.main.messages
 
-import android.widget.TextView
+import android.view.View
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.k0
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 
 internal class EmptyStateCollector(
     private val adapter: MutualFriendAdapter,
-    private val view: TextView
+    private val view: View
 ) {
 
     /**
@@ -14,8 +14,8 @@ internal class EmptyStateCollector(
      * update when a newer value arrives.
      */
     suspend fun collect() {
-        adapter.onMatch()
-            .k0(EmptyStateMapper.transform)
+        adapter.loadStateFlow
+            .distinctUntilChangedBy(PagingRefreshStateMapper)
             .collectLatest(EmptyStateVisibilityCollector(adapter, view))
     }
 }

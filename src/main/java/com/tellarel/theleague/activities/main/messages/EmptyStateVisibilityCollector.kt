@@ -1,13 +1,12 @@
 package com.tellarel.theleague.activities.main.messages
 
 import android.view.View
-import android.widget.TextView
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 internal class EmptyStateVisibilityCollector(
     private val adapter: MutualFriendAdapter,
-    private val view: TextView
+    private val view: View
 ) : suspend (CombinedLoadStates) -> Unit {
 
     /**

@@ -12,6 +12,9 @@ import com.tellarel.theleague.repositories.SettingsRepository
 import com.tellarel.theleague.services.AppEventLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import com.tellarel.theleague.util.logging.AppEvent
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 
@@ -38,4 +41,17 @@ class EventsViewModel @Inject constructor(
                     .insertFooterItem(item = EventItem.FooterItem(settingsRepository.getGlobalSettings2().matchFooterEventsBase ?: ""))
             }
             .cachedIn(viewModelScope)
+
+    /**
+     * Emits after an event left the list on the server, so the page loads again.
+     */
+    val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun expire(event: AttendingEvent) {
+        val eventId = event.event?.event_id ?: return
+        appEventLogger.logEvent(AppEvent("matches.events", "expire", eventId))
+        viewModelScope.launch {
+            eventRepository.expire(eventId, event.event_invitation_id).onSuccess { changes.emit(Unit) }
+        }
+    }
 }

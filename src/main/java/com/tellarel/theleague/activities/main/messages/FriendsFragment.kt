@@ -1,6 +1,17 @@
 package com.tellarel.theleague.activities.main.messages
 
 import android.content.DialogInterface
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tellarel.theleague.activities.chat.ChatNavigator
+import com.tellarel.theleague.activities.profiles.PersonProfileActivity
+import com.tellarel.theleague.db.Match
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.prompts.FlagOptionsDialog
+import com.tellarel.theleague.R
+import dagger.hilt.android.AndroidEntryPoint
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,9 +24,48 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
-class FriendsFragment : Fragment() {
+@AndroidEntryPoint
+class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
 
     private val viewModel: FriendsViewModel by viewModels()
+
+    private val itemActionListener = object : MessagesAdapter.MessageActionAdapter() {
+        // The row opens the chat
+        override fun skip(message2: MessagesAdapter.Message2?, position: Int) {
+            (message2 as? Match)?.let { ChatNavigator.openMatch(requireActivity(), it) }
+        }
+
+        // The picture opens the profile
+        override fun delete(message2: MessagesAdapter.Message2?, position: Int) {
+            val match = message2 as? Match ?: return
+            PersonProfileActivity.start(requireActivity(), match.person.personId, position, true, "matches.friends")
+        }
+
+        // The flag action reports the member with one of the server's reasons
+        override fun expire(message2: MessagesAdapter.Message2?, position: Int) {
+            val message = message2 ?: return
+            val responseOptions = CurrentSession.getGlobalSettings().flagResponseOptions
+            FlagOptionsDialog(requireActivity(), responseOptions, ReportDialogListener(responseOptions, this@FriendsFragment, message)).show()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+
+        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        lifecycleScope.launch {
+            adapter.loadStateFlow
+                .distinctUntilChangedBy(SwipeRefreshStateMapper)
+                .collect(SwipeRefreshCollector(swipeToRefresh))
+        }
+        bindText(adapter, view.findViewById(R.id.text))
+    }
 
     // Shows the text only when a refresh finished, nothing is left to append and the adapter is empty.
     private fun bindText(adapter: MatchMessagesAdapter, emptyText: TextView) {
@@ -39,7 +89,7 @@ class FriendsFragment : Fragment() {
             private val listOrder: List<String>,
             private val messagesFragment: FriendsFragment,
             private val messageItem: MessagesAdapter.Message2
-    ): PromptDialogs.DialogActionListener {
+    ): PromptDialogs.InputCancelCallback {
         override fun onTextResult(dialog: DialogInterface, actionIndex: Int, details: String) {
             dialog.dismiss()
             // actionIndex is read as a position in listOrder, so the list must match the order of

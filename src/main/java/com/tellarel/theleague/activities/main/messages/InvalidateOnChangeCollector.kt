@@ -1,7 +1,9 @@
 package com.tellarel.theleague.activities.main.messages
 
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
+
 internal class InvalidateOnChangeCollector(
-  private val adapter: MessagesAdapter
+  private val adapter: SwipeItemMangerInterface
 ) {
 
   /**

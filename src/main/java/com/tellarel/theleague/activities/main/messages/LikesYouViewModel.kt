@@ -3,6 +3,7 @@ package com.tellarel.theleague.activities.main.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import com.tellarel.theleague.db.AccountType
 import com.tellarel.theleague.db.MutualFriend
 import com.tellarel.theleague.network.LeagueAPIMain
 import com.tellarel.theleague.repositories.CurrentUserRepository2
@@ -32,12 +33,13 @@ class LikesYouViewModel @Inject constructor(
 
     private val globalSettings get() = settingsRepository.getGlobalSettings2()
 
-    val featureDisabledPromptTitle: String get() = globalSettings.hideUnlessUpgradeTitle ?: ""
-    val featureDisabledPromptMessage: String get() = globalSettings.hideUnlessUpgradeDescription ?: ""
+    val featureDisabledPromptTitle: String get() = globalSettings.heartedBacklogPromptTitle ?: ""
+    val featureDisabledPromptMessage: String get() = globalSettings.heartedBacklogPromptMessage ?: ""
     val featureDisabledPromptUpgradeButtonText: String get() = globalSettings.heartedBacklogPromptBtnText ?: ""
     val featureDisabledPromptBatchButtonText: String get() = globalSettings.heartedBacklogBatchPromptBtnText ?: ""
     val noLikesYetPromptTitle: String get() = globalSettings.heartedBoostTitle ?: ""
     val noLikesYetPromptMessage: String get() = globalSettings.heartedBoostMessage ?: ""
+    val noLikesYetPromptBoostButtonText: String get() = globalSettings.heartedBoostBtnTitle ?: ""
 
     /**
      * Emits after a like was accepted or rejected, so the page loads again.
@@ -49,14 +51,27 @@ class LikesYouViewModel @Inject constructor(
             AppPreferences.instance.lastKnownLatitude(), AppPreferences.instance.lastKnownLongitude()).await()
     }.cachedIn(viewModelScope)
 
-    fun isFeatureEnabled(): Boolean = currentUserRepository.getCurrentUser()?.settingsOverride?.isHeartedYouEnabled ?: false
+    /**
+     * The account type the upgrade leads to: the lowest tier that may see the likes.
+     */
+    fun upgradeSource(): String? {
+        val types = globalSettings.heartedAccountTypes
+        return when {
+            AccountType.listContains(types, "Member") -> "membership"
+            AccountType.listContains(types, "Owner") -> "ownership"
+            AccountType.listContains(types, "Investor") -> "investorship"
+            else -> null
+        }
+    }
+
+    fun logEvent(event: AppEvent) = appEventLogger.logEvent(event)
 
     fun accept(friend: MutualFriend) = change(friend, "accept") { matchRepository.acceptPerson(friend.personID) }
 
     fun reject(friend: MutualFriend) = change(friend, "reject") { matchRepository.rejectPerson(friend.personID) }
 
     private fun change(friend: MutualFriend, name: String, call: suspend () -> Result<Unit>) {
-        appEventLogger.logEvent(AppEvent("matches.hearted", name, friend.personID))
+        appEventLogger.logEvent(AppEvent("matches.matches", "hearted.$name", friend.personID))
         viewModelScope.launch { call().onSuccess { changes.emit(Unit) } }
     }
 }

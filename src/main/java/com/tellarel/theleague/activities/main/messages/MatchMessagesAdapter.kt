@@ -81,7 +81,7 @@ class MatchMessagesAdapter(
         val match = getItem(position) as Match
         // Type 5 rows get this click handler only when the current user is eligible for
         // hearted-you.
-        if (match.type != 5 || MessagesFragment.currUserIsEligibleForHeartedYou()) {
+        if (match.type != 5 || MessagesFragment.canSeeHeartedYou()) {
             holder.foregroundView.setOnClickListener { listener.skip(match, position) }
         }
 
@@ -91,7 +91,7 @@ class MatchMessagesAdapter(
             BitmapUtil.loadPhotoGlideContext(ctx, imageURL, holder.image)
         }
 
-        if (match.type != 5 || MessagesFragment.currUserIsEligibleForHeartedYou()) {
+        if (match.type != 5 || MessagesFragment.canSeeHeartedYou()) {
             holder.image.setOnClickListener { listener.delete(match, position) }
         }
 

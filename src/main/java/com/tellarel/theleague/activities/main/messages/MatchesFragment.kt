@@ -1,6 +1,15 @@
 package com.tellarel.theleague.activities.main.messages
 
 import android.content.DialogInterface
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tellarel.theleague.activities.chat.ChatNavigator
+import com.tellarel.theleague.activities.profiles.PersonProfileActivity
+import com.tellarel.theleague.db.Match
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.prompts.FlagOptionsDialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +28,44 @@ import kotlinx.coroutines.launch
 class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
+
+    private val itemActionListener = object : MessagesAdapter.MessageActionAdapter() {
+        // The row opens the chat
+        override fun skip(message2: MessagesAdapter.Message2?, position: Int) {
+            (message2 as? Match)?.let { ChatNavigator.openMatch(requireActivity(), it) }
+        }
+
+        // The picture opens the profile
+        override fun delete(message2: MessagesAdapter.Message2?, position: Int) {
+            val match = message2 as? Match ?: return
+            PersonProfileActivity.start(requireActivity(), match.person.personId, position, true, "matches.matches")
+        }
+
+        // The flag action reports the member with one of the server's reasons
+        override fun expire(message2: MessagesAdapter.Message2?, position: Int) {
+            val message = message2 ?: return
+            val responseOptions = CurrentSession.getGlobalSettings().flagResponseOptions
+            FlagOptionsDialog(requireActivity(), responseOptions, ReasonDialogListener(responseOptions, this@MatchesFragment, message)).show()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+
+        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        lifecycleScope.launch {
+            adapter.loadStateFlow
+                .distinctUntilChangedBy(SwipeRefreshStateMapper)
+                .collect(SwipeRefreshCollector(swipeToRefresh))
+        }
+        bindText(adapter, view.findViewById(R.id.text))
+    }
 
     /**
      * Shows [view] only when the list finished loading, has nothing more to append
@@ -52,8 +99,8 @@ class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
     private class ReasonDialogListener(
         private val reasons: List<String>,
         private val fragment: MatchesFragment,
-        private val messageItem: MessagesAdapter.Message,
-    ) : PromptDialogs.CancelCallback {
+        private val messageItem: MessagesAdapter.Message2,
+    ) : PromptDialogs.InputCancelCallback {
         /**
          * Cancelling sends no report action.
          */

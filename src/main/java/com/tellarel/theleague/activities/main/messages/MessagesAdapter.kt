@@ -27,7 +27,7 @@ import com.tellarel.theleague.util.BitmapUtil
 import com.tellarel.theleague.extensions.setGone
 import com.tellarel.theleague.extensions.setTextOrGone
 import com.tellarel.theleague.extensions.setTextOrHide
-import com.tellarel.theleague.extensions.show
+import com.tellarel.theleague.extensions.setVisible
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
@@ -151,9 +151,9 @@ class MessagesAdapter(
                 else -> R.drawable.league_watermark
             }
             holder.watermarkTop.setBackgroundResource(topLogo)
-            holder.watermarkTop.show()
-            holder.watermarkBot.show()
-            holder.watermarkBorder.show()
+            holder.watermarkTop.setVisible()
+            holder.watermarkBot.setVisible()
+            holder.watermarkBorder.setVisible()
         } else {
             holder.watermarkTop.setGone()
             holder.watermarkBot.setGone()
@@ -166,13 +166,13 @@ class MessagesAdapter(
         if (imageURL == null) {
             holder.setHeaderBackground(false)
             holder.image.setGone()
-            holder.customEventTitle.show()
+            holder.customEventTitle.setVisible()
             holder.customEventTitle.text = event.title
         } else {
             BitmapUtil.loadPhotoGlideContext(ctx, imageURL, holder.image)
             holder.customEventTitle.setGone()
             holder.profilePicLayout.setGone()
-            holder.image.show()
+            holder.image.setVisible()
         }
         holder.expiry.setGone()
         holder.expiryBar.setGone()

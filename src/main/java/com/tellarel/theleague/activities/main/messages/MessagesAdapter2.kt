@@ -23,7 +23,7 @@ import com.tellarel.theleague.db.AttendingEvent
 import com.tellarel.theleague.extensions.setGone
 import com.tellarel.theleague.extensions.setTextOrGone
 import com.tellarel.theleague.extensions.setTextOrHide
-import com.tellarel.theleague.extensions.show
+import com.tellarel.theleague.extensions.setVisible
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.util.BitmapUtil
 
@@ -124,9 +124,9 @@ class MessagesAdapter2(
             }
 
             holder.watermarkTop.setBackgroundResource(watermarkId)
-            holder.watermarkTop.show()
-            holder.watermarkBot.show()
-            holder.watermarkBorder.show()
+            holder.watermarkTop.setVisible()
+            holder.watermarkBot.setVisible()
+            holder.watermarkBorder.setVisible()
         } else {
             holder.watermarkTop.setGone()
             holder.watermarkBot.setGone()
@@ -138,11 +138,11 @@ class MessagesAdapter2(
             BitmapUtil.loadPhotoGlideContext(context, it, holder.image)
             holder.customEventTitle.setGone()
             holder.profilePicLayout.setGone()
-            holder.image.show()
+            holder.image.setVisible()
         } ?: run {
             holder.setHeaderBackground(false)
             holder.image.setGone()
-            holder.customEventTitle.show()
+            holder.customEventTitle.setVisible()
             holder.customEventTitle.text = event.title
         }
         holder.expiry.setGone()

@@ -13,7 +13,7 @@ import com.tellarel.theleague.adapters.MessageViewHolder
 import com.tellarel.theleague.db.Prospect
 import com.tellarel.theleague.extensions.setGone
 import com.tellarel.theleague.extensions.setTextOrHide
-import com.tellarel.theleague.extensions.show
+import com.tellarel.theleague.extensions.setVisible
 import com.tellarel.theleague.util.BitmapUtil
 
 /**
@@ -47,14 +47,14 @@ class ProspectAdapter(private val ctx: Context,
     // Holders are recycled, so every visibility, listener and enabled state is set on each bind;
     // leaving one out would carry over another row's state.
     holder.rematchButton.setGone()
-    holder.actionButtonsLayout.show()
+    holder.actionButtonsLayout.setVisible()
     holder.rejectClickLayout.setGone()
     holder.pendingClickLayout.setGone()
     holder.acceptClickLayout.setGone()
-    holder.powerActionButton.show()
-    holder.instantMatchButton.show()
-    holder.swipeBlockFlagLayout.show()
-    holder.swipeFlag.show()
+    holder.powerActionButton.setVisible()
+    holder.instantMatchButton.setVisible()
+    holder.swipeBlockFlagLayout.setVisible()
+    holder.swipeFlag.setVisible()
     holder.blockActionLayout.setGone()
     holder.swipeExpireLayout.setGone()
     holder.swipeActiveMvdLayout.setGone()

@@ -31,7 +31,6 @@ class ProspectsViewModel @Inject constructor(
 
     sealed class Action {
         data class Report(val personID: String, val reason: String, val details: String?) : Action()
-        data class PowerMove(val prospect: Prospect) : Action()
         data class InstantMatch(val prospect: Prospect) : Action()
     }
 
@@ -45,15 +44,21 @@ class ProspectsViewModel @Inject constructor(
     val pagingData = offsetPager { limit, offset -> api.getProspects(limit, offset, "recent").await() }
         .cachedIn(viewModelScope)
 
-    fun onAction(action: Action) {
+    /**
+     * onDone runs once the server took the action.
+     */
+    fun onAction(action: Action, onDone: () -> Unit = {}) {
         viewModelScope.launch {
             val result = when (action) {
                 is Action.Report -> matchRepository.flagPerson(action.personID, action.reason, action.details)
-                is Action.PowerMove -> matchRepository.powerMoveProspect(action.prospect)
                 is Action.InstantMatch -> matchRepository.instantMatch(action.prospect.personID)
             }
-            appEventLogger.logEvent(AppEvent("matches.prospects", action.javaClass.simpleName))
-            result.onSuccess { changes.emit(Unit) }
+            result.onSuccess {
+                onDone()
+                changes.emit(Unit)
+            }
         }
     }
+
+    fun logEvent(event: AppEvent) = appEventLogger.logEvent(event)
 }

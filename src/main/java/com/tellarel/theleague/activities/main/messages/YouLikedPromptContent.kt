@@ -8,15 +8,15 @@ class YouLikedPromptContent(private val fragment: ProspectsFragment) {
     fun drawYouLikedPrompt() {
         // Each slot builds a fresh content object on every composition, and all three read from
         // the same fragment.
-        Prompt(title = {
+        Prompt(header = {
             YouLikedPromptTitleContent(
                 fragment
             ).drawTitle(this)
-        }, message = {
+        }, body = {
             YouLikedPromptMessageContent(
                 fragment
             ).drawMessage(this)
-        }, prompt = {
+        }, buttons = {
             PromptContent(
                 fragment
             ).drawPrompt(this)

@@ -1,0 +1,86 @@
+package com.tellarel.theleague.activities.main.messages
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tellarel.theleague.activities.chat.ChatNavigator
+import com.tellarel.theleague.activities.profiles.EventProfileActivity
+import com.tellarel.theleague.adapters.MessagesAdapter.Message2
+import com.tellarel.theleague.adapters.MessagesAdapter.MessageActionAdapter
+import com.tellarel.theleague.databinding.FragmentEventsBinding
+import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.services.CrashReporter
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * The V2 events page of the messages tab: the member's events with a footer, pull to refresh, and
+ * the row actions (open the chat, open the event, expire).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@AndroidEntryPoint
+class EventsFragment : HiltFragmentBaseA2() {
+
+    @Inject
+    lateinit var firebaseCrashlyticsService: CrashReporter
+
+    private val viewModel: EventsViewModel by viewModels()
+
+    private val itemActionListener = object : MessageActionAdapter() {
+        // The row itself opens the event's chat
+        override fun skip(message2: Message2?, position: Int) {
+            val event = (message2 as? AttendingEvent)?.event
+            if (event == null) {
+                firebaseCrashlyticsService.logMessage("EventsFragment: event row without an event at $position")
+                return
+            }
+            ChatNavigator.openEventConversation(requireActivity(), event.event_id)
+        }
+
+        // The picture opens the event's profile
+        override fun delete(message2: Message2?, position: Int) {
+            val event = (message2 as? AttendingEvent)?.event ?: return
+            val intent = Intent(requireActivity(), EventProfileActivity::class.java)
+            intent.putExtra("EVENT_ID", event.event_id)
+            intent.putExtra("SHOW_BACK_NAV", true)
+            startActivity(intent)
+        }
+
+        // The swipe action expires the invitation
+        override fun mute(message2: Message2?, position: Int) {
+            (message2 as? AttendingEvent)?.let { viewModel.expire(it) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentEventsBinding.inflate(inflater, container, false)
+        val adapter = MessagesAdapter(requireContext(), itemActionListener)
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.adapter = adapter
+
+        lifecycleScope.launch { BindListCollector(viewModel.pagingData, adapter)() }
+        lifecycleScope.launch { BindListScrollCollector(adapter, binding.list)() }
+        lifecycleScope.launch { SwipeRefreshBindCollector(adapter, binding.swipeToRefresh)() }
+        // A changed set of rows closes the rows left swiped open
+        lifecycleScope.launch {
+            adapter.onPagesUpdatedFlow
+                .map { adapter.snapshot().items.filterIsInstance<EventsViewModel.EventItem.AttendingEventItem>().mapNotNull { it.event.id }.toSet() }
+                .distinctUntilChanged()
+                .collect { InvalidateOnChangeCollector(adapter)(it) }
+        }
+        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        binding.swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+
+        return binding.root
+    }
+}
