@@ -12,7 +12,9 @@ import com.tellarel.theleague.activities.chat.ChatNavigator
 import com.tellarel.theleague.activities.profiles.EventProfileActivity
 import com.tellarel.theleague.adapters.MessagesAdapter.Message2
 import com.tellarel.theleague.adapters.MessagesAdapter.MessageActionAdapter
-import com.tellarel.theleague.databinding.FragmentEventsBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tellarel.theleague.R
 import com.tellarel.theleague.db.AttendingEvent
 import com.tellarel.theleague.services.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
@@ -63,14 +65,16 @@ class EventsFragment : HiltFragmentBaseA2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentEventsBinding.inflate(inflater, container, false)
+        val root = inflater.inflate(R.layout.fragment_events, container, false)
+        val list = root.requireViewById<RecyclerView>(R.id.list)
+        val swipeToRefresh = root.requireViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
         val adapter = MessagesAdapter(requireContext(), itemActionListener)
-        binding.list.layoutManager = LinearLayoutManager(requireContext())
-        binding.list.adapter = adapter
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
 
         lifecycleScope.launch { BindListCollector(viewModel.pagingData, adapter)() }
-        lifecycleScope.launch { BindListScrollCollector(adapter, binding.list)() }
-        lifecycleScope.launch { SwipeRefreshBindCollector(adapter, binding.swipeToRefresh)() }
+        lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
+        lifecycleScope.launch { SwipeRefreshBindCollector(adapter, swipeToRefresh)() }
         // A changed set of rows closes the rows left swiped open
         lifecycleScope.launch {
             adapter.onPagesUpdatedFlow
@@ -79,8 +83,8 @@ class EventsFragment : HiltFragmentBaseA2() {
                 .collect { InvalidateOnChangeCollector(adapter)(it) }
         }
         lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
-        binding.swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+        swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
-        return binding.root
+        return root
     }
 }

@@ -3,6 +3,7 @@ package com.tellarel.theleague.activities.main.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.cachedIn
 import androidx.paging.insertFooterItem
 import androidx.paging.map
@@ -22,6 +23,7 @@ import javax.inject.Inject
  * The events page: the saved events (groups excluded) and a footer, refreshed by
  * EventsRemoteMediator.
  */
+@OptIn(ExperimentalPagingApi::class)
 @HiltViewModel
 class EventsViewModel @Inject constructor(
     private val eventRepository: EventRepository,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ExpiredMatchesFragment : Fragment() {
-    internal val viewModel by viewModels<ExpiredMatchesViewModel>()
+    private val viewModel by viewModels<ExpiredMatchesViewModel>()
 
     // Sort order is shared with the parent fragment
     private val parentViewModel by viewModels<SortByViewModel>(ownerProducer = { requireParentFragment() })
@@ -227,7 +227,7 @@ class ExpiredMatchesFragment : Fragment() {
 
         // If the parent already holds a sort order, LiveData delivers it as soon as this observer
         // registers.
-        parentViewModel.getSortBy().observe(viewLifecycleOwner, {
+        parentViewModel.sortBy.observe(viewLifecycleOwner, {
             viewModel.actionHandler().invoke(
                 ExpiredMatchesViewModel.ExpiredMatchesAction.SortBy(
                     it
@@ -239,6 +239,11 @@ class ExpiredMatchesFragment : Fragment() {
 
         return binding.root
     }
+
+    /**
+     * The view model for the row-action handlers (RematchSheetLogAction and the others).
+     */
+    internal fun getViewModelOf() = viewModel
 
     private fun bindSwipeToRefresh(layout: SwipeRefreshLayout, adapter: MatchMessagesAdapter) {
         lifecycleScope.launch {

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import retrofit2.await
 import javax.inject.Inject
 
 /**
@@ -56,7 +55,7 @@ class ExpiredMatchesViewModel @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val states: Flow<MatchesState> = sortBy.flatMapLatest { option ->
-        offsetPager { limit, offset -> api.getAllExpiredMatches(limit, offset, option.stringValue).await() }
+        offsetPager { limit, offset -> api.getAllExpiredMatches(limit, offset, option.stringValue).awaitItems() }
             .cachedIn(viewModelScope)
             .map { MatchesState(option, it) }
     }

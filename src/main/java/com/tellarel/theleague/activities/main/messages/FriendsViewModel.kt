@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.main.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.cachedIn
 import com.tellarel.theleague.repositories.MatchRepository
 import com.tellarel.theleague.repositories.SettingsRepository
@@ -14,6 +15,7 @@ import javax.inject.Inject
 /**
  * The friends page: the saved friendships, refreshed from the server by FriendsRemoteMediator.
  */
+@OptIn(ExperimentalPagingApi::class)
 @HiltViewModel
 class FriendsViewModel @Inject constructor(
     private val matchRepository: MatchRepository,

@@ -3,6 +3,7 @@ package com.tellarel.theleague.activities.main.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.cachedIn
 import androidx.paging.insertFooterItem
 import androidx.paging.map
@@ -21,6 +22,7 @@ import javax.inject.Inject
 /**
  * The groups page: the saved groups and a footer, refreshed by AttendingEventRemoteMediator.
  */
+@OptIn(ExperimentalPagingApi::class)
 @HiltViewModel
 class GroupsViewModel @Inject constructor(
     private val eventRepository: EventRepository,

@@ -10,12 +10,11 @@ import com.tellarel.theleague.repositories.CurrentUserRepository2
 import com.tellarel.theleague.repositories.MatchRepository
 import com.tellarel.theleague.repositories.SettingsRepository
 import com.tellarel.theleague.services.AppEventLogger
-import com.tellarel.theleague.util.AppPreferences
+import com.tellarel.theleague.util.SpeedDateSettings
 import com.tellarel.theleague.util.logging.AppEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import retrofit2.await
 import javax.inject.Inject
 
 /**
@@ -47,8 +46,8 @@ class LikesYouViewModel @Inject constructor(
     val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     val pagingData = offsetPager { limit, offset ->
-        api.getAllHeartedMatches(limit, offset, AppPreferences.instance.selectedSortBy(),
-            AppPreferences.instance.lastKnownLatitude(), AppPreferences.instance.lastKnownLongitude()).await()
+        api.getAllHeartedMatches(limit, offset, SpeedDateSettings.selectedSortBy,
+            SpeedDateSettings.lastKnownLatitude.toDouble(), SpeedDateSettings.lastKnownLongitude.toDouble()).awaitItems()
     }.cachedIn(viewModelScope)
 
     /**

@@ -9,6 +9,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import kotlinx.coroutines.flow.Flow
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.awaitResponse
 
 /**
  * One page holding the whole list that items() reads (the local copy the mediators save).
@@ -56,3 +59,12 @@ internal fun <T : Any> mediatedListPager(mediator: RemoteMediator<Int, T>, items
 
 internal fun <T : Any> offsetPager(page: suspend (Int, Int) -> List<T>): Flow<PagingData<T>> =
     Pager(PagingConfig(pageSize = 50, initialLoadSize = 50)) { OffsetPagingSource(page) }.flow
+
+/**
+ * The items of one page from the server; only HTTP 200 counts as success.
+ */
+internal suspend fun <T : Any> Call<ArrayList<T>>.awaitItems(): List<T> {
+    val response = awaitResponse()
+    if (response.code() != 200) throw HttpException(response)
+    return response.body().orEmpty()
+}

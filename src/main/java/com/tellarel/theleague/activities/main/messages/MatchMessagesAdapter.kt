@@ -55,7 +55,7 @@ class MatchMessagesAdapter(
     }
 
     class PulseSwipeListener : SimpleSwipeListener() {
-        override fun setMode(layout: SwipeLayout) {
+        override fun onStartOpen(layout: SwipeLayout) {
             // Each action view pulses for 500 ms after a 10 ms delay.
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_remove))
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_flag))
@@ -99,7 +99,7 @@ class MatchMessagesAdapter(
         val person = match.person
 
         // Swiping is off when the match has no person or the person is a concierge.
-        val swipeEnabled = person != null && !person.isConcierge()
+        val swipeEnabled = person != null && !person.isConcierge
         holder.swipeLayout.setSwipeEnabled(swipeEnabled)
         // Holders are recycled, so these defaults are reset on every bind before the branches
         // below change them.
@@ -114,7 +114,7 @@ class MatchMessagesAdapter(
         with(CurrentSession.getCurrentUser()) {
             if (this == null) {
                 holder.swipeActiveMvdLayout.visibility = View.GONE
-            } else if (userState != UserState.InLeague || !CurrentSession.globalSettings.isMatchVideoDateEnabled) {
+            } else if (userState != UserState.InLeague || !CurrentSession.getGlobalSettings().isMatchVideoDateEnabled) {
                 holder.swipeActiveMvdLayout.visibility = View.GONE
             }
         }
@@ -143,7 +143,7 @@ class MatchMessagesAdapter(
         // the expiry bar, "your turn" label and expire action set above.
         if (match.fromExpiredQuery) {
             holder.swipeActiveMvdLayout.visibility = View.GONE
-            if (CurrentSession.globalSettings.isMatchVideoDateEnabled == false) {
+            if (CurrentSession.getGlobalSettings().isMatchVideoDateEnabled == false) {
                 holder.swipeInactiveMvdLayout.visibility = View.GONE
             } else {
                 holder.swipeInactiveMvdLayout.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class MatchMessagesAdapter(
 
         // Checked last so concierge rows hide the expiry text and bar whatever the earlier
         // branches set.
-        if (match.person != null && match.person!!.isConcierge()) {
+        if (match.person != null && match.person!!.isConcierge) {
             holder.expiry.visibility = View.GONE
             holder.expiryBar.visibility = View.GONE
         }
@@ -190,13 +190,13 @@ class MatchMessagesAdapter(
         // A ".gif" message takes precedence over the photo check. A null message takes neither
         // tagline and falls through to the null message.
         var tagline = if (match.message?.contains(".gif") == true) {
-            CurrentSession.globalSettings.gif_message_tagline
+            CurrentSession.getGlobalSettings().gif_message_tagline
         } else {
             val showPhotoTagline =
-                match.message?.contains(CurrentSession.globalSettings.fallback_photo_message_text.replace("%s", "")) ?: false;
+                match.message?.contains(CurrentSession.getGlobalSettings().fallback_photo_message_text.replace("%s", "")) ?: false;
 
             if (showPhotoTagline) {
-                CurrentSession.globalSettings.photo_message_tagline_for_match
+                CurrentSession.getGlobalSettings().photo_message_tagline_for_match
             } else {
                 match.message
             }

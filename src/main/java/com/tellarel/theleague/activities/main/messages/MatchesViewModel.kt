@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.main.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.cachedIn
 import com.tellarel.theleague.repositories.MatchRepository
 import com.tellarel.theleague.services.AppEventLogger
@@ -13,6 +14,7 @@ import javax.inject.Inject
 /**
  * The matches page: the saved matches, refreshed from the server by MatchesRemoteMediator.
  */
+@OptIn(ExperimentalPagingApi::class)
 @HiltViewModel
 class MatchesViewModel @Inject constructor(
     private val matchRepository: MatchRepository,

@@ -69,7 +69,7 @@ class MessagesAdapter(
 
         holder.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
         holder.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
-            override fun setMode(layout: SwipeLayout) {
+            override fun onStartOpen(layout: SwipeLayout) {
                 YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_expire))
             }
         })
@@ -223,7 +223,7 @@ class MessagesAdapter(
     }
 
     class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val textView: TextView = view.findViewById(R.id.message_footer_text)
+        private val textView: TextView = view.requireViewById(R.id.message_footer_text)
 
         fun setText(text: String) {
             textView.text = text

@@ -27,12 +27,12 @@ class MutualFriendAdapter(private val ctx: Context,
         private val COMPARATOR = object : DiffUtil.ItemCallback<MutualFriend>() {
             override fun areItemsTheSame(oldItem: MutualFriend,
                                          newItem: MutualFriend): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.getId() == newItem.getId()
             }
 
             override fun areContentsTheSame(oldItem: MutualFriend,
                                             newItem: MutualFriend): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.getId() == newItem.getId()
             }
         }
     }

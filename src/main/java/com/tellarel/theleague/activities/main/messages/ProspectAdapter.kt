@@ -29,8 +29,8 @@ class ProspectAdapter(private val ctx: Context,
   companion object {
     private val comparator = object : DiffUtil.ItemCallback<Prospect>() {
       // Rows are matched across page updates by prospect id.
-      override fun areItemsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.id == newItem.id
-      override fun areContentsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.id == newItem.id
+      override fun areItemsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.getId() == newItem.getId()
+      override fun areContentsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.getId() == newItem.getId()
     }
   }
 

@@ -14,7 +14,6 @@ import com.tellarel.theleague.util.logging.AppEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import retrofit2.await
 import javax.inject.Inject
 
 /**
@@ -41,7 +40,7 @@ class ProspectsViewModel @Inject constructor(
      */
     val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val pagingData = offsetPager { limit, offset -> api.getProspects(limit, offset, "recent").await() }
+    val pagingData = offsetPager { limit, offset -> api.getProspects(limit, offset, "recent").awaitItems() }
         .cachedIn(viewModelScope)
 
     /**

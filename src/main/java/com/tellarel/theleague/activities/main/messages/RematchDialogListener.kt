@@ -17,7 +17,7 @@ class RematchDialogListener(
         // actionIndex must be a valid index into reasons, or IndexOutOfBoundsException is thrown
         // after the dialog is already dismissed.
         val reason = reasons[actionIndex]
-        fragment.viewModel
+        fragment.getViewModelOf()
             .onAction(ExpiredMatchesViewModel.ExpiredMatchesAction.SubmitRematchReason(match.id, reason, details))
     }
 

@@ -14,7 +14,7 @@ class RematchMatchClickHandler(
     fun submitRematchForMatch() {
         // item must be a Match; any other MessageItem makes the cast throw ClassCastException when
         // clicked.
-        fragment.viewModel
+        fragment.getViewModelOf()
             .onAction(ExpiredMatchesViewModel.ExpiredMatchesAction.RematchMatchAction((item as Match).match_id))
     }
 

@@ -9,7 +9,7 @@ class RematchSheetLogAction(
     private val fragment: ExpiredMatchesFragment,
 ) : () -> Unit {
     fun openRematchSheet() {
-        fragment.viewModel.logEvent(AppEvent("matches.matches", "rematchSheet"))
+        fragment.getViewModelOf().logEvent(AppEvent("matches.matches", "rematchSheet"))
     }
 
     /**

@@ -18,6 +18,7 @@ class SwipeRefreshCollector(
     when (value.refresh) {
       is LoadState.Loading -> layout.isRefreshing = true
       is LoadState.NotLoading -> layout.isRefreshing = false
+      else -> Unit
     }
   }
 }
