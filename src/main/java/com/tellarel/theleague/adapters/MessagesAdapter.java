@@ -29,7 +29,7 @@ import com.tellarel.theleague.extensions.ViewExtensionsKt;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.prompts.PowerMovePrompt;
 import com.tellarel.theleague.util.BitmapUtil;
-import com.tellarel.theleague.util.EventAttendanceIndex;
+import com.tellarel.theleague.util.EventAttendanceUtil;
 import com.tellarel.theleague.util.ProspectPromptsKt;
 import com.tellarel.theleague.util.PromptDialogs;
 
@@ -51,7 +51,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     /**
      * Starts as an empty index so bindMessage never reads a null one before setCounts is called.
      */
-    private EventAttendanceIndex counts = new EventAttendanceIndex();
+    private EventAttendanceUtil counts = new EventAttendanceUtil();
 
     class MessageFooterHolder extends RecyclerView.ViewHolder {
 
@@ -68,11 +68,11 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
      * list makes List.remove throw. Nothing is removed when the list is null.
      */
     public void removeMessage(int position) {
-        this.k();
+        this.closeAllItems();
         if (this.messages != null) {
             this.messages.remove(position);
-            this.K(position);
-            this.G(position, this.messages.size());
+            this.notifyItemRemoved(position);
+            this.notifyItemRangeChanged(position, this.messages.size());
         }
     }
 
@@ -80,8 +80,8 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
      * Routes by view type. The cast must match the holder O created for the same type.
      */
     @Override
-    public void M(RecyclerView.ViewHolder viewHolder, int position) {
-        if (x(position) != this.VIEW_TYPE_FOOTER) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) != this.VIEW_TYPE_FOOTER) {
             this.bindMessage((MessageViewHolder)viewHolder, position);
         } else {
             this.bindFooter((MessageFooterHolder)viewHolder, position);
@@ -89,9 +89,9 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setCounts(EventAttendanceIndex eventAttendanceIndex) {
-        this.counts = eventAttendanceIndex;
-        this.B();
+    public void setCounts(EventAttendanceUtil eventAttendanceUtil) {
+        this.counts = eventAttendanceUtil;
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -102,7 +102,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder O(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType != VIEW_TYPE_FOOTER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.messages_item, viewGroup, false);
             return new MessageViewHolder(view);
@@ -179,12 +179,12 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
 
     /**
      * The prompt's result string is not read. The prospect is marked paid to skip and its power
-     * button disabled before C(position) runs.
+     * button disabled before notifyItemChanged(position) runs.
      */
     private void skipPaidProspect(Prospect prospect, MessageViewHolder messageViewHolder, int position, String ignoredString) {
         prospect.setProspectAsPaidToSkip();
         messageViewHolder.powerActionButton.setEnabled(false);
-        this.C(position);
+        this.notifyItemChanged(position);
     }
 
     /**
@@ -202,7 +202,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     private void skipProspectAfterConfirm(Prospect prospect, MessageViewHolder messageViewHolder, int position, String ignoredString) {
         prospect.setProspectAsPaidToSkip();
         messageViewHolder.powerActionButton.setEnabled(false);
-        this.C(position);
+        this.notifyItemChanged(position);
     }
 
     @Deprecated
@@ -294,7 +294,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
      * Returns the same swipe layout id for every position, footer included.
      */
     @Override
-    public int c(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.message_item_swipeLayout;
     }
 
@@ -305,10 +305,10 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     @SuppressLint(value={"ResourceType"})
     public void bindMessage(MessageViewHolder messageViewHolder, int position) {
         messageViewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        messageViewHolder.swipeLayout.q(new SimpleSwipeListener(){
+        messageViewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener(){
 
             @Override
-            public void e(SwipeLayout swipeLayout) {
+            public void onStartOpen(SwipeLayout swipeLayout) {
                 YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_remove));
                 YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_flag));
                 YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_expire));
@@ -353,12 +353,12 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
                 ViewExtensionsKt.setGone(messageViewHolder.swipeActiveMvdLayout);
                 ViewExtensionsKt.setGone(messageViewHolder.swipeInactiveMvdLayout);
                 messageViewHolder.powerActionButton.setBackgroundResource(R.drawable.power_move_background);
-                messageViewHolder.powerActionButton.setTextColor(ContextCompat.g(this.context, R.drawable.power_move_text_color));
-                messageViewHolder.powerActionButton.setTypeface(ResourcesCompat.i(this.context, R.font.neuehaasunicaw1g_normal));
+                messageViewHolder.powerActionButton.setTextColor(ContextCompat.getColorStateList(this.context, R.drawable.power_move_text_color));
+                messageViewHolder.powerActionButton.setTypeface(ResourcesCompat.getFont(this.context, R.font.neuehaasunicaw1g_normal));
                 messageViewHolder.powerActionButton.setOnClickListener(view -> this.showSkipPrompt(prospect, messageViewHolder, position, view));
                 messageViewHolder.instantMatchButton.setBackgroundResource(R.drawable.selector_button_league_blue);
-                messageViewHolder.instantMatchButton.setTextColor(ContextCompat.g(this.context, R.drawable.instant_match_button_text_color));
-                messageViewHolder.instantMatchButton.setTypeface(ResourcesCompat.i(this.context, R.font.neuehaasunicaw1g_normal));
+                messageViewHolder.instantMatchButton.setTextColor(ContextCompat.getColorStateList(this.context, R.drawable.instant_match_button_text_color));
+                messageViewHolder.instantMatchButton.setTypeface(ResourcesCompat.getFont(this.context, R.font.neuehaasunicaw1g_normal));
                 messageViewHolder.instantMatchButton.setOnClickListener(new ProspectClickListener(this, prospect, messageViewHolder, position, message2));
                 // Once paid to skip, the power move button stays disabled on every rebind.
                 if (prospect.getPaidToSkip()) {
@@ -422,8 +422,8 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
                 // Example: secondary details "A" with 3 matches and 2 friends gives "A • <3
                 // matches text> • <2 friends text>". With null details the match text leads
                 // without a separator. Matches are always appended before friends.
-                int friendCount = this.counts.getFriendCount(id);
-                int matchCount = this.counts.getMatchCount(id);
+                int friendCount = this.counts.getFriendCountForEvent(id);
+                int matchCount = this.counts.getmatchCountForEvent(id);
                 if (matchCount > 0) {
                     secondaryDetails = (secondaryDetails != null ? secondaryDetails + " \u2022 " : "") + resources.getQuantityString(R.plurals.numberOfMatches, matchCount, new Object[]{matchCount});
                 }
@@ -481,10 +481,10 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
                 // until the row is rebound.
                 boolean pushEnabled = message2.pushEnabled();
                 if (pushEnabled) {
-                    messageViewHolder.swipePushEnabledIcon.setImageDrawable(ContextCompat.i(this.context, R.drawable.ic_remove_alert_white_48dp));
+                    messageViewHolder.swipePushEnabledIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_remove_alert_white_48dp));
                     messageViewHolder.swipePushEnabledText.setText((CharSequence)"Disable\nAlerts");
                 } else {
-                    messageViewHolder.swipePushEnabledIcon.setImageDrawable(ContextCompat.i(this.context, R.drawable.ic_add_alert_white_48dp));
+                    messageViewHolder.swipePushEnabledIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_add_alert_white_48dp));
                     messageViewHolder.swipePushEnabledText.setText((CharSequence)"Enable\nAlerts");
                 }
                 messageViewHolder.swipePushEnabledIcon.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
         } else {
             this.setTextOrHide(messageViewHolder.tagline, message2.getMessage());
         }
-        messageViewHolder.tagline.setTextColor(ContextCompat.f(this.context, message2.getMessageColor()));
+        messageViewHolder.tagline.setTextColor(ContextCompat.getColor(this.context, message2.getMessageColor()));
         // INVISIBLE keeps the circle's space when no notification is needed.
         messageViewHolder.notificationCircle.setVisibility(message2.requiresNotification() ? 0 : 4);
         // These swipe action handlers are attached for every type, even where a branch above hid
@@ -624,18 +624,18 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
         messageViewHolder.swipeInactiveMvd.setOnClickListener((view) -> this.notifyFlag(message2, position, view));
 
         // Hand the row to the swipe item manager
-        this.W.b(messageViewHolder.T, position);
+        this.mItemManger.bindView(messageViewHolder.itemView, position);
 
     }
 
     @Override
-    public int v() {
+    public int getItemCount() {
         return this.messages.size() + 1;
     }
 
     @Override
-    public int x(int position) {
-        if (position == this.v() - 1) {
+    public int getItemViewType(int position) {
+        if (position == this.getItemCount() - 1) {
             return this.VIEW_TYPE_FOOTER;
         }
         return this.VIEW_TYPE_ITEM;

@@ -78,7 +78,7 @@ import com.tellarel.theleague.prompts.MatchPrompt;
 import com.tellarel.theleague.prompts.RematchPrompt;
 import com.tellarel.theleague.util.AppPreferences;
 import com.tellarel.theleague.util.BitmapUtil;
-import com.tellarel.theleague.util.EventAttendanceIndex;
+import com.tellarel.theleague.util.EventAttendanceUtil;
 import com.tellarel.theleague.util.InstallationRegistrar;
 import com.tellarel.theleague.util.PromptDialogs;
 import com.tellarel.theleague.util.WrappedLinearLayoutManager;
@@ -197,7 +197,7 @@ public class MessagesFragment extends BaseHiltFragment {
     private boolean rematchEnabled;
     private boolean likesYouEnabled;
 
-    private EventAttendanceIndex eventAttendanceUtil = new EventAttendanceIndex();
+    private EventAttendanceUtil eventAttendanceUtil = new EventAttendanceUtil();
 
     /**
      * Holds the TAB_* values, which are separate from radio ids and top-level tab positions.
@@ -1177,10 +1177,10 @@ public class MessagesFragment extends BaseHiltFragment {
             viewPager.setVisibility(View.GONE);
         }
 
-        // Only the recycler path rebuilds the adapter through a show method, so refreshData is
-        // called only there.
+        // Only the recycler path rebuilds the adapter through a show method, so the adapter is
+        // notified only there.
         if (!useViewPager) {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1278,7 +1278,7 @@ public class MessagesFragment extends BaseHiltFragment {
     }
 
     private void notifyItemChanged(int position) {
-        adapter.refreshItem(position);
+        adapter.notifyItemChanged(position);
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class MessagesFragment extends BaseHiltFragment {
     private void setEventNotificationsEnabled(AttendingEvent event, boolean enabled, int position) {
         String eventId = event.event.event_id;
         event.send_push = enabled;
-        adapter.refreshItem(position);
+        adapter.notifyItemChanged(position);
 
         Call<Void> call;
         LeagueCallback<Void> callback;
@@ -1354,7 +1354,7 @@ public class MessagesFragment extends BaseHiltFragment {
                 public void onRequestFailure(Call<Void> call, Throwable t) {
                     LeagueApp.showErrorMessage(t.getMessage());
                     event.send_push = Boolean.FALSE;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                     Timber.e("enableEventNotifications failed (%s)", t.getMessage());
                 }
 
@@ -1370,7 +1370,7 @@ public class MessagesFragment extends BaseHiltFragment {
                 public void onRequestFailure(Call<Void> call, Throwable t) {
                     LeagueApp.showErrorMessage(t.getMessage());
                     event.send_push = Boolean.TRUE;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                     Timber.e("disableEventNotifications failed (%s)", t.getMessage());
                 }
 
@@ -2287,7 +2287,7 @@ public class MessagesFragment extends BaseHiltFragment {
                     useTabBar = prospect != null;
                     if(prospect instanceof Prospect & useTabBar) {
                         ((Prospect) prospect).setProspectAsPaidToSkip();
-                        adapter.refreshItem(listPosition);
+                        adapter.notifyItemChanged(listPosition);
                     }
                     match = prospect;
                 }
