@@ -70,7 +70,7 @@ class AcceptPotentialClickListener implements View.OnClickListener {
                 String speedDateMarketPromptMessage = CurrentSession.getGlobalSettings().speedDateMarketPromptMessage.replace("%NAME%", potential.profile.getFirstName());
                 LeagueApp.showDialog(PromptDialogs.createPromptWithListener(adapter.fragment.getActivity(),
                         CurrentSession.getGlobalSettings().speedDateMarketPromptTitle,
-                        speedDateMarketPromptMessage.replace("He", "They"),
+                        speedDateMarketPromptMessage.replaceAll("\\bHe\\b", "They"),
                         CurrentSession.getGlobalSettings().speedDatePromptTitle3, "Not Now", new SpeedDateOptInListener(this)));
             }
         }
