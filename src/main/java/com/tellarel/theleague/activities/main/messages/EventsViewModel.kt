@@ -8,6 +8,8 @@ import androidx.paging.cachedIn
 import androidx.paging.insertFooterItem
 import androidx.paging.map
 import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.db.UserState
+import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.repositories.EventRepository
 import com.tellarel.theleague.repositories.SettingsRepository
 import com.tellarel.theleague.services.AppEventLogger
@@ -40,7 +42,7 @@ class EventsViewModel @Inject constructor(
         mediatedListPager(EventsRemoteMediator(eventRepository)) { eventRepository.getEvents().getOrThrow() }
             .map { page ->
                 page.map<AttendingEvent, EventItem> { EventItem.AttendingEventItem(it) }
-                    .insertFooterItem(item = EventItem.FooterItem(settingsRepository.getGlobalSettings2().matchFooterEventsBase ?: ""))
+                    .insertFooterItem(item = EventItem.FooterItem(footerText()))
             }
             .cachedIn(viewModelScope)
 
@@ -55,5 +57,18 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch {
             eventRepository.expire(eventId, event.event_invitation_id).onSuccess { changes.emit(Unit) }
         }
+    }
+
+    /**
+     * The footer under the list, by how far the member got (as the legacy list shows it).
+     */
+    private fun footerText(): String {
+        val settings = settingsRepository.getGlobalSettings2()
+        return when (CurrentSession.getCurrentUser()?.userState) {
+            UserState.SignupAboutMe -> settings.matchFooterEventsSignupAbout
+            UserState.SignupPreferences -> settings.matchFooterEventsSignupPrefs
+            UserState.Waitlist -> settings.matchFooterEventsSignupWL
+            else -> settings.matchFooterEventsBase
+        } ?: ""
     }
 }

@@ -69,8 +69,11 @@ class ExpiredMatchesViewModel @Inject constructor(
      */
     fun loadStates(): Flow<Unit> = changes
 
+    /**
+     * The text shown while the list is empty.
+     */
     fun statusText(): Flow<String> = sortBy.map {
-        settingsRepository.getGlobalSettings2().matchFooterExpiredBase ?: ""
+        settingsRepository.getGlobalSettings2().matchFooterExpiredNone ?: ""
     }
 
     fun currentPerson(): Person? = currentUserRepository.getCurrentUser()

@@ -30,8 +30,6 @@ class FriendsViewModel @Inject constructor(
     val pagingData = mediatedListPager(FriendsRemoteMediator(matchRepository)) { matchRepository.getFriends().getOrThrow() }
         .cachedIn(viewModelScope)
 
-    fun footerText(): String? = settingsRepository.getGlobalSettings2().matchFooterFriendsBase
-
     fun actionHandler(action: UiAction) {
         when (action) {
             is UiAction.ReportMessage -> viewModelScope.launch {

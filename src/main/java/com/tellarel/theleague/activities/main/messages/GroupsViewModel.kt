@@ -8,6 +8,8 @@ import androidx.paging.cachedIn
 import androidx.paging.insertFooterItem
 import androidx.paging.map
 import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.db.UserState
+import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.repositories.EventRepository
 import com.tellarel.theleague.repositories.SettingsRepository
 import com.tellarel.theleague.services.AppEventLogger
@@ -39,7 +41,7 @@ class GroupsViewModel @Inject constructor(
         mediatedListPager(AttendingEventRemoteMediator(eventRepository)) { eventRepository.getGroups().getOrThrow() }
             .map { page ->
                 page.map<AttendingEvent, Item> { Item.Event(it) }
-                    .insertFooterItem(item = Item.Footer(settingsRepository.getGlobalSettings2().matchFooterGroupsBase ?: ""))
+                    .insertFooterItem(item = Item.Footer(footerText()))
             }
             .cachedIn(viewModelScope)
 
@@ -54,5 +56,18 @@ class GroupsViewModel @Inject constructor(
         viewModelScope.launch {
             eventRepository.expire(eventId, event.event_invitation_id).onSuccess { changes.emit(Unit) }
         }
+    }
+
+    /**
+     * The footer under the list, by how far the member got (as the legacy list shows it).
+     */
+    private fun footerText(): String {
+        val settings = settingsRepository.getGlobalSettings2()
+        return when (CurrentSession.getCurrentUser()?.userState) {
+            UserState.SignupAboutMe -> settings.matchFooterGroupsSignupAbout
+            UserState.SignupPreferences -> settings.matchFooterGroupsSignupPrefs
+            UserState.Waitlist -> settings.matchFooterGroupsSignupWL
+            else -> settings.matchFooterGroupsBase
+        } ?: ""
     }
 }

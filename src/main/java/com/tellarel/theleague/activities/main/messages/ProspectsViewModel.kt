@@ -10,6 +10,7 @@ import com.tellarel.theleague.repositories.CurrentUserRepository2
 import com.tellarel.theleague.repositories.MatchRepository
 import com.tellarel.theleague.repositories.SettingsRepository
 import com.tellarel.theleague.services.AppEventLogger
+import com.tellarel.theleague.util.SpeedDateSettings
 import com.tellarel.theleague.util.logging.AppEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,7 +41,11 @@ class ProspectsViewModel @Inject constructor(
      */
     val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val pagingData = offsetPager { limit, offset -> api.getProspects(limit, offset, "recent").awaitItems() }
+    // The messages tab's sort; proximity is hidden for prospects, so it loads as recent
+    val pagingData = offsetPager { limit, offset ->
+        val sortBy = SpeedDateSettings.selectedSortBy?.takeUnless { it == "proximity" } ?: "recent"
+        api.getProspects(limit, offset, sortBy).awaitItems()
+    }
         .cachedIn(viewModelScope)
 
     /**
