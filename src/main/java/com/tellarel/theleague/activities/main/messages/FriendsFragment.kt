@@ -5,16 +5,10 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.tellarel.theleague.activities.chat.ChatNavigator
-import com.tellarel.theleague.activities.profiles.PersonProfileActivity
-import com.tellarel.theleague.db.Match
-import com.tellarel.theleague.network.CurrentSession
-import com.tellarel.theleague.prompts.FlagOptionsDialog
 import com.tellarel.theleague.R
 import dagger.hilt.android.AndroidEntryPoint
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -29,25 +23,7 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
 
     private val viewModel: FriendsViewModel by viewModels()
 
-    private val itemActionListener = object : MessagesAdapter.MessageActionAdapter() {
-        // The row opens the chat
-        override fun skip(message2: MessagesAdapter.Message2?, position: Int) {
-            (message2 as? Match)?.let { ChatNavigator.openMatch(requireActivity(), it) }
-        }
-
-        // The picture opens the profile
-        override fun delete(message2: MessagesAdapter.Message2?, position: Int) {
-            val match = message2 as? Match ?: return
-            PersonProfileActivity.start(requireActivity(), match.person.personId, position, true, "matches.friends")
-        }
-
-        // The flag action reports the member with one of the server's reasons
-        override fun expire(message2: MessagesAdapter.Message2?, position: Int) {
-            val message = message2 ?: return
-            val responseOptions = CurrentSession.getGlobalSettings().flagResponseOptions
-            FlagOptionsDialog(requireActivity(), responseOptions, ReportDialogListener(responseOptions, this@FriendsFragment, message)).show()
-        }
-    }
+    private val itemActionListener = MatchRowActions(this, "matches.friends") { options, message -> ReportDialogListener(options, this, message) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

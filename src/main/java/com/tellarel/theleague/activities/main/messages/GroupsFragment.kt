@@ -1,6 +1,5 @@
 package com.tellarel.theleague.activities.main.messages
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.tellarel.theleague.activities.chat.ChatNavigator
-import com.tellarel.theleague.activities.profiles.EventProfileActivity
-import com.tellarel.theleague.adapters.MessagesAdapter.Message2
-import com.tellarel.theleague.adapters.MessagesAdapter.MessageActionAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tellarel.theleague.R
-import com.tellarel.theleague.db.AttendingEvent
 import com.tellarel.theleague.services.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
@@ -36,31 +30,7 @@ class GroupsFragment : HiltFragmentBaseB() {
 
     private val viewModel: GroupsViewModel by viewModels()
 
-    private val itemActionListener = object : MessageActionAdapter() {
-        // The row itself opens the event's chat
-        override fun skip(message2: Message2?, position: Int) {
-            val event = (message2 as? AttendingEvent)?.event
-            if (event == null) {
-                firebaseCrashlyticsService.logMessage("GroupsFragment: group row without an event at $position")
-                return
-            }
-            ChatNavigator.openEventConversation(requireActivity(), event.event_id)
-        }
-
-        // The picture opens the event's profile
-        override fun delete(message2: Message2?, position: Int) {
-            val event = (message2 as? AttendingEvent)?.event ?: return
-            val intent = Intent(requireActivity(), EventProfileActivity::class.java)
-            intent.putExtra("EVENT_ID", event.event_id)
-            intent.putExtra("SHOW_BACK_NAV", true)
-            startActivity(intent)
-        }
-
-        // The swipe action expires the invitation
-        override fun mute(message2: Message2?, position: Int) {
-            (message2 as? AttendingEvent)?.let { viewModel.expire(it) }
-        }
-    }
+    private val itemActionListener = EventRowActions(this, { firebaseCrashlyticsService }, { viewModel.expire(it) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_events, container, false)

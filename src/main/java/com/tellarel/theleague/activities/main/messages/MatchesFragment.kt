@@ -5,11 +5,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.tellarel.theleague.activities.chat.ChatNavigator
-import com.tellarel.theleague.activities.profiles.PersonProfileActivity
-import com.tellarel.theleague.db.Match
-import com.tellarel.theleague.network.CurrentSession
-import com.tellarel.theleague.prompts.FlagOptionsDialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,25 +24,7 @@ class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
 
-    private val itemActionListener = object : MessagesAdapter.MessageActionAdapter() {
-        // The row opens the chat
-        override fun skip(message2: MessagesAdapter.Message2?, position: Int) {
-            (message2 as? Match)?.let { ChatNavigator.openMatch(requireActivity(), it) }
-        }
-
-        // The picture opens the profile
-        override fun delete(message2: MessagesAdapter.Message2?, position: Int) {
-            val match = message2 as? Match ?: return
-            PersonProfileActivity.start(requireActivity(), match.person.personId, position, true, "matches.matches")
-        }
-
-        // The flag action reports the member with one of the server's reasons
-        override fun expire(message2: MessagesAdapter.Message2?, position: Int) {
-            val message = message2 ?: return
-            val responseOptions = CurrentSession.getGlobalSettings().flagResponseOptions
-            FlagOptionsDialog(requireActivity(), responseOptions, ReasonDialogListener(responseOptions, this@MatchesFragment, message)).show()
-        }
-    }
+    private val itemActionListener = MatchRowActions(this, "matches.matches") { options, message -> ReasonDialogListener(options, this, message) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
