@@ -77,7 +77,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Routes by view type. The cast must match the holder O created for the same type.
+     * Routes by view type. The cast must match the holder onCreateViewHolder created for the same type.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
