@@ -36,8 +36,8 @@ class EventsFragment : HiltFragmentBaseA2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_events, container, false)
-        val list = root.requireViewById<RecyclerView>(R.id.list)
-        val swipeToRefresh = root.requireViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        val list = root.findViewById<RecyclerView>(R.id.list)!!
+        val swipeToRefresh = root.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
         val adapter = MessagesAdapter(requireContext(), itemActionListener)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

@@ -34,8 +34,8 @@ class GroupsFragment : HiltFragmentBaseB() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_events, container, false)
-        val list = root.requireViewById<RecyclerView>(R.id.list)
-        val swipeToRefresh = root.requireViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        val list = root.findViewById<RecyclerView>(R.id.list)!!
+        val swipeToRefresh = root.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
         val adapter = MessagesAdapter2(requireContext(), itemActionListener)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

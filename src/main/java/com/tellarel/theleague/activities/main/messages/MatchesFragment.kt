@@ -29,10 +29,10 @@ class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
-        val list = view.requireViewById<RecyclerView>(R.id.list)
+        val list = view.findViewById<RecyclerView>(R.id.list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        val swipeToRefresh = view.requireViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
         lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
@@ -41,7 +41,7 @@ class MatchesFragment : Fragment(R.layout.matches_fragment_layout) {
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)
                 .collect(SwipeRefreshCollector(swipeToRefresh))
         }
-        bindText(adapter, view.requireViewById(R.id.text))
+        bindText(adapter, view.findViewById<TextView>(R.id.text)!!)
     }
 
     /**

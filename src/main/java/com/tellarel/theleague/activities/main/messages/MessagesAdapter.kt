@@ -223,7 +223,7 @@ class MessagesAdapter(
     }
 
     class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val textView: TextView = view.requireViewById(R.id.message_footer_text)
+        private val textView: TextView = view.findViewById<TextView>(R.id.message_footer_text)!!
 
         fun setText(text: String) {
             textView.text = text

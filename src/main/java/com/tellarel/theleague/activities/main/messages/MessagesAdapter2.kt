@@ -256,7 +256,7 @@ class MessagesAdapter2(
 
     class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val footerText: TextView = view.requireViewById(R.id.message_footer_text)
+        private val footerText: TextView = view.findViewById<TextView>(R.id.message_footer_text)!!
 
         fun setFooterText(text: String) {
             footerText.setText(text)
