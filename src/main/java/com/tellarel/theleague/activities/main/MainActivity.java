@@ -31,7 +31,7 @@ import com.tellarel.theleague.db.UserState;
 import com.tellarel.theleague.eventbus.BooleanFlagEvent;
 import com.tellarel.theleague.eventbus.HappyHourEvent;
 import com.tellarel.theleague.eventbus.IntegerEvent;
-import com.tellarel.theleague.eventbus.LogoutEvent;
+import com.tellarel.theleague.eventbus.GoToEditProfile;
 import com.tellarel.theleague.eventbus.ProgressEvent;
 import com.tellarel.theleague.eventbus.SyncEndEvent;
 import com.tellarel.theleague.eventbus.SyncStartEvent;
@@ -152,7 +152,7 @@ public class MainActivity extends MainActivityHiltBase {
                 }
 
             } catch (Exception e) {
-                Timber.h("fragmentInterface not supported2");
+                Timber.e("fragmentInterface not supported2");
             }
 
             // Analytics are logged only when the index actually changes, not on reselect.
@@ -168,7 +168,7 @@ public class MainActivity extends MainActivityHiltBase {
             TabSelectionListener fragmentInterface = (TabSelectionListener) pagerAdapter.getFragmentAt(selectedTabIndex);
             fragmentInterface.refresh();
         } catch (Exception e) {
-            Timber.h("MainActivity.selectTab fragmentInterface not supported");
+            Timber.e("MainActivity.selectTab fragmentInterface not supported");
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("MainActivity.selectTab fragmentInterface not supported"));
         }
     }
@@ -184,7 +184,7 @@ public class MainActivity extends MainActivityHiltBase {
                 messageTab.setBadgeCount(howMany);
             }
         } catch (Exception e) {
-            Timber.j(e, "Could not setBadge");
+            Timber.e(e, "Could not setBadge");
         }
     }
 
@@ -405,7 +405,7 @@ public class MainActivity extends MainActivityHiltBase {
             TabSelectionListener fragmentInterface = (TabSelectionListener) pagerAdapter.getFragmentAt(index);
             fragmentInterface.refresh();
         } catch (Exception e) {
-            Timber.j(e, "fragmentInterface not supported3");
+            Timber.e(e, "fragmentInterface not supported3");
         }
     }
 
@@ -522,7 +522,7 @@ public class MainActivity extends MainActivityHiltBase {
     }
 
     @Subscribe
-    public void onEvent(LogoutEvent event) {
+    public void onEvent(GoToEditProfile event) {
         Intent intent = new Intent(this, EditProfileActivity.class);
         startActivity(intent);
     }
@@ -549,7 +549,7 @@ public class MainActivity extends MainActivityHiltBase {
                 bottomBar.show();
             }
         } catch (Exception e) {
-            Timber.h("Problem showing Happy Hour popup");
+            Timber.e("Problem showing Happy Hour popup");
         }
     }
 

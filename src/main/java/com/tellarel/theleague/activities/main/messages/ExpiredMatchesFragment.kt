@@ -100,7 +100,7 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
                         requireContext(),
                         viewModel.currentPerson()!!,
                         item,
-                        viewModel.currentPosition(),
+                        viewModel.rematchCost(),
                         RematchSheetLogAction(this@ExpiredMatchesFragment),
                         RematchMembershipAction(this@ExpiredMatchesFragment),
                         RematchLeagueTicketAction(this@ExpiredMatchesFragment),
@@ -195,7 +195,7 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
 
         }
 
-        override fun unmatch(item: MessagesAdapter.Message2?, position: Int) {
+        override fun openProfile(item: MessagesAdapter.Message2?, position: Int) {
 
         }
 
@@ -221,13 +221,13 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
                 false
             )
         val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
-        bindList(binding.list, adapter)
-        bindSwipeToRefresh(binding.swipeToRefresh, adapter)
-        bindText(binding.text, adapter)
+        bindList(binding.recyclerView, adapter)
+        bindSwipeToRefresh(binding.swipeRefreshLayout, adapter)
+        bindText(binding.emptyText, adapter)
 
         // If the parent already holds a sort order, LiveData delivers it as soon as this observer
         // registers.
-        parentViewModel.getSortBy().observe(viewLifecycleOwner, {
+        parentViewModel.sortBy.observe(viewLifecycleOwner, {
             viewModel.actionHandler().invoke(
                 ExpiredMatchesViewModel.ExpiredMatchesAction.SortBy(
                     it
@@ -239,6 +239,11 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
 
         return binding.root
     }
+
+    /**
+     * The view model for the row-action handlers (RematchSheetLogAction and the others).
+     */
+    internal fun getViewModelOf() = viewModel
 
     private fun bindSwipeToRefresh(layout: SwipeRefreshLayout, adapter: MatchMessagesAdapter) {
         lifecycleScope.launch {

@@ -12,8 +12,10 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.implments.b_2
-import com.daimajia.swipe.implments.c_2
+import com.daimajia.swipe.implments.SwipeItemMangerImpl
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
 import com.daimajia.swipe.util.Attributes
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.main.MessagesFragment
@@ -30,8 +32,8 @@ class MatchMessagesAdapter(
     private val ctx: Context,
     private val listener: MessagesAdapter.MessageActionListener
 ) : PagingDataAdapter<Match, RecyclerView.ViewHolder>(diffCallback),
-    z1.b_2,
-    z1.a_2 {
+    SwipeItemMangerInterface,
+    SwipeAdapterInterface {
 
     companion object {
         /**
@@ -41,7 +43,7 @@ class MatchMessagesAdapter(
         private val diffCallback = MatchDiffCallback()
     }
 
-    private var swipeItemManager: b_2 = c_2(this)
+    private var swipeItemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
     private class MatchDiffCallback : DiffUtil.ItemCallback<Match>() {
         // Only id and viewed_match are compared, so a change to any other field of a Match with
@@ -53,7 +55,7 @@ class MatchMessagesAdapter(
     }
 
     class PulseSwipeListener : SimpleSwipeListener() {
-        override fun e(layout: SwipeLayout) {
+        override fun onStartOpen(layout: SwipeLayout) {
             // Each action view pulses for 500 ms after a 10 ms delay.
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_remove))
             YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_flag))
@@ -64,7 +66,7 @@ class MatchMessagesAdapter(
 
     private fun bindMatch(holder: MessageViewHolder, position: Int) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-        holder.swipeLayout.q(PulseSwipeListener())
+        holder.swipeLayout.addSwipeListener(PulseSwipeListener())
 
         holder.swipeLayout.setOnDoubleClickListener { _, _ ->
             // Empty handler
@@ -79,7 +81,7 @@ class MatchMessagesAdapter(
         val match = getItem(position) as Match
         // Type 5 rows get this click handler only when the current user is eligible for
         // hearted-you.
-        if (match.type != 5 || MessagesFragment.currUserIsEligibleForHeartedYou()) {
+        if (match.type != 5 || MessagesFragment.canSeeHeartedYou()) {
             holder.foregroundView.setOnClickListener { listener.skip(match, position) }
         }
 
@@ -89,7 +91,7 @@ class MatchMessagesAdapter(
             BitmapUtil.loadPhotoGlideContext(ctx, imageURL, holder.image)
         }
 
-        if (match.type != 5 || MessagesFragment.currUserIsEligibleForHeartedYou()) {
+        if (match.type != 5 || MessagesFragment.canSeeHeartedYou()) {
             holder.image.setOnClickListener { listener.delete(match, position) }
         }
 
@@ -97,7 +99,7 @@ class MatchMessagesAdapter(
         val person = match.person
 
         // Swiping is off when the match has no person or the person is a concierge.
-        val swipeEnabled = person != null && !person.isConcierge()
+        val swipeEnabled = person != null && !person.isConcierge
         holder.swipeLayout.setSwipeEnabled(swipeEnabled)
         // Holders are recycled, so these defaults are reset on every bind before the branches
         // below change them.
@@ -112,7 +114,7 @@ class MatchMessagesAdapter(
         with(CurrentSession.getCurrentUser()) {
             if (this == null) {
                 holder.swipeActiveMvdLayout.visibility = View.GONE
-            } else if (userState != UserState.InLeague || !CurrentSession.globalSettings.isMatchVideoDateEnabled) {
+            } else if (userState != UserState.InLeague || !CurrentSession.getGlobalSettings().isMatchVideoDateEnabled) {
                 holder.swipeActiveMvdLayout.visibility = View.GONE
             }
         }
@@ -141,7 +143,7 @@ class MatchMessagesAdapter(
         // the expiry bar, "your turn" label and expire action set above.
         if (match.fromExpiredQuery) {
             holder.swipeActiveMvdLayout.visibility = View.GONE
-            if (CurrentSession.globalSettings.isMatchVideoDateEnabled == false) {
+            if (CurrentSession.getGlobalSettings().isMatchVideoDateEnabled == false) {
                 holder.swipeInactiveMvdLayout.visibility = View.GONE
             } else {
                 holder.swipeInactiveMvdLayout.visibility = View.VISIBLE
@@ -173,7 +175,7 @@ class MatchMessagesAdapter(
 
         // Checked last so concierge rows hide the expiry text and bar whatever the earlier
         // branches set.
-        if (match.person != null && match.person!!.isConcierge()) {
+        if (match.person != null && match.person!!.isConcierge) {
             holder.expiry.visibility = View.GONE
             holder.expiryBar.visibility = View.GONE
         }
@@ -188,33 +190,33 @@ class MatchMessagesAdapter(
         // A ".gif" message takes precedence over the photo check. A null message takes neither
         // tagline and falls through to the null message.
         var tagline = if (match.message?.contains(".gif") == true) {
-            CurrentSession.globalSettings.gif_message_tagline
+            CurrentSession.getGlobalSettings().gif_message_tagline
         } else {
             val showPhotoTagline =
-                match.message?.contains(CurrentSession.globalSettings.fallback_photo_message_text.replace("%s", "")) ?: false;
+                match.message?.contains(CurrentSession.getGlobalSettings().fallback_photo_message_text.replace("%s", "")) ?: false;
 
             if (showPhotoTagline) {
-                CurrentSession.globalSettings.photo_message_tagline_for_match
+                CurrentSession.getGlobalSettings().photo_message_tagline_for_match
             } else {
                 match.message
             }
         }
 
-        holder.message.setTextOrHide(tagline)
+        holder.tagline.setTextOrHide(tagline)
         // messageColor is a color resource id, resolved against ctx.
-        holder.message.setTextColor(ContextCompat.getColor(ctx, match.messageColor))
+        holder.tagline.setTextColor(ContextCompat.getColor(ctx, match.messageColor))
 
 
         // INVISIBLE rather than GONE keeps the row layout from shifting when the dot is hidden.
         holder.notificationCircle.visibility = if (match.viewed_match) View.INVISIBLE else View.VISIBLE
 
-        holder.swipeExpire.setOnClickListener { listener.setAlertsEnabled(match, position) }
+        holder.swipeExpire.setOnClickListener { listener.mute(match, position) }
         holder.swipeFlag.setOnClickListener { listener.expire(match, position) }
         holder.swipeRemove.setOnClickListener { listener.removeMessage(match, position) }
         holder.swipeActiveMvd.setOnClickListener { listener.openProfile(match, position) }
         holder.swipeInactiveMvd.setOnClickListener { listener.flag(match, position) }
 
-        swipeItemManager.b(holder.itemContainer, position)
+        swipeItemManager.bind(holder.itemView, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -228,35 +230,35 @@ class MatchMessagesAdapter(
         return MessageViewHolder(view)
     }
 
-    override fun c(position: Int): Int = R.id.message_item_swipeLayout
-    override fun d(): MutableList<SwipeLayout>? = swipeItemManager.d()
-    override fun e(mode: Attributes.Mode?) {
-        swipeItemManager.e(mode)
+    override fun getSwipeLayoutResourceId(position: Int): Int = R.id.message_item_swipeLayout
+    override fun getOpenLayouts(): MutableList<SwipeLayout>? = swipeItemManager.getOpenLayouts()
+    override fun setMode(mode: Attributes.Mode?) {
+        swipeItemManager.setMode(mode)
     }
 
-    override fun h(layout: SwipeLayout?) {
-        swipeItemManager.h(layout)
+    override fun closeAllExcept(layout: SwipeLayout?) {
+        swipeItemManager.closeAllExcept(layout)
     }
 
-    override fun j(position: Int) {
-        swipeItemManager.j(position)
+    override fun openItem(position: Int) {
+        swipeItemManager.openItem(position)
     }
 
-    override fun k() {
-        swipeItemManager.k()
+    override fun closeAllItems() {
+        swipeItemManager.closeAllItems()
     }
 
-    override fun l(position: Int) {
-        swipeItemManager.l(position)
+    override fun closeItem(position: Int) {
+        swipeItemManager.closeItem(position)
     }
 
-    override fun m(position: Int): Boolean = swipeItemManager.m(position)
+    override fun isOpen(position: Int): Boolean = swipeItemManager.isOpen(position)
 
-    override fun n(): Attributes.Mode? = swipeItemManager.n()
+    override fun getMode(): Attributes.Mode? = swipeItemManager.getMode()
 
-    override fun p(layout: SwipeLayout?) {
-        swipeItemManager.p(layout)
+    override fun removeShownLayouts(layout: SwipeLayout?) {
+        swipeItemManager.removeShownLayouts(layout)
     }
 
-    override fun q(): MutableList<Int>? = swipeItemManager.q()
+    override fun getOpenItems(): MutableList<Int>? = swipeItemManager.getOpenItems()
 }

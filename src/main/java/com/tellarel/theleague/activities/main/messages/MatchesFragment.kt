@@ -1,6 +1,10 @@
 package com.tellarel.theleague.activities.main.messages
 
 import android.content.DialogInterface
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +23,26 @@ import kotlinx.coroutines.launch
 class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
+
+    private val itemActionListener = MatchRowActions(this, "matches.matches") { options, message -> ReasonDialogListener(options, this, message) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = MatchMessagesAdapter(requireContext(), itemActionListener)
+        val list = view.findViewById<RecyclerView>(R.id.list)!!
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
+        swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+
+        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        lifecycleScope.launch {
+            adapter.loadStateFlow
+                .distinctUntilChangedBy(SwipeRefreshStateMapper)
+                .collect(SwipeRefreshCollector(swipeToRefresh))
+        }
+        bindText(adapter, view.findViewById<TextView>(R.id.text)!!)
+    }
 
     /**
      * Shows [view] only when the list finished loading, has nothing more to append
@@ -52,8 +76,8 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
     private class ReasonDialogListener(
         private val reasons: List<String>,
         private val fragment: MatchesFragment,
-        private val messageItem: MessagesAdapter.Message,
-    ) : PromptDialogs.CancelCallback {
+        private val messageItem: MessagesAdapter.Message2,
+    ) : PromptDialogs.InputCancelCallback {
         /**
          * Cancelling sends no report action.
          */

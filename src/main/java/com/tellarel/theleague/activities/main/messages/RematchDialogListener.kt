@@ -10,7 +10,7 @@ import com.tellarel.theleague.util.PromptDialogs
 class RematchDialogListener(
     private val reasons: List<String>,
     private val fragment: ExpiredMatchesFragment,
-    private val match: MessagesAdapter.MessageItem,
+    private val match: MessagesAdapter.Message2,
 ) : PromptDialogs.InputCancelCallback {
     override fun onTextResult(dialog: DialogInterface, actionIndex: Int, details: String) {
         dialog.dismiss()

@@ -1,0 +1,60 @@
+package com.tellarel.theleague.activities.main.messages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tellarel.theleague.R
+import com.tellarel.theleague.services.CrashReporter
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * The V2 events page of the messages tab: the member's events with a footer, pull to refresh, and
+ * the row actions (open the chat, open the event, expire).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@AndroidEntryPoint
+class EventsFragment : HiltFragmentBaseA2() {
+
+    @Inject
+    lateinit var firebaseCrashlyticsService: CrashReporter
+
+    private val viewModel: EventsViewModel by viewModels()
+
+    private val itemActionListener = EventRowActions(this, { firebaseCrashlyticsService }, { viewModel.expire(it) })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_events, container, false)
+        val list = root.findViewById<RecyclerView>(R.id.list)!!
+        val swipeToRefresh = root.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
+        val adapter = MessagesAdapter(requireContext(), itemActionListener)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+
+        lifecycleScope.launch { BindListCollector(viewModel.pagingData, adapter)() }
+        lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
+        lifecycleScope.launch { SwipeRefreshBindCollector(adapter, swipeToRefresh)() }
+        // A changed set of rows closes the rows left swiped open
+        lifecycleScope.launch {
+            adapter.onPagesUpdatedFlow
+                .map { adapter.snapshot().items.filterIsInstance<EventsViewModel.EventItem.AttendingEventItem>().mapNotNull { it.event.id }.toSet() }
+                .distinctUntilChanged()
+                .collect { InvalidateOnChangeCollector(adapter)(it) }
+        }
+        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        swipeToRefresh.setOnRefreshListener { adapter.refresh() }
+
+        return root
+    }
+}
