@@ -950,7 +950,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     }
 
     @Override
-    public void onPollInterval(int rating) {
+    public void onRatingSelected(int rating) {
         appStoreReview.setRating(rating);
         // A rating of 4 or 5 leads to the store request; anything lower leads to the feedback
         // email.
