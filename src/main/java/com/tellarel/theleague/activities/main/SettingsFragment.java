@@ -202,7 +202,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
     /**
      * Restored from "lastScrollPosition" in onCreateView and reapplied after every rebuild in
-     * reloadData.
+     * updateUIWithUserData.
      */
     int scrollPosition = 0;
 
@@ -271,15 +271,15 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
 
         // If the layout manager is missing or is not a LinearLayoutManager, the failure is only
         // logged and scrollPosition keeps its previous value.
         try {
             LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
-            scrollPosition = layout.t2();
+            scrollPosition = layout.findFirstVisibleItemPosition();
         } catch (Exception x) {
-            Timber.x("Failed to save scroll position");
+            Timber.d("Failed to save scroll position");
         }
     }
 
@@ -300,7 +300,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         Person person = CurrentSession.getCurrentUser();
         // Users still in the sign-up about-me or preferences states are not refreshed from the
@@ -321,7 +321,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         }
 
         // Rebuilds the list from the cached user. If there is no user, the app restarts instead.
-        reloadData();
+        updateUIWithUserData();
     }
 
     /**
@@ -388,7 +388,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         if (recyclerView.getLayoutManager() == null) {
             // "Settings" is the label this wrapper is constructed with.
             WrappedLinearLayoutManager linearLayoutManager = new WrappedLinearLayoutManager("Settings", getContext());
-            linearLayoutManager.f3(RecyclerView.VERTICAL);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
 
@@ -693,7 +693,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         // to the end, styling " Send". With 0 the text is just "0" and no spans are applied.
         SpannableString spannable = goldenTicketsRemaining > 0 ? new SpannableString(goldenString + " Send") : new SpannableString("0");
         if(goldenTicketsRemaining > 0) {
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.f(getActivity(), R.color.league_blue)), goldenString.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.league_blue)), goldenString.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new RelativeSizeSpan(.8f), goldenString.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -762,7 +762,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
                 getPerson().appSettings.notificationsSettings.notifySpeedDating = isChecked;
 
-                saveNotificationToggle(getPerson(), buttonView, this);
+                saveSettings(getPerson(), buttonView, this);
             }
         });
         settingsItems.add(switchItem);
@@ -801,7 +801,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         // For "Owner" the text is "Owner Upgrade", and the spans start at index 5 (the length of
         // "Owner"), covering " Upgrade".
         spannable = new SpannableString(getPerson().accountType + " Upgrade");
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.f(getActivity(), R.color.league_blue)), getPerson().accountType.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.league_blue)), getPerson().accountType.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new RelativeSizeSpan(.8f), getPerson().accountType.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Account Type", this::onAccountTypeClick, spannable));
@@ -810,7 +810,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         // so for "Unknown Edit" it covers only "Edit" at indexes 8–12.
         String username = getPerson().displayHandle().length() > 4 ? getPerson().displayHandle() : "Unknown";
         spannable = new SpannableString(username + " Edit");
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.f(getActivity(), R.color.league_blue)), username.length() + 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.league_blue)), username.length() + 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new RelativeSizeSpan(.8f), username.length() + 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Username", this::onHandleClick, spannable));
@@ -824,7 +824,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             // 1.
             String ticketsString = "" + getPerson().numTickets;
             SpannableString ticketSpannable = new SpannableString(ticketsString + " Buy More");
-            ticketSpannable.setSpan(new ForegroundColorSpan(ContextCompat.f(getActivity(), R.color.league_blue)), ticketsString.length(), ticketSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ticketSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.league_blue)), ticketsString.length(), ticketSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ticketSpannable.setSpan(new RelativeSizeSpan(.8f), ticketsString.length(), ticketSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Circle Tickets", this::onBuyTicketsClick, ticketSpannable));
         }
@@ -980,7 +980,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
                 getPerson().appSettings.notificationsSettings.notifyHappyHour = isChecked;
 
-                saveNotificationToggle(getPerson(), buttonView, this);
+                saveSettings(getPerson(), buttonView, this);
             }
         });
         notificationSettingsItems.add(happyHourItem);
@@ -993,7 +993,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
                 getPerson().appSettings.notificationsSettings.notifyMatch = isChecked;
 
-                saveNotificationToggle(getPerson(), buttonView, this);
+                saveSettings(getPerson(), buttonView, this);
             }
         });
         notificationSettingsItems.add(chatItem);
@@ -1006,7 +1006,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
                 getPerson().appSettings.notificationsSettings.notifyConcierge = isChecked;
 
-                saveNotificationToggle(getPerson(), buttonView, this);
+                saveSettings(getPerson(), buttonView, this);
             }
         });
         notificationSettingsItems.add(conciergeItem);
@@ -1025,7 +1025,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
                 getPerson().appSettings.notificationsSettings.notifySpeedDating = isChecked;
 
-                saveNotificationToggle(getPerson(), buttonView, this);
+                saveSettings(getPerson(), buttonView, this);
             }
         });
         notificationSettingsItems.add(switchItem);
@@ -1291,11 +1291,11 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
     private void showEditTextDialog(PromptDialogs.StringCallback onSubmitted, View view) {
         StyledDialog prompt = new StyledDialog(requireContext());
         prompt.setInputHint("Hint");
-        prompt.setInputType(InputType.TYPE_CLASS_TEXT);
+        prompt.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
 
         prompt.addPrimaryButton("Button 1", onSubmitted);
 
-        prompt.addCancelButton("Cancel", null);
+        prompt.showCancelButton("Cancel", null);
 
         showDialog(prompt);
     }
@@ -1306,7 +1306,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
         prompt.addPrimaryButton("Button 1", null);
         prompt.addSecondaryButton("Button 2", null);
-        prompt.addCancelButton("Cancel", null);
+        prompt.showCancelButton("Cancel", null);
 
         showDialog(prompt);
     }
@@ -1317,7 +1317,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         prompt.setMessageText("Here are words that you will see in the message field when you power move someone.");
 
         prompt.addPrimaryButton("Yes", null);
-        prompt.setCancelText("Not Now");
+        prompt.showCancelButtonWithText("Not Now");
 
         showDialog(prompt);
     }
@@ -1339,7 +1339,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
         prompt.addPrimaryButton("Button 1", null);
         prompt.addPrimaryButton("Button 2", null);
-        prompt.setCancelText("Cancel");
+        prompt.showCancelButtonWithText("Cancel");
 
         showDialog(prompt);
     }
@@ -1349,7 +1349,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         prompt.setTitleText("Title Words");
 
         prompt.addPrimaryButton("I'm a button", null);
-        prompt.setLinkedMessage("27 people hearted Alex before you. It could take 6 days for him to see your profile.\n\nPower Move for 1 Ticket to guarantee he sees you next.\nUpgrade to Power Move free.",
+        prompt.setMessageLink("27 people hearted Alex before you. It could take 6 days for him to see your profile.\n\nPower Move for 1 Ticket to guarantee he sees you next.\nUpgrade to Power Move free.",
                 "Upgrade to Power Move free", action);
 
         showDialog(prompt);
@@ -1403,7 +1403,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
         prompt.addPrimaryButton("Send for 1 Ticket", action);
 
-        prompt.addCancelButton("Cancel", null);
+        prompt.showCancelButton("Cancel", null);
 
         prompt.setFooterText("Sending a message with your Power Move increases probability of match 3X");
 
@@ -1414,16 +1414,16 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         StyledDialog prompt = new StyledDialog(requireContext());
         prompt.setIconResource(R.drawable.accept_filled);
         prompt.setTitleText("Everything");
-        prompt.setLinkedMessage("This dialog contains everything under the sun. An Icon, Title, Long Message with Link, Button, Cancel and even a Footer.",
+        prompt.setMessageLink("This dialog contains everything under the sun. An Icon, Title, Long Message with Link, Button, Cancel and even a Footer.",
                 "Long Message with Link", action);
         prompt.setInputHint("Background Hint");
 
         prompt.addPrimaryButton("Primary", action);
-        prompt.setInputType(InputType.TYPE_CLASS_TEXT);
+        prompt.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
 
         prompt.addSecondaryButton("Secondary", action);
 
-        prompt.addCancelButton(null, null);
+        prompt.showCancelButton(null, null);
 
         prompt.setFooterText("The debug version of the app always contains easter eggs.");
 
@@ -1454,7 +1454,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         Person person = getPerson();
 
         if (person == null) {
-            Timber.h("Got activity result, but user was null");
+            Timber.e("Got activity result, but user was null");
             return;
         }
 
@@ -1466,7 +1466,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
                 // The map result goes to handleContactResult and returns, so nothing is saved or
                 // reloaded here for it.
                 case MAPS_REQUEST:
-                    handleContactResult(data, new SettingsCellFactory.ResultCallback() {
+                    updateLocationFromMapActivityResult(data, new SettingsCellFactory.ResultCallback() {
                         @Override
                         public void onSuccess() {
 
@@ -1520,9 +1520,9 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
             // Saves the person with an event named after the service, for example
             // "update_active_handle.amazon", then rebuilds the list.
-            savePersonHandle(person, buildAnalyticsEvent(eventName));
+            saveProfile(person, buildAnalyticsEvent(eventName));
 
-            reloadData();
+            updateUIWithUserData();
         }
     }
 
@@ -1563,7 +1563,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         prompt.addPrimaryButton(getResources().getString(R.string.use_instagram), this::onUseInstagramPick);
         prompt.addPrimaryButton(getResources().getString(R.string.use_twitter), this::onUseTwitterPick);
 
-        prompt.enableCancel();
+        prompt.showDefaultCancelButton();
 
         prompt.show();
     }
@@ -1600,7 +1600,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             prompt.addPrimaryButton(getResources().getString(R.string.sync_twitter), this::onTwitterSyncPick);
         }
 
-        prompt.enableCancel();
+        prompt.showDefaultCancelButton();
 
         prompt.show();
     }
@@ -1622,9 +1622,9 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
         AppEvent appEvent = buildAnalyticsEvent("twitter");
 
-        savePersonHandle(person, appEvent);
+        saveProfile(person, appEvent);
 
-        reloadData();
+        updateUIWithUserData();
     }
 
     private void setInstagramHandle(Person person, String value) {
@@ -1632,7 +1632,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
         AppEvent appEvent = buildAnalyticsEvent("instagram");
 
-        savePersonHandle(person, appEvent);
+        saveProfile(person, appEvent);
     }
 
     private void onInstagramSyncPick(String value) {
@@ -1712,7 +1712,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             // Only a null stored message falls back to the default. An empty string saved by
             // clearIntroMessage is shown as empty.
             String currentMessage = prefs.getIntroMessage() != null ? prefs.getIntroMessage().replace("%NAME%", "[NAME]") : defaultMessage;
-            dialog = PromptDialogs.createEnterStringDialog(context, "Intro Message", null, "", currentMessage,
+            dialog = PromptDialogs.createPromptDialog(context, "Intro Message", null, "", currentMessage,
                     "OK", false, value -> saveIntroMessage(context, value));
         } else {
             dialog = PromptDialogs.createPromptWithStringCallback(context, "Members Only Feature!",
@@ -2122,7 +2122,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
                     }
                 });
 
-                Timber.h("facebook -> circle auth success");
+                Timber.e("facebook -> circle auth success");
             }
         };
 
@@ -2195,7 +2195,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         Person person = getPerson();
 
         if (person == null) {
-            Timber.h("Tried to unlink Verification, but user is null");
+            Timber.e("Tried to unlink Verification, but user is null");
             return;
         }
 
@@ -2288,7 +2288,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         toggle.checked = isChecked;
         AppPreferences.instance.setMetricEnabled(isChecked);
 
-        EventBus.f().q(new ObjectEvent(this));
+        EventBus.getDefault().post(new ObjectEvent(this));
 
         Person person = CurrentSession.getCurrentUser();
 
@@ -2302,9 +2302,9 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         update.setTitleText("Update Email");
         update.setMessageText("A confirmation email will be sent to your new email address");
         update.setInputHint("New Email");
-        update.setInputType(3);
+        update.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         update.addPrimaryButton("Update", this::changeEmail);
-        update.enableCancel();
+        update.showDefaultCancelButton();
         LeagueApp.showDialog(update);
 
         trackEvent(SHOW_UPDATE_EMAIL_EVENT);
@@ -2325,7 +2325,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             String newEmail = AppHelper.urlEncodeUtf8(email);
             email = newEmail;
         } catch(Exception x) {
-            Timber.h("Failed to encode email: " + email);
+            Timber.e("Failed to encode email: " + email);
         }
 
         CurrentSession.getAPIImpl().changeEmail(email).enqueue(new LeagueCallback<Void>() {
@@ -2425,7 +2425,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
                 @Override
                 public void onCancelled() {
                     trackEvent("opt_out_sms");
-                    reloadData();
+                    updateUIWithUserData();
                 }
             });
             smsLegalPrompt.showPrompt();
@@ -2445,13 +2445,13 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         CurrentSession.getAPIImpl().setSMSOptIn(payload).enqueue(new LeagueCallback<Person>() {
             @Override
             public void onRequestFailure(Call<Person> call, Throwable t) {
-                reloadData();
+                updateUIWithUserData();
             }
 
             @Override
             public void onRequestResponse(Call<Person> call, Response<Person> response) {
                 CurrentSession.updateCurrentUser(response.body());
-                reloadData();
+                updateUIWithUserData();
             }
         });
     }
@@ -2585,7 +2585,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         } else {
             // Whether the user upgrades or not, dismissing the prompt flips the switch back.
             LeagueApp.analyticsLogger.log(new AppEvent(SETTINGS_SCREEN_NAME, "viewed_upgrade_for_hidden"));
-            Dialog upgradeDialog = PromptDialogs.createConfirmCancelPrompt(requireActivity(), upgradeTitle, upgradeDescription, "Upgrade", "Not now", new PromptDialogs.ConfirmCancelCallback() {
+            Dialog upgradeDialog = PromptDialogs.createPromptWithListener(requireActivity(), upgradeTitle, upgradeDescription, "Upgrade", "Not now", new PromptDialogs.ConfirmCancelCallback() {
                 @Override
                 public void onConfirm(@Nullable String result) {
                     Intent intent = new Intent(getContext(), InterstitialWebViewActivity.class);
@@ -2613,7 +2613,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             AppPreferences.instance.setHasViewedInProgressLocalBoost(false);
             AppPreferences.instance.setHasViewedCompletedLocalBoost(false);
 
-            reloadData();
+            updateUIWithUserData();
         }
 
         if(getPerson() == null) return;
@@ -2647,20 +2647,20 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
      * the list is rebuilt and the saved scroll position reapplied.
      */
     @Override
-    protected void reloadData() {
+    protected void updateUIWithUserData() {
         updatePerson(CurrentSession.getCurrentUser());
 
         if (getPerson() == null) {
-            Timber.y(new Throwable("No User in SettingsFragment"));
+            Timber.e(new Throwable("No User in SettingsFragment"));
             LeagueApp.restartApp();
         } else {
             refreshSections();
-            recyclerView.G1(scrollPosition);
+            recyclerView.scrollToPosition(scrollPosition);
         }
     }
 
     @Override
-    protected void onPersonLoaded(Person person) {
+    protected void signupSave(Person person) {
     }
 
     @Override
@@ -3040,7 +3040,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Timber.h("Unable to reactivate timed out user " + CurrentSession.getCurrentUser().personId);
+                Timber.e("Unable to reactivate timed out user " + CurrentSession.getCurrentUser().personId);
             }
         });
     }

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tellarel.theleague.LeagueApp;
-import com.tellarel.theleague.activities.infosheet.DisabledFlaggedInfoSheet;
-import com.tellarel.theleague.activities.infosheet.DisabledFlakyInfoSheet;
-import com.tellarel.theleague.activities.infosheet.DisabledInactiveInfoSheet;
+import com.tellarel.theleague.activities.infosheet.FlaggedProfileFragment;
+import com.tellarel.theleague.activities.infosheet.RemovedForFlakinessFragment;
+import com.tellarel.theleague.activities.infosheet.RemovedForInactivityFragment;
 import com.tellarel.theleague.activities.infosheet.DisabledInfoSheet;
-import com.tellarel.theleague.activities.infosheet.DisabledNoLinkedInInfoSheet;
-import com.tellarel.theleague.activities.infosheet.DisabledPaywallInfoSheet;
-import com.tellarel.theleague.activities.infosheet.ErrorInfoSheet;
+import com.tellarel.theleague.activities.infosheet.LinkedInInfoSheet;
+import com.tellarel.theleague.activities.infosheet.PaywallInfoSheet;
+import com.tellarel.theleague.activities.infosheet.DefaultInfoSheet;
 import com.tellarel.theleague.activities.infosheet.LimboInfoSheet;
 import com.tellarel.theleague.activities.infosheet.NotLiveInYourCityInfoSheetFragment;
 import com.tellarel.theleague.activities.infosheet.TimeoutInfoSheet;
@@ -64,7 +64,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        ErrorInfoSheet errorInfoSheet = new ErrorInfoSheet();
+        DefaultInfoSheet errorInfoSheet = new DefaultInfoSheet();
 
         Person user = CurrentSession.getCurrentUser();
 
@@ -88,20 +88,20 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                             // everyone else sees the Waitlist page
                             if (user.removedReason != null && (user.removedReason.equals("helperApp") ||
                                     user.removedReason.equals("flagged")))
-                                fragment = new DisabledFlaggedInfoSheet();
+                                fragment = new FlaggedProfileFragment();
                             else if (user.removedReason != null && user.removedReason.equals("flaky")) {
-                                fragment = new DisabledFlakyInfoSheet();
+                                fragment = new RemovedForFlakinessFragment();
                             }
                             else if (user.removedReason != null && user.removedReason.equals("inactive")) {
-                                fragment = new DisabledInactiveInfoSheet();
+                                fragment = new RemovedForInactivityFragment();
                             }
                             else if (user.removedReason != null && user.removedReason.equals("paywall")){
-                                fragment = new DisabledPaywallInfoSheet();
+                                fragment = new PaywallInfoSheet();
                             }
                             else if (user.removedReason != null && user.removedReason.equals("disabled_from_timeout")) {
                                 fragment = new TimeoutInfoSheet();
                             } else if (user.removedReason != null && user.removedReason.equals("no_linkedin")){
-                                fragment = new DisabledNoLinkedInInfoSheet();
+                                fragment = new LinkedInInfoSheet();
                             } else
                                 fragment = new WaitlistInfoSheetFragment();
                         }
@@ -123,17 +123,17 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                         // reason gets DisabledInfoSheet instead of the waitlist page.
                         if (user.removedReason != null && (user.removedReason.equals("helperApp") ||
                                 user.removedReason.equals("flagged"))) {
-                            fragment = new DisabledFlaggedInfoSheet();
+                            fragment = new FlaggedProfileFragment();
                         } else if (user.removedReason != null && user.removedReason.equals("flaky")) {
-                            fragment = new DisabledFlakyInfoSheet();
+                            fragment = new RemovedForFlakinessFragment();
                         } else if (user.removedReason != null && user.removedReason.equals("inactive")) {
-                            fragment = new DisabledInactiveInfoSheet();
+                            fragment = new RemovedForInactivityFragment();
                         } else if (user.removedReason != null && user.removedReason.equals("disabled_from_timeout")) {
                             fragment = new TimeoutInfoSheet();
                         } else if (user.removedReason != null && user.removedReason.equals("paywall")){
-                            fragment = new DisabledPaywallInfoSheet();
+                            fragment = new PaywallInfoSheet();
                         } else if (user.removedReason != null && user.removedReason.equals("no_linkedin")) {
-                            fragment = new DisabledNoLinkedInInfoSheet();
+                            fragment = new LinkedInInfoSheet();
                         }
                         else {
                             fragment = new DisabledInfoSheet();
@@ -143,7 +143,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                         fragment = new DisabledInfoSheet();
                         break;
                     case Error:
-                        fragment = new ErrorInfoSheet();
+                        fragment = new DefaultInfoSheet();
                         break;
                     case Limbo:
                         fragment = new LimboInfoSheet();
@@ -152,14 +152,14 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                         // Removed users still see the scout page unless the reason is
                         // "no_linkedin".
                         if (user.removedReason != null && user.removedReason.equals("no_linkedin")){
-                            fragment = new DisabledNoLinkedInInfoSheet();
+                            fragment = new LinkedInInfoSheet();
                         } else {
                             fragment = new ScoutFragment();
                         }
                         break;
                     // Unlisted states fall back to the error sheet.
                     default:
-                        fragment = new ErrorInfoSheet();
+                        fragment = new DefaultInfoSheet();
                         break;
                 }
                 break;
