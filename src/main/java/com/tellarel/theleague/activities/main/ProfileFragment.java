@@ -85,7 +85,7 @@ public class ProfileFragment extends Fragment {
     public void setProfileData() {
         user = CurrentSession.getCurrentUser();
 
-        profileView.setAttributes(user, getResources().getDrawable(R.drawable.refresh),
+        profileView.bindProfile(user, getResources().getDrawable(R.drawable.refresh),
                 getResources().getDrawable(R.drawable.edit),
                 new View.OnClickListener() {
                     @Override
@@ -111,7 +111,7 @@ public class ProfileFragment extends Fragment {
                         Intent editProfileIntent = new Intent(getContext(), EditProfileActivity.class);
                         startActivity(editProfileIntent);
                     }
-                }, null, true);
+                }, null, null, true);
     }
 
     @Override
