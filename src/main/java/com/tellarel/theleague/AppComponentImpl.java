@@ -25,7 +25,7 @@ import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivityMembersInjector;
 import com.tellarel.theleague.activities.general.BasicActivity;
 import com.tellarel.theleague.activities.general.BasicWebViewActivity;
-import com.tellarel.theleague.activities.general.BasicWebViewMembersInjector;
+import com.tellarel.theleague.activities.general.BasicWebViewActivity_MembersInjector;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity;
 import com.tellarel.theleague.activities.general.InterstitialWebViewActivity_MembersInjector;
 import com.tellarel.theleague.activities.infosheet.Waitlist2Fragment;
@@ -690,7 +690,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     private BasicWebViewActivity injectBasicWebViewActivity(BasicWebViewActivity instance) {
-      BasicWebViewMembersInjector.injectDefaultWebActionHandler(instance, webActionHandlerProvider.get());
+      BasicWebViewActivity_MembersInjector.injectDefaultWebActionHandler(instance, webActionHandlerProvider.get());
       return instance;
     }
 

@@ -74,7 +74,7 @@ class AccountDialogs {
                 }
 
                 // Cancel also hides the progress indicator, not only the dialog.
-                showCancel(null) { dismissSyncDialog2(syncAccountsDialog) }
+                showCancelButton(null) { dismissSyncDialog2(syncAccountsDialog) }
             }
 
             syncAccountsDialog.element?.show()
@@ -85,7 +85,7 @@ class AccountDialogs {
             activity: Activity
         ) {
             syncAccountsDialog.element?.dismiss()
-            LinkedinAuthInfoSheetActivity.launchAlternate(activity)
+            LinkedinAuthInfoSheetActivity.start(activity)
         }
 
         private fun openInstagramAuth(

@@ -225,6 +225,10 @@ open class StyledDialog(context: Context) : AppCompatDialog(context) {
         attachLengthWatcher(editText)
     }
 
+    fun setInputType(inputType: Int) {
+        editText.inputType = inputType
+    }
+
     fun setInputText(text: String) {
         editText.setText(text)
         attachLengthWatcher(editText)

@@ -593,7 +593,7 @@ public class AppHelper {
                     LeagueApp.refreshBillingPurchases();
                     // This path returns early: it skips the flags, the startApp override and
                     // finish(), so the current activity stays open.
-                    LinkedinAuthInfoSheetActivity.Companion.launchDefault(activity);
+                    LinkedinAuthInfoSheetActivity.Companion.start(activity);
                     return;
                 case SignupPreferences:
                     SpeedDateSettings.instance.setOnboardingCurrentViewstateId(JourneyStep.Companion.getPreferencesViewStateString());

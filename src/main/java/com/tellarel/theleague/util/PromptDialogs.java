@@ -289,7 +289,7 @@ public class PromptDialogs {
         builder.setTitleText("SSL Certificate Error");
         builder.setMessageText(message);
         builder.addPrimaryButton("Continue", response -> proceedSsl(handler, response));
-        builder.showCancel("Cancel", response -> cancelSsl(handler, response));
+        builder.showCancelButton("Cancel", response -> cancelSsl(handler, response));
         builder.show();
     }
 
@@ -316,7 +316,7 @@ public class PromptDialogs {
             promptDialog.setMinTextLength(1);
         }
         promptDialog.addPrimaryButton(primaryButton, callback::onConfirm);
-        promptDialog.showCancel("Cancel", response -> invokeCancel(callback, response));
+        promptDialog.showCancelButton("Cancel", response -> invokeCancel(callback, response));
         return promptDialog;
     }
 
@@ -358,7 +358,7 @@ public class PromptDialogs {
 
     public static Dialog createOkPrompt(Context context, @Nullable String title,
             @Nullable String message, String okText, @Nullable StringCallback okCallback) {
-        return StyledDialog.Companion.create(
+        return StyledDialog.Companion.createStringPrompt(
                 context, title, message, okText, okCallback);
     }
 
@@ -372,7 +372,7 @@ public class PromptDialogs {
     public static Dialog createPromptWithListener(Context context,
             String title, String message, String primary, String secondary,
             @NonNull ConfirmCancelCallback callback) {
-        return StyledDialog.Companion.createYesNo(
+        return StyledDialog.Companion.createListenerPrompt(
                 context, title, message, primary, secondary, callback);
     }
 

@@ -54,7 +54,7 @@ public class BasicActivity extends InjectableBasicActivity {
      * A null title shows the logo instead. HIDE_TOOLBAR_EXTRA_KEY is not set here, so callers that
      * want it add it to the returned intent.
      */
-    public static Intent createInstanceWithFragment(Activity currentActivity, int packagedFragment, String title) {
+    public static Intent createIntent(Activity currentActivity, int packagedFragment, String title) {
         Intent intent = new Intent(currentActivity, BasicActivity.class);
         intent.putExtra(SUPPORTED_FRAGMENT_EXTRA_KEY, packagedFragment);
         intent.putExtra(TITLE_EXTRA_KEY, title);

@@ -9,7 +9,7 @@ class DefaultInfoSheetFragment {
          * The settings flag decides which waitlist screen is shown. Each call returns a new
          * fragment.
          */
-        fun newInstance(globalSetting: GlobalSettings): Fragment {
+        fun create(globalSetting: GlobalSettings): Fragment {
             return if (globalSetting.isWaitlist2Enabled) {
                 Waitlist2Fragment()
             } else {

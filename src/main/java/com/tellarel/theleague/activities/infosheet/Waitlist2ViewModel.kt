@@ -126,7 +126,7 @@ class Waitlist2ViewModel @Inject constructor(
             isPhoneAdded = user?.hasPhoneNumber() == true,
             isPushNotificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
             isPhotoUploaded = user?.has6Photos() == true,
-            isInstagramSynced = user?.isInstagramLinked() == true,
+            isInstagramSynced = user?.isInstagramLinked == true,
         )
     }
 

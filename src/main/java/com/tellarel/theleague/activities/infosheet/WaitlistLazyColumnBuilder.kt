@@ -79,7 +79,7 @@ internal class WaitlistLazyColumnBuilder(
             val (_, person) = prospect
             // Read inside each item, so every card uses the values current at its composition.
             val maxInterestCount = fragment.viewModel.maxInterestCount
-            val isMetric = SpeedDateSettings.metricEnabled
+            val isMetric = SpeedDateSettings.isMetricEnabled
             val profileCardState = person.toProfileModel(maxInterestCount, isMetric)
 
             ProfileCard(
@@ -97,7 +97,7 @@ internal class WaitlistLazyColumnBuilder(
                         photoViewerOpen.value = true
                     }
 
-                    override fun onActionClick(action: ProfileActionType) {
+                    override fun onMoreClick(type: ProfileActionType) {
                     }
 
                     // Accept and reject both log the action and then close the sheet.

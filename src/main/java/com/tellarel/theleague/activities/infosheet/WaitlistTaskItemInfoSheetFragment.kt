@@ -86,7 +86,7 @@ open class WaitlistTaskItemInfoSheetFragment : WaitlistFragment() {
             R.drawable.ic_enable_push_notification, R.string.waitlist_task_push, R.string.waitlist_task_push_detail) { actionHandler.onEnablePushNotificationClick() }
         bindTask(binding.waitlistTaskPhoto, user.has6Photos(), R.drawable.ic_upload_photo,
             R.string.waitlist_task_photo, R.string.waitlist_task_photo_detail) { actionHandler.onUploadPhotoClick() }
-        bindTask(binding.waitlistTaskInstagram, user.isInstagramLinked(), R.drawable.ic_sync_instagram,
+        bindTask(binding.waitlistTaskInstagram, user.isInstagramLinked, R.drawable.ic_sync_instagram,
             R.string.waitlist_task_instagram, R.string.waitlist_task_instagram_detail) { actionHandler.onSyncInstagramClick() }
     }
 

@@ -336,7 +336,7 @@ public class InstagramSearchFragment extends Fragment {
                     startActivityForResult(instagramActivity, INSTAGRAM_AUTH_REQUEST);
                     LeagueApp.analyticsHelper.logAppEvent(new AppEvent(appEventPresenter, eventPressedSyncInstagram));
                 } else {
-                    InterstitialWebViewActivity.showPurchaseMembership(getActivity());
+                    InterstitialWebViewActivity.launchUpgrade(getActivity());
                     LeagueApp.analyticsHelper.logAppEvent(new AppEvent(appEventPresenter, eventPressedBecomeMember));
                 }
                 dialog.dismiss();

@@ -104,30 +104,24 @@ public abstract class SettingsCellFactory extends Fragment {
      */
     public class CellBuilder {
         public void bindMultiSelectCell(View cell, String label, List items, boolean noPreference, boolean multiLine, View.OnClickListener onClickListener) {
-            setTextItem(cell, label, items, noPreference, onClickListener);
+            showMultiCell(cell, label, items, noPreference, multiLine, onClickListener);
         }
 
         public void showSingleChoiceCell(Activity activity, View cell, String label, String[] items, int selectedIndex, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
-            setMultiSelectionCell(cell, label, items, selectedIndex, onCheckedChangeListener);
+            showRadioCell(activity, cell, label, items, selectedIndex, onCheckedChangeListener);
         }
 
-        public void bindRangeCell(View cell, String label, int rangeMin, int rangeMax, int selected, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString progressToString) {
-            setSeekBar(cell, label, rangeMin, rangeMax, selected, onRangeSeekBarChangeListener, progressToString);
+        public void bindRangeCell(View cell, String label, int rangeMin, int rangeMax, int selected, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString<Number> progressToString) {
+            showHeightCell(cell, label, rangeMin, rangeMax, selected, onRangeSeekBarChangeListener, progressToString);
         }
 
         public void bindToggleCell(View cell, String label, String description, boolean checked, String value, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
-            ((TextView) cell.findViewById(R.id.field_label)).setText(label);
-            ((TextView) cell.findViewById(R.id.settings_checkbox_description)).setText(description);
             ((TextView) cell.findViewById(R.id.settings_checkbox_value)).setText(value);
-            CompoundButton checkbox = cell.findViewById(R.id.settings_checkbox);
-            // Detached while the state is set, so only the user's taps are reported.
-            checkbox.setOnCheckedChangeListener(null);
-            checkbox.setChecked(checked);
-            checkbox.setOnCheckedChangeListener(onCheckedChangeListener);
+            showCheckboxCell(cell, label, description, checked, onCheckedChangeListener);
         }
 
         public void bindLinkCell(View cell, String label, String value, View.OnClickListener onClickListener) {
-            setTextItem(cell, label, value, onClickListener);
+            showValueCell(cell, label, value, onClickListener);
         }
 
         public void updateLinkCell(View cell, String value) {
@@ -145,6 +139,40 @@ public abstract class SettingsCellFactory extends Fragment {
         EditText editText = cell.findViewById(R.id.cell_edit_text);
         editText.setText(value);
         editText.addTextChangedListener(textWatcher);
+    }
+
+    /**
+     * A value cell: its label, the value shown, and a tap on the row.
+     */
+    public static void showValueCell(View cell, String label, String value, View.OnClickListener onClickListener) {
+        setTextItem(cell, label, value, onClickListener);
+    }
+
+    /**
+     * A multi-select cell: its label, a summary of the chosen items, and a tap on the row.
+     */
+    public static void showMultiCell(View cell, String label, List items, boolean noPreference, boolean multiLine, View.OnClickListener onClickListener) {
+        setTextItem(cell, label, items, noPreference, onClickListener);
+    }
+
+    /**
+     * A one-thumb seek bar cell, as the height cells use it.
+     */
+    public static void showHeightCell(View cell, String label, int rangeMin, int rangeMax, int selected, RangeSeekBar.OnRangeSeekBarChangeListener onRangeSeekBarChangeListener, RangeSeekBar.ProgressToString<Number> progressToString) {
+        setSeekBar(cell, label, rangeMin, rangeMax, selected, onRangeSeekBarChangeListener, progressToString);
+    }
+
+    /**
+     * A check box cell (settings_checbox_item): its label, description and check box.
+     */
+    public static void showCheckboxCell(View cell, String label, String description, boolean checked, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+        ((TextView) cell.findViewById(R.id.field_label)).setText(label);
+        ((TextView) cell.findViewById(R.id.settings_checkbox_description)).setText(description);
+        CompoundButton checkbox = cell.findViewById(R.id.settings_checkbox);
+        // Detached while the state is set, so only the user's taps are reported.
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(checked);
+        checkbox.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     /**
@@ -207,7 +235,7 @@ public abstract class SettingsCellFactory extends Fragment {
      * selected index; selectedIndex must lie within items or getChildAt returns null and the cast
      * call fails.
      */
-    protected void setMultiSelectionCell(View rootLayout, String label, String[] items, int selectedIndex, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
+    public static void showRadioCell(Activity activity, View rootLayout, String label, String[] items, int selectedIndex, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
 
         TextView tvLabel = rootLayout.findViewById(R.id.label);
         tvLabel.setText(label);
@@ -230,15 +258,15 @@ public abstract class SettingsCellFactory extends Fragment {
             // setButtonTintList needs API 21, so older devices use the AppCompat button with its
             // support tint.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                AppCompatRadioButton rb = new AppCompatRadioButton(getContext());
+                AppCompatRadioButton rb = new AppCompatRadioButton(activity);
                 rb.setText(item);
-                rb.setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.league_blue));
+                rb.setSupportButtonTintList(ContextCompat.getColorStateList(activity, R.color.league_blue));
                 rb.setId(rbIndex);
                 radioButtons.addView(rb);
             } else {
-                RadioButton rb = new RadioButton(getContext());
+                RadioButton rb = new RadioButton(activity);
                 rb.setText(item);
-                rb.setButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.league_blue));
+                rb.setButtonTintList(ContextCompat.getColorStateList(activity, R.color.league_blue));
                 rb.setId(rbIndex);
                 radioButtons.addView(rb);
             }
@@ -284,7 +312,7 @@ public abstract class SettingsCellFactory extends Fragment {
         seekBar.setOnRangeSeekBarChangeListener(onRangeSeekBarChangeListener);
     }
 
-    protected void setTextItem(View item, String label, String cellLabel, View.OnClickListener onClickListener) {
+    protected static void setTextItem(View item, String label, String cellLabel, View.OnClickListener onClickListener) {
         TextView labelTextView = item.findViewById(R.id.field_label);
         labelTextView.setText(label);
         updateLabel(item, cellLabel);
@@ -292,12 +320,12 @@ public abstract class SettingsCellFactory extends Fragment {
         cell.setOnClickListener(onClickListener);
     }
 
-    protected void updateLabel(View rootLayout, String cellLabel) {
+    protected static void updateLabel(View rootLayout, String cellLabel) {
         TextView cellLabelTextView = rootLayout.findViewById(R.id.cell_label);
         cellLabelTextView.setText(cellLabel);
     }
 
-    protected void setTextItem(View item, String label, List cellLabel, boolean noPreference, View.OnClickListener onClickListener) {
+    protected static void setTextItem(View item, String label, List cellLabel, boolean noPreference, View.OnClickListener onClickListener) {
         TextView labelTextView = item.findViewById(R.id.field_label);
         labelTextView.setText(label);
         updateLabel(item, cellLabel, noPreference);
@@ -309,7 +337,7 @@ public abstract class SettingsCellFactory extends Fragment {
      * noPreference wins over the list, and the list is not read then, so it may be null; otherwise
      * three items show "3 Selected" and one shows its toString.
      */
-    protected void updateLabel(View rootLayout, List cellLabels, boolean noPreference) {
+    protected static void updateLabel(View rootLayout, List cellLabels, boolean noPreference) {
         TextView cellLabel = rootLayout.findViewById(R.id.cell_label);
         if (noPreference) {
             cellLabel.setText("No Preference");

@@ -19,27 +19,27 @@ object WaitlistComposables3 {
 
                 ChecklistItem(
                     ChecklistTaskType.SyncFacebook,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
                 },
                 ChecklistItem(
                     ChecklistTaskType.UploadPhoto,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
 
                 },
                 ChecklistItem(
                     ChecklistTaskType.SyncInstagram,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
 
                 },
                 ChecklistItem(
                     ChecklistTaskType.CompleteProfile,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
 
@@ -47,19 +47,19 @@ object WaitlistComposables3 {
 
                 ChecklistItem(
                     ChecklistTaskType.SyncLinkedIn,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
                 },
                 ChecklistItem(
                     ChecklistTaskType.EnablePushNotification,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
                 },
                 ChecklistItem(
                     ChecklistTaskType.AddPhone,
-                    isCompleted = true,
+                    isChecked = true,
                     true
                 ) {
                 }

@@ -65,6 +65,14 @@ import com.tellarel.theleague.ui.leagueDisabledGray
                     }
                 }
 
+                /**
+                 * The row under the name the previews call: a checked task shows in the disabled
+                 * tint.
+                 */
+                @Composable
+                fun showItemRow(title: String, subTitle: String, resId: Int, isChecked: Boolean = false, onItemClick: () -> Unit) =
+                    ItemRow(title, subTitle, resId, !isChecked, onItemClick)
+
 
                 @Preview(showBackground = true)
                 @Composable

@@ -154,7 +154,7 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
         val view = binding.education.root
         val name = getString(R.string.education)
         val current = preferences.education
-        SettingsCellFactory.bindSingleSelect(view, name, current.toString()) {
+        SettingsCellFactory.showValueCell(view, name, current.toString()) {
             onEducationClick(preferences, it)
         }
     }
@@ -186,7 +186,7 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
             val view = binding.ethnicityCell.root
             val name = getString(R.string.ethnicity)
             val current = preferences.races
-            SettingsCellFactory.bindMultiSelect(view, name, current, allCount, false) {
+            SettingsCellFactory.showMultiCell(view, name, current, allCount, false) {
                 onRaceClick(preferences, it)
             }
         } else if (ethnicityOnboardingEnabled == false) {
@@ -309,7 +309,7 @@ class OnboardingPreferencesFragment : OnboardingBaseFragment() {
         val allCount = Religion.getAllTypes().size == preferences.religions.size
         val root = binding.religion.root
         val nameCell = getString(R.string.religion)
-        SettingsCellFactory.bindMultiSelect(root, nameCell, preferences.religions, allCount, false) {
+        SettingsCellFactory.showMultiCell(root, nameCell, preferences.religions, allCount, false) {
             onReligionClick(preferences, it)
         }
     }
