@@ -85,7 +85,7 @@ class AccountDialogs {
             activity: Activity
         ) {
             syncAccountsDialog.element?.dismiss()
-            LinkedinAuthInfoSheetActivity.launch(activity)
+            LinkedinAuthInfoSheetActivity.start(activity)
         }
 
         private fun openInstagramAuth(
