@@ -139,7 +139,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                 getString(R.string.first_name),
                 viewModel.currentPerson?.firstName ?: "",
                 createTextWatcher { name ->
-                    viewModel.currentPerson?.setFirstName(name)
+                    viewModel.currentPerson?.firstName = name
                     viewModel.scheduleSave()
 
                     // The field is saved on every keystroke. Only the analytics event waits 2 *
@@ -160,7 +160,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                 getString(R.string.last_name),
                 viewModel.currentPerson?.lastName ?: "",
                 createTextWatcher { name ->
-                    viewModel.currentPerson?.setLastName(name)
+                    viewModel.currentPerson?.lastName = name
                     viewModel.scheduleSave()
 
                     delayedAction.scheduleWithCallback({ logEvent(lastNameEventKey, name) }, 2 * 1000L)
@@ -304,7 +304,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
         // Unknown has no meaningful radio position, so it is replaced with Female to keep one
         // option selected. This changes the person without scheduling a save.
         if (selectedUser.gender == Gender.Unknown) {
-            selectedUser.setGender(Gender.Female)
+            selectedUser.gender = Gender.Female
         }
 
         // Gender radio index matches radio component index.
@@ -313,7 +313,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
             _, optionIndex ->
 
             val gender = Gender.getGenderByRadioIndex(optionIndex)
-            viewModel.currentPerson?.setGender(gender)
+            viewModel.currentPerson?.gender = gender
             // A delay of 0 asks for the save without debounce, since a radio choice is final.
             viewModel.scheduleSave(0)
             logEvent(genderEventKey, gender.value)
@@ -511,12 +511,12 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                     override fun onSuccess(result: String) {
                         selectedUser?.let {
                             if (!it.hasValidBirthDate()) {
-                                it.setBirthDate(calendar.time.formatBirthdayShort())
+                                it.birthDate = calendar.time.formatBirthdayShort()
                             }
                         }
                         // The picked value overwrites any fallback date written just above
                         // whenever both references point to the same person.
-                        viewModel.currentPerson?.setBirthDate(result)
+                        viewModel.currentPerson?.birthDate = result
                         viewModel.scheduleSave(0)
 
                         updateBirthdayCell(cellVisible)
@@ -683,7 +683,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                 // not a List leaves the person unchanged.
                 val list = if (selectedList is List<*>) selectedList.filterIsInstanceTo(LinkedList<Race>()) else return
 
-                viewModel.currentPerson?.setRaces(list)
+                viewModel.currentPerson?.races = list
 
                 viewModel.scheduleSave(0)
 
@@ -696,7 +696,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
                 val selectedList = result.getSerializable(MultiSelectActivity.SELECTED_RESULT_EXTRA) ?: return
                 val list = if (selectedList is List<*>) selectedList.filterIsInstanceTo(LinkedList<Religion>()) else return
 
-                viewModel.currentPerson?.setReligions(list)
+                viewModel.currentPerson?.religions = list
 
                 viewModel.scheduleSave(0)
 
