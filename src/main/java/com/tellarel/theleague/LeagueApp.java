@@ -31,6 +31,7 @@ import com.tellarel.theleague.network.MessagesManager;
 import com.tellarel.theleague.util.PromptDialogs;
 import com.tellarel.theleague.util.AppPreferences;
 import com.tellarel.theleague.util.InstallationRegistrar;
+import com.tellarel.theleague.util.NotificationChannels;
 import com.tellarel.theleague.util.PubNubManager;
 import com.tellarel.theleague.util.billing.PurchaseHelper;
 import com.tellarel.theleague.util.logging.AnalyticsHelper;
@@ -711,6 +712,9 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
 
         // DB Flow initialization
         FlowManager.init(new FlowConfig.Builder(this).build());
+
+        // The channels the push notifications are posted to
+        NotificationChannels.INSTANCE.createChannels();
 
         AppPreferences appPreferences = AppPreferences.instance;
         // Called for its effect on preferences. The returned value is not used here.
