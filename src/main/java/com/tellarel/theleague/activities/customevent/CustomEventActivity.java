@@ -279,7 +279,7 @@ public class CustomEventActivity extends BaseActivity {
 
     private void showPermissionRationale(String title, String message) {
         PromptDialogs.StringCallback cb = this::openAppSettings;
-        StyledDialog rationaleDialog = PromptDialogs.createPromptWithStringCallback(this, title, message, "Settings", "Deny", cb);
+        Dialog rationaleDialog = PromptDialogs.createPromptWithStringCallback(this, title, message, "Settings", "Deny", cb);
         rationaleDialog.show();
     }
 
@@ -548,7 +548,7 @@ public class CustomEventActivity extends BaseActivity {
         } else {
             // Not saved yet: asks for confirmation before discarding the form.
             PromptDialogs.StringCallback callback = this::onCloseConfirmed;
-            StyledDialog alert = PromptDialogs.createPromptWithStringCallback(this, "Event has not been created", "Do you wish to close this page?", "Yes", "Cancel", callback);
+            Dialog alert = PromptDialogs.createPromptWithStringCallback(this, "Event has not been created", "Do you wish to close this page?", "Yes", "Cancel", callback);
             showDialog(alert);
         }
     }

@@ -819,8 +819,8 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
 
     @Override
     protected void refreshMessageList() {
-        // Rereads the attending event from storage so the messages list shows the latest state.
-        MessagesFragment.refreshAttendingEvent(AttendingEvent.getAttendingEventWithID(this.eventId));
+        // Marks the stored attending event viewed, so the messages list shows it as read.
+        MessagesFragment.markEventViewed(AttendingEvent.getAttendingEventWithID(this.eventId));
     }
 
 

@@ -47,7 +47,7 @@ import com.tellarel.theleague.network.MessagesManager;
 import com.tellarel.theleague.network.containers.SaveMessageContainer;
 import com.tellarel.theleague.prompts.FlagOptionsDialog;
 import com.tellarel.theleague.prompts.StyledDialog;
-import com.tellarel.theleague.util.FcmMessageListenerService;
+import com.tellarel.theleague.util.GcmMessageListenerService;
 import com.tellarel.theleague.util.PromptDialogs;
 import com.tellarel.theleague.util.PubNubManager;
 import com.tellarel.theleague.util.logging.AppEvent;
@@ -1103,7 +1103,7 @@ public class ChatKitChatPersonActivity
     protected void refreshMessageList() {
         MessagesFragment.markMatchViewedForPerson(personId);
         MessagesFragment.markReadReceipt(personId);
-        FcmMessageListenerService.cancelNotificationsFor(personId);
+        GcmMessageListenerService.dismissPersonIDNotification(personId);
         PubNubManager.getInstance().sendReadReceipt(personId);
     }
 

@@ -113,9 +113,9 @@ public class IncomingImageMessageHolder extends MessageHolders.BaseIncomingMessa
                     return false;
                 }
             };
-            BitmapUtil.loadGif(this.imageActivity, url, this.gifImageView, listener);
+            BitmapUtil.loadPhotoGlideWithListener(this.imageActivity, url, this.gifImageView, listener);
         } else {
-            BitmapUtil.loadImage(url, this.imageView, new Callback() {
+            BitmapUtil.loadPhotoPicassoWithCallback(url, this.imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                     progressBar.setVisibility(View.GONE);

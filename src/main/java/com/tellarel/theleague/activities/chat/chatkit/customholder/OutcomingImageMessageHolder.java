@@ -120,13 +120,13 @@ public class OutcomingImageMessageHolder extends MessageHolders.BaseOutcomingMes
                     return false;
                 }
             };
-            BitmapUtil.loadGif(this.imageActivity, url, this.gifImageView, listener);
+            BitmapUtil.loadPhotoGlideWithListener(this.imageActivity, url, this.gifImageView, listener);
         } else {
             // Skip reloading when the holder is bound again with the same image URL
             if ((lastImageUrl != null) && url.equals(lastImageUrl)) {
                 imageView.setVisibility(View.VISIBLE);
             } else {
-                BitmapUtil.loadImage(url, this.imageView, new Callback() {
+                BitmapUtil.loadPhotoPicassoWithCallback(url, this.imageView, new Callback() {
                     @Override
                     public void onError(Exception e) {
                         progressBar.setVisibility(View.GONE);
