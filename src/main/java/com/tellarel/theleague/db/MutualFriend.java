@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.tellarel.theleague.R;
 import com.tellarel.theleague.adapters.MessagesAdapter;
+import com.tellarel.theleague.db.event.EventAttendance;
+import com.tellarel.theleague.views.ProfileView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
  * or group when built from one. It travels by Parcel to the profile and list screens, and is a row
  * of the messages lists (likes-you).
  */
-public class MutualFriend implements ItemListable, MessagesAdapter.Message2 {
+public class MutualFriend implements ItemListable, MessagesAdapter.Message2, ProfilePresentable {
     public String personID;
     public String name;
     public Gender gender;
@@ -116,6 +118,184 @@ public class MutualFriend implements ItemListable, MessagesAdapter.Message2 {
             return new MutualFriend[size];
         }
     };
+
+    // What the profile screen shows of this short profile (likes-you and friends' profiles): its
+    // name, pictures, details and Instagram handle; it carries no linked accounts, media or flags.
+
+    @Override
+    public String name() {
+        return name;
+    }
+
+    @Override
+    public List<String> getPictures() {
+        return pictures;
+    }
+
+    @Override
+    public String getProfileTitle() {
+        return name;
+    }
+
+    @Override
+    public String getScoutTitle() {
+        return name;
+    }
+
+    @Override
+    public String subtitle() {
+        return getDetails();
+    }
+
+    @Override
+    public String profileSubtitle() {
+        return getDetails();
+    }
+
+    @Override
+    public String ageHiddenSubtitle() {
+        return city;
+    }
+
+    @Override
+    public List<ProfilePresentable.BulletItem> bulletsList(boolean showLocationIcon, boolean showRelationshipIcon) {
+        List<ProfilePresentable.BulletItem> bullets = new ArrayList<>();
+        if (profession != null) {
+            bullets.add(new ProfilePresentable.BulletItem("Work", profession));
+        }
+        if (school != null) {
+            bullets.add(new ProfilePresentable.BulletItem("Education", school));
+        }
+        if (description != null) {
+            bullets.add(new ProfilePresentable.BulletItem("About", description));
+        }
+        return bullets;
+    }
+
+    @Override
+    public String getInstagramHandle() {
+        return instagramHandle;
+    }
+
+    @Override
+    public boolean isInstagramLinked() {
+        return instagramHandle != null;
+    }
+
+    @Override
+    public Boolean isConcierge() {
+        return false;
+    }
+
+    @Override
+    public EventAttendance getAttendance() {
+        return null;
+    }
+
+    @Override
+    public List<MutualFriend> getMutualFriends() {
+        return null;
+    }
+
+    @Override
+    public ProfileView.WatermarkType getWatermarkType() {
+        return null;
+    }
+
+    @Override
+    public String getEventOwnerId() {
+        return null;
+    }
+
+    @Override
+    public String getImageKey() {
+        return null;
+    }
+
+    @Override
+    public String getParentGroupName() {
+        return null;
+    }
+
+    @Override
+    public String getSnapchatHandle() {
+        return null;
+    }
+
+    @Override
+    public String getTwitterHandle() {
+        return null;
+    }
+
+    @Override
+    public String getVideoKey() {
+        return null;
+    }
+
+    @Override
+    public boolean getLinkedInSyncInProgress() {
+        return false;
+    }
+
+    @Override
+    public boolean isAgeHidden() {
+        return age == null;
+    }
+
+    @Override
+    public boolean isAmazonUser() {
+        return false;
+    }
+
+    @Override
+    public boolean isAppleSpender() {
+        return false;
+    }
+
+    @Override
+    public boolean isGoogleSpender() {
+        return false;
+    }
+
+    @Override
+    public boolean isMemberCreated() {
+        return false;
+    }
+
+    @Override
+    public boolean isSnapChatLinked() {
+        return false;
+    }
+
+    @Override
+    public boolean isSpeedDateUser() {
+        return false;
+    }
+
+    @Override
+    public boolean isTwitterLinked() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoProfileActive() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoProfileSoundEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean hasFacebookId() {
+        return false;
+    }
+
+    @Override
+    public boolean hasLinkedinId() {
+        return false;
+    }
 
     public String getId() {
         return personID;

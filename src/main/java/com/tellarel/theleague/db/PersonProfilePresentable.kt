@@ -25,7 +25,6 @@ interface PersonProfilePresentable : ProfilePresentable {
     val lookingFor: String?
     val name: String?
     val isMatchProfile: Boolean
-    val isOnlineEvent: Boolean
     val displayMode: Int
 
     fun getbadges(): List<SocialAccount>?

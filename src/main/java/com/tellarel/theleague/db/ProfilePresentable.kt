@@ -32,6 +32,7 @@ interface ProfilePresentable {
     val isGroup: Boolean
     val isInstagramLinked: Boolean
     val isMemberCreated: Boolean
+    val isOnlineEvent: Boolean
     val isPerson: Boolean
     val isSnapChatLinked: Boolean
     val isSpeedDateUser: Boolean

@@ -15,8 +15,7 @@ import androidx.core.util.Pair;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.R;
-import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatActivity;
-import com.tellarel.theleague.activities.chat.dralefen.DralefenChatActivity;
+import com.tellarel.theleague.activities.chat.chatkit.BaseChatKitActivity;
 import com.tellarel.theleague.activities.main.MainActivity;
 import com.tellarel.theleague.activities.onboarding.SplashActivity;
 import com.tellarel.theleague.db.AttendingEvent;
@@ -114,19 +113,9 @@ public class GcmMessageListenerService extends GcmListenerService {
         Timber.v(String.format("GCM (%s) %s: %s", messageType, title, message));
 
         //Avoid showing duplicate notifications if the chat app is open - chat ui handles that
-        if (LeagueApp.getTopActivity() instanceof DralefenChatActivity) {
-          DralefenChatActivity topActivity = (DralefenChatActivity) LeagueApp.getTopActivity();
-          String topActivityPersonId = topActivity.getId();
-
-          if (topActivityPersonId.equals(personId)) {
-            return;
-          }
-        }
-
-        // Same check for the other chat screen.
-        if (LeagueApp.getTopActivity() instanceof ChatKitChatActivity) {
-          ChatKitChatActivity topActivity = (ChatKitChatActivity) LeagueApp.getTopActivity();
-          String topActivityPersonId = topActivity.getId();
+        if (LeagueApp.getTopActivity() instanceof BaseChatKitActivity) {
+          BaseChatKitActivity topActivity = (BaseChatKitActivity) LeagueApp.getTopActivity();
+          String topActivityPersonId = topActivity.getChatId();
 
           if (topActivityPersonId.equals(personId)) {
             return;

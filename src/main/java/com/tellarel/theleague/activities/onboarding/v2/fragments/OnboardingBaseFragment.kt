@@ -16,5 +16,7 @@ open class OnboardingBaseFragment : Fragment() {
 
     fun presenter(): OnboardingPresenter = presenter
 
+    // Another JVM name, so that a step's own private viewModel property can read it.
+    @JvmName("journeyViewModel")
     fun getViewModel(): OnboardingPresenter = presenter
 }
