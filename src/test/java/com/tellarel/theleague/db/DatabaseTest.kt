@@ -105,7 +105,7 @@ class DatabaseTest {
         assertEquals(Date(1714979289000L), person.firstBatchViewedDate)
         assertEquals(Date(1735787045000L), person.membershipRenewalDate)
         val json = LeagueApp.gson.toJson(person)
-        assert(json.contains("\"first_batch_viewed_date\":\"2024-05-06T07:08:09.000Z\"")) { json }
+        assertTrue(json, json.contains("\"first_batch_viewed_date\":\"2024-05-06T07:08:09.000Z\""))
 
         assertThrows(JsonParseException::class.java) {
             LeagueApp.gson.fromJson("""{"first_batch_viewed_date":"next week"}""", Person::class.java)

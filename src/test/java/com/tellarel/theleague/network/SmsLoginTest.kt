@@ -11,6 +11,7 @@ import com.tellarel.theleague.util.AppPreferences
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +59,7 @@ class SmsLoginTest {
         assertEquals("Anna", (await { readBack } as Person).firstName)
         // read with the session the login stored: "sms:" and the login's request id
         val token = AppPreferences.fbToken()!!
-        assert(token.startsWith("sms:")) { token }
+        assertTrue(token, token.startsWith("sms:"))
         assertEquals("Bearer $token", received().last { it.path == "/api/v1/person/me" }.getHeader("Authorization"))
     }
 
