@@ -84,14 +84,17 @@ public abstract class LeagueCallback<T> implements Callback<T> {
     }
 
     /**
-     * With a null activity the call throws, and the exception is swallowed.
+     * With a null activity the call throws, and the exception is swallowed. As when showing it,
+     * only a BaseActivity has a HUD to dismiss.
      */
     private void dismissProgressHUD() {
         try {
             mActivity.runOnUiThread(new TimerTask() {
                 @Override
                 public void run() {
-                    ((BaseActivity) mActivity).dismissProgressHud();
+                    if (mActivity instanceof BaseActivity) {
+                        ((BaseActivity) mActivity).dismissProgressHud();
+                    }
                 }
             });
         } catch (Exception e) {

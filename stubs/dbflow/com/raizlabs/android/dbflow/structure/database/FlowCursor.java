@@ -27,12 +27,12 @@ public class FlowCursor extends CursorWrapper {
 
     public Integer getIntOrDefault(String column, Integer defValue) {
         int index = present(column);
-        return index != -1 ? getInt(index) : defValue;
+        return index != -1 ? Integer.valueOf(getInt(index)) : defValue;
     }
 
     public Double getDoubleOrDefault(String column, Double defValue) {
         int index = present(column);
-        return index != -1 ? getDouble(index) : defValue;
+        return index != -1 ? Double.valueOf(getDouble(index)) : defValue;
     }
 
     public boolean getBoolean(int index) {
