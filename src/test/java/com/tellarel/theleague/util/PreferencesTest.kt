@@ -62,6 +62,14 @@ class PreferencesTest {
         settle { requests().any { it.path!!.contains("add_android_tag") } }
         assertEquals("Bearer " + AppPreferences.fbToken(), requests().last { it.path!!.contains("add_android_tag") }.getHeader("Authorization"))
 
+        // a restarted process finds the member again from the store alone
+        for ((name, value) in listOf("currentUser" to null, "authToken" to null, "loginType" to AuthType.NOT_LOGGED_IN)) {
+            CurrentSession::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        assertEquals("p-anna", CurrentSession.getCurrentUser()!!.personId)
+        assertEquals(AppPreferences.fbToken(), CurrentSession.getAuthToken())
+        assertTrue(CurrentSession.isSMSLogin())
+
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         CurrentSession.logout(activity)
         settle { requests().any { it.path!!.contains("installation/logout") } }
