@@ -36,7 +36,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,7 +103,6 @@ class SplashActivityTest {
         assertTrue(texts(relogin).contains("You last logged in with Phone Number"))
     }
 
-    @Ignore("LeagueApp.onActivityResumed and MainActivity call FirebaseCrashlytics.getInstance(), which throws: no FirebaseApp is initialised in this build")
     @Test
     fun launcherSendsALoggedInMemberToTheMainScreenOrItsLockedPages() {
         // A member in the league, logged in by SMS on this device: the main screen and its tabs.
