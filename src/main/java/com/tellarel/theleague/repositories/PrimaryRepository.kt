@@ -26,7 +26,9 @@ class PrimaryRepository {
         preferences.edit().putString(KEY_LOGIN_METHOD, loginType.name).apply()
     }
 
+    // A returning member's login (setLoggedIn) counts as well, so the sign-in screen routes them.
     fun getSignupStatus(): String? = preferences.getString(KEY_LOGIN_METHOD, null)
+        ?: KEY_LOGGED_IN.takeIf { preferences.getBoolean(KEY_LOGGED_IN, false) }
 
     fun setLoggedIn(loggedIn: Boolean) {
         preferences.edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply()

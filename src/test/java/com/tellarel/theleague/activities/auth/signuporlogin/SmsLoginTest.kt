@@ -1,0 +1,127 @@
+package com.tellarel.theleague.activities.auth.signuporlogin
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.tellarel.theleague.activities.infosheet.WelcomeInfoSheetActivity
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+// A returning member logs in with an SMS code from the start screen of a new device.
+@RunWith(AndroidJUnit4::class)
+class SmsLoginTest {
+    private lateinit var backend: LocalBackend
+    private lateinit var activity: SignupOrLoginActivity
+
+    @Before fun start() {
+        backend = LocalBackend.start()
+        backend.pointAppAtThis()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        activity = Robolectric.buildActivity(SignupOrLoginActivity::class.java,
+            Intent(app, SignupOrLoginActivity::class.java)).setup().get()
+        settle { "Returning User" in texts() }
+    }
+
+    // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
+    @After fun stop() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
+
+    // A wrong code first (it keeps the code screen and logs nobody in), then the right one.
+    @Test fun codeFromTheServerLogsTheMemberInAndOpensTheScreenOfTheirState() {
+        askForCode("5550000001")
+        val right = backend.smsCode("+15550000001")!!
+        type(if (right == "0000") "1111" else "0000")
+        click("Verify")
+        settle(20) { false }
+        assertNotEquals("p-anna", CurrentSession.getCurrentUser()?.personId)
+        assertTrue("ENTER YOUR CODE" in texts())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        click("Resend code")
+        settle { backend.smsCode("+15550000001") != null }
+        type(backend.smsCode("+15550000001")!!)
+        click("Verify")
+        settle { CurrentSession.getCurrentUser()?.personId == "p-anna" }
+        assertEquals("p-anna", CurrentSession.getCurrentUser()!!.personId)
+        settle { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        // InLeague, first login on this device: the router (AppHelper.goToActivityByUserState) opens the welcome sheet
+        assertEquals(WelcomeInfoSheetActivity::class.java.name, started!!.component!!.className)
+    }
+
+    private var started: Intent? = null
+
+    private fun askForCode(number: String) {
+        click("Returning User")
+        click("Continue with phone number")
+        type(number)
+        click("Send code")
+        settle { backend.smsCode("+1$number") != null && texts().any { "+1$number" in it } }
+        assertNotNull(backend.smsCode("+1$number"))
+    }
+
+    // --- the screen's Compose semantics ---
+
+    private fun settle(times: Int = 50, done: () -> Boolean) {
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+        if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(nodes(view.getChildAt(i)))
+        return out
+    }
+
+    private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ")
+
+    private fun texts() = nodes().map { it.text() }.filter { it.isNotEmpty() }
+
+    private fun click(text: String) = click { it == text }
+
+    private fun click(match: (String) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        var node: SemanticsNode? = nodes().firstOrNull { match(it.text()) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

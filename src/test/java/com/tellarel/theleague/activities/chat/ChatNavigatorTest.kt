@@ -1,0 +1,111 @@
+package com.tellarel.theleague.activities.chat
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.gson.JsonObject
+import com.stfalcon.chatkit.messages.MessageInput
+import com.tellarel.theleague.LeagueApp
+import com.tellarel.theleague.R
+import com.tellarel.theleague.activities.main.MainActivity
+import com.tellarel.theleague.db.Match
+import com.tellarel.theleague.db.Person
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import com.squareup.picasso.Picasso
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+// A member opens the chat with a match as the messages rows do, and sends a message.
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [ChatNavigatorTest.NoCrashReports::class])
+class ChatNavigatorTest {
+    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
+    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+
+    // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
+    @After fun stop() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
+
+    @Test fun openMatchShowsTheChatAndSendingReachesTheServerAndTheThread() {
+        logIn("+15550000002")
+        val match = LeagueApp.gson.fromJson(JsonObject().apply {
+            addProperty("match_id", "m-ben-anna")
+            addProperty("match_type", Match.MatchType_Romantic)
+            add("person", backend.member("p-anna"))
+        }, Match::class.java)
+        match.save()
+
+        val caller = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        ChatNavigator.openMatch(caller, match)
+        val intent = shadowOf(caller).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val chat = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        settle()
+        assertTrue(chat.findViewById<TextView>(R.id.message_title)!!.text.contains("Anna"))
+
+        val input = chat.findViewById<MessageInput>(R.id.input)!!
+        input.inputEditText.setText("Hello Anna")
+        (input.getChildAt(1)).performClick()
+        settle()
+        val sent = backend.messages().single()
+        assertEquals("Hello Anna", sent.get("text").asString)
+        assertEquals("p-ben", sent.get("sender_id").asString)
+        assertEquals("p-anna", sent.get("receiver_id").asString)
+        assertTrue("Hello Anna" in texts(chat.findViewById<View>(R.id.messagesList)!!))
+    }
+
+    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
+    private fun logIn(phone: String) {
+        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
+            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
+        var done = false
+        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
+            override fun onSuccess(user: Person?) { done = true }
+            override fun onFailure(e: Throwable?) = throw AssertionError(e)
+        })
+        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        assertTrue(done)
+    }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Crash reporting can't start here (no Firebase config or components): reports go nowhere. */
+    @Implements(FirebaseCrashlytics::class)
+    class NoCrashReports {
+        @Implementation fun recordException(e: Throwable) = Unit
+        @Implementation fun log(message: String) = Unit
+        @Implementation fun didCrashOnPreviousExecution() = false
+        companion object {
+            @JvmStatic @Implementation fun getInstance(): FirebaseCrashlytics = ReflectionHelpers.callConstructor(
+                FirebaseCrashlytics::class.java, ClassParameter.from(CrashlyticsCore::class.java, null))
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.tellarel.theleague.activities.infosheet
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.roughike.bottombar.BottomBar
+import com.tellarel.theleague.activities.general.InterstitialWebViewActivity
+import com.tellarel.theleague.activities.main.MainPagerAdapter
+import com.tellarel.theleague.views.NoSwipeViewPager
+import com.tellarel.theleague.R
+import com.tellarel.theleague.activities.main.MainActivity
+import com.tellarel.theleague.db.Person
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import com.squareup.picasso.Picasso
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+// A waitlisted member's main screen: the first tab is the waitlist and its page the waitlist sheet.
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [WaitlistPageTest.NoCrashReports::class])
+class WaitlistPageTest {
+    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
+    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+
+    // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
+    @After fun stop() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
+
+    @Test fun mainScreenOfAWaitlistedMemberShowsTheWaitlistSheet() {
+        logIn("+15550000003")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val bar = main.findViewById<BottomBar>(R.id.bottomBar)!!
+        assertEquals(listOf("Waitlist"), texts(bar.getChildAt(0)))
+        val page = (main.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0)
+        assertTrue(page is WaitlistTaskItemInfoSheetFragment)
+        assertTrue(texts(page.requireView()).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member", "UPLOAD YOUR PHOTOS")))
+
+        // Its main action opens the membership page.
+        find(page.requireView(), "Become a member")!!.performClick()
+        settle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(InterstitialWebViewActivity::class.java.name, next.component!!.className)
+        assertEquals(InterstitialWebViewActivity.PageTag.waitlist, next.getSerializableExtra(InterstitialWebViewActivity.EXTRA_PRESENTER_NAME))
+    }
+
+    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
+    private fun logIn(phone: String) {
+        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
+            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
+        var done = false
+        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
+            override fun onSuccess(user: Person?) { done = true }
+            override fun onFailure(e: Throwable?) = throw AssertionError(e)
+        })
+        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        assertTrue(done)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Crash reporting can't start here (no Firebase config or components): reports go nowhere. */
+    @Implements(FirebaseCrashlytics::class)
+    class NoCrashReports {
+        @Implementation fun recordException(e: Throwable) = Unit
+        @Implementation fun log(message: String) = Unit
+        @Implementation fun didCrashOnPreviousExecution() = false
+        companion object {
+            @JvmStatic @Implementation fun getInstance(): FirebaseCrashlytics = ReflectionHelpers.callConstructor(
+                FirebaseCrashlytics::class.java, ClassParameter.from(CrashlyticsCore::class.java, null))
+        }
+    }
+}
