@@ -602,12 +602,19 @@ public class CurrentSession {
      * Each call creates a fresh interface proxy from a Retrofit built once. Retrofit tries
      * converters in order, so String and primitive bodies go to the scalars converter before Gson.
      */
+    /**
+     * Callbacks run on the main thread, as Retrofit does by itself on Android; stated here because a
+     * host that is not Android (the Robolectric runs) would otherwise call back on OkHttp's threads.
+     */
+    private static final java.util.concurrent.Executor MAIN_THREAD = command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+
     public static LeagueAPIMain getAPIImpl() {
         setupHttpClient();
 
         if (apiRetrofit == null) {
             apiRetrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("API_URL", BuildConfig.API_URL))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
@@ -632,6 +639,7 @@ public class CurrentSession {
         if (cdnRetrofit == null) {
             cdnRetrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("CDN_API_URL", BuildConfig.CDN_API_URL))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
                     .build();
@@ -744,6 +752,7 @@ public class CurrentSession {
         if (segmentRetrofit == null) {
             segmentRetrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("SEGMENT_API_URL", BuildConfig.SEGMENT_API_URL))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
                     .build();
