@@ -1254,7 +1254,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
 
   @Override
   public List<SocialAccount> getbadges() {
-    return this.badges;
+    return getBadges();
   }
 
   public boolean has6Photos() {

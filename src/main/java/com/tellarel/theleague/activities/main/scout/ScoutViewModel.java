@@ -103,8 +103,11 @@ public class ScoutViewModel extends ViewModel {
         fetchPotentials(true);
     }
 
+    /** The batch shown already (ScoutFragment.setBatch hands it back from its observer) is not posted again. */
     public void updateBatch(Batch newBatch) {
-        batch.setValue(newBatch);
+        if (batch.getValue() != newBatch) {
+            batch.setValue(newBatch);
+        }
     }
 
     /**

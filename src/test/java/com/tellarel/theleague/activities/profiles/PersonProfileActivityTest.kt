@@ -1,0 +1,82 @@
+package com.tellarel.theleague.activities.profiles
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.tellarel.theleague.LeagueApp
+import com.tellarel.theleague.R
+import com.tellarel.theleague.db.Person
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Another member's profile, opened the way the chat screens and lists open it, shows that member. */
+@RunWith(AndroidJUnit4::class)
+class PersonProfileActivityTest {
+
+    private lateinit var backend: LocalBackend
+
+    @Before
+    fun startServer() {
+        backend = LocalBackend.start()
+        backend.pointAppAtThis()
+        ApplicationProvider.getApplicationContext<LeagueApp>()
+    }
+
+    @After
+    fun stopServer() = backend.shutdown()
+
+    @Test
+    fun showPersonProfileFetchesAndShowsTheOtherMember() {
+        logIn("+15550000001") // Anna
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        PersonProfileActivity.showPersonProfile(caller, "p-david", null, true, null)
+        val profile = Robolectric.buildActivity(PersonProfileActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        settle()
+
+        val view = profile.findViewById<View>(R.id.profile)!!
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("David S.", "36 • Porto • 5' 10''")))
+        // the details under the name: a bullet list built from the member
+        assertTrue(view.findViewById<RecyclerView>(R.id.profile_info)!!.adapter!!.itemCount > 0)
+        val paths = (0 until backend.requestCount()).map { backend.takeRequest().path }
+        assertEquals(1, paths.count { it == "/api/v1/person/p-david/public/" })
+    }
+
+    private fun logIn(phone: String) {
+        assertTrue(CurrentSession.getAPIImpl().requestPhoneAuthCode(phone).execute().isSuccessful)
+        var member: Person? = null
+        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
+            override fun onSuccess(person: Person?) { member = person }
+            override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
+        })
+        settle()
+        assertNotNull(member)
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,93 @@
+package com.tellarel.theleague.activities.settings.editprofile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.tellarel.theleague.LeagueApp
+import com.tellarel.theleague.R
+import com.tellarel.theleague.db.Person
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A change the member saves on the edit-profile screen reaches the server's copy of the member. */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EditProfileActivityTest {
+
+    private lateinit var backend: LocalBackend
+    private val app get() = ApplicationProvider.getApplicationContext<LeagueApp>()
+
+    @Before
+    fun startServer() {
+        backend = LocalBackend.start()
+        backend.pointAppAtThis()
+        // On a device Retrofit answers on the main thread, where the save's answer redraws the
+        // screen; it picks that platform by the VM's name, which Robolectric's host doesn't carry.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+        app
+    }
+
+    @After
+    fun stopServer() = backend.shutdown()
+
+    @Test
+    fun editedAboutMeIsSavedToTheServer() {
+        logIn("+15550000001") // Anna
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
+        settle()
+
+        val aboutMe = edit.findViewById<View>(R.id.about_me)!!
+        assertEquals("Architect who runs along the river every morning.", aboutMe.findViewById<TextView>(R.id.cell_label)!!.text.toString())
+        aboutMe.performClick()
+        settle()
+        val prompt = ShadowDialog.getLatestDialog()
+        views(prompt.window!!.decorView).filterIsInstance<EditText>().single().setText("Builds bridges, reads on trains.")
+        views(prompt.window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Add" }.performClick()
+
+        // The screen saves a burst of edits once, four seconds after the last.
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline && savedAboutMe() != "Builds bridges, reads on trains.") settle()
+        assertEquals("Builds bridges, reads on trains.", savedAboutMe())
+        assertEquals("Builds bridges, reads on trains.", aboutMe.findViewById<TextView>(R.id.cell_label)!!.text.toString())
+    }
+
+    private fun savedAboutMe() = backend.member("p-anna")!!.get("about_me").asString
+
+    private fun logIn(phone: String) {
+        assertTrue(CurrentSession.getAPIImpl().requestPhoneAuthCode(phone).execute().isSuccessful)
+        var member: Person? = null
+        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
+            override fun onSuccess(person: Person?) { member = person }
+            override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
+        })
+        repeat(4) { settle() }
+        assertNotNull(member)
+    }
+
+    private fun settle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
