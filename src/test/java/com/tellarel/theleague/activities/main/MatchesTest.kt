@@ -1,0 +1,86 @@
+package com.tellarel.theleague.activities.main
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.roughike.bottombar.BottomBar
+import com.squareup.picasso.Picasso
+import com.tellarel.theleague.R
+import com.tellarel.theleague.db.Person
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.server.LocalBackend
+import com.tellarel.theleague.util.SpeedDateSettings
+import com.tellarel.theleague.views.NoSwipeViewPager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+// Liking a potential on the scout page who already liked the member makes a match on the messages tab.
+@RunWith(AndroidJUnit4::class)
+class MatchesTest {
+    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
+    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+
+    @After fun stop() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
+
+    @Test fun acceptingDavidWhoLikedAnnaListsHimAmongHerMatches() {
+        logIn("+15550000001") // Anna: matched with Ben, liked by David (seed)
+        SpeedDateSettings.seenWelcomeScreen = true
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        settle()
+        val pages = activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter
+        val scout = pages.getFragmentAt(0) as ScoutFragment
+        val davidRow = (0 until scout.recyclerView.childCount).map { scout.recyclerView.getChildAt(it) }
+            .first { texts(it).any { text -> text.contains("David") } }
+        davidRow.findViewById<View>(R.id.right_button)!!.performClick()
+        settle()
+
+        val made = backend.matches().map { setOf(it["person_one_person_id"].asString, it["person_two_person_id"].asString) }
+        assertEquals(listOf(setOf("p-ben", "p-anna"), setOf("p-david", "p-anna")), made)
+
+        activity.findViewById<BottomBar>(R.id.bottomBar)!!.getTabWithId(R.id.tab_messages).performClick()
+        settle()
+        val shown = texts(pages.getFragmentAt(1).requireView())
+        assertTrue(shown.toString(), shown.any { it.contains("David") })
+        assertTrue(shown.none { it.contains("Problem retrieving messages") })
+    }
+
+    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
+    private fun logIn(phone: String) {
+        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
+            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
+        var done = false
+        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
+            override fun onSuccess(user: Person?) { done = true }
+            override fun onFailure(e: Throwable?) = throw AssertionError(e)
+        })
+        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        assertTrue(done)
+    }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
