@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.chat
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +43,7 @@ class ChatNavigatorTest {
     }
 
     @Test fun openMatchShowsTheChatAndSendingReachesTheServerAndTheThread() {
-        logIn("+15550000002")
+        logInBySms(backend, "+15550000002")
         val match = LeagueApp.gson.fromJson(JsonObject().apply {
             addProperty("match_id", "m-ben-anna")
             addProperty("match_type", Match.MatchType_Romantic)
@@ -65,29 +68,7 @@ class ChatNavigatorTest {
         assertEquals("Hello Anna", sent.get("text").asString)
         assertEquals("p-ben", sent.get("sender_id").asString)
         assertEquals("p-anna", sent.get("receiver_id").asString)
-        assertTrue("Hello Anna" in texts(chat.findViewById<View>(R.id.messagesList)!!))
-    }
-
-    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
-    private fun logIn(phone: String) {
-        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
-            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        var done = false
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(user: Person?) { done = true }
-            override fun onFailure(e: Throwable?) = throw AssertionError(e)
-        })
-        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(done)
-    }
-
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue("Hello Anna" in screenTexts(chat.findViewById<View>(R.id.messagesList)!!))
     }
 
 }

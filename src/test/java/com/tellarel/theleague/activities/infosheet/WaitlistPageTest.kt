@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.infosheet
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,14 +43,14 @@ class WaitlistPageTest {
     }
 
     @Test fun mainScreenOfAWaitlistedMemberShowsTheWaitlistSheet() {
-        logIn("+15550000003")
+        logInBySms(backend, "+15550000003")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val bar = main.findViewById<BottomBar>(R.id.bottomBar)!!
-        assertEquals(listOf("Waitlist"), texts(bar.getChildAt(0)))
+        assertEquals(listOf("Waitlist"), screenTexts(bar.getChildAt(0)))
         val page = (main.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0)
         assertTrue(page is WaitlistTaskItemInfoSheetFragment)
-        assertTrue(texts(page.requireView()).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member", "UPLOAD YOUR PHOTOS")))
+        assertTrue(screenTexts(page.requireView()).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member", "UPLOAD YOUR PHOTOS")))
 
         // Its main action opens the membership page.
         find(page.requireView(), "Become a member")!!.performClick()
@@ -57,32 +60,10 @@ class WaitlistPageTest {
         assertEquals(InterstitialWebViewActivity.PageTag.waitlist, next.getSerializableExtra(InterstitialWebViewActivity.EXTRA_PRESENTER_NAME))
     }
 
-    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
-    private fun logIn(phone: String) {
-        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
-            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        var done = false
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(user: Person?) { done = true }
-            override fun onFailure(e: Throwable?) = throw AssertionError(e)
-        })
-        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(done)
-    }
-
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
 }

@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.main
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -40,7 +43,7 @@ class MainActivityTest {
     }
 
     @Test fun showsTheTabsAndTheScoutPageThenTheMessagesPage() {
-        logIn("+15550000002")
+        logInBySms(backend, "+15550000002")
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         settle()
@@ -48,7 +51,7 @@ class MainActivityTest {
         val pager = activity.findViewById<NoSwipeViewPager>(R.id.pager)!!
         val pages = pager.adapter as MainPagerAdapter
         assertEquals(listOf("Scout", "Messages", "Settings", "Video Date"),
-            (0 until bar.tabCount).map { texts(bar.getChildAt(it)).first() })
+            (0 until bar.tabCount).map { screenTexts(bar.getChildAt(it)).first() })
         assertEquals(0, pager.currentItem)
         val scout = pages.getFragmentAt(0)
         assertTrue(scout is ScoutFragment)
@@ -60,29 +63,7 @@ class MainActivityTest {
         val messages = pages.getFragmentAt(1)
         assertTrue(messages is MessagesFragment)
         assertTrue(messages.isVisible)
-        assertTrue(texts(messages.requireView()).containsAll(listOf("Matches", "Likes You", "Expired")))
-    }
-
-    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
-    private fun logIn(phone: String) {
-        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
-            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        var done = false
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(user: Person?) { done = true }
-            override fun onFailure(e: Throwable?) = throw AssertionError(e)
-        })
-        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(done)
-    }
-
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(screenTexts(messages.requireView()).containsAll(listOf("Matches", "Likes You", "Expired")))
     }
 
 }

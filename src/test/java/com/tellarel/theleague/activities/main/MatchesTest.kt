@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.main
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -40,7 +43,7 @@ class MatchesTest {
     }
 
     @Test fun acceptingDavidWhoLikedAnnaListsHimAmongHerMatches() {
-        logIn("+15550000001") // Anna: matched with Ben, liked by David (seed)
+        logInBySms(backend, "+15550000001") // Anna: matched with Ben, liked by David (seed)
         SpeedDateSettings.seenWelcomeScreen = true
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -48,7 +51,7 @@ class MatchesTest {
         val pages = activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter
         val scout = pages.getFragmentAt(0) as ScoutFragment
         val davidRow = (0 until scout.recyclerView.childCount).map { scout.recyclerView.getChildAt(it) }
-            .first { texts(it).any { text -> text.contains("David") } }
+            .first { screenTexts(it).any { text -> text.contains("David") } }
         davidRow.findViewById<View>(R.id.right_button)!!.performClick()
         settle()
 
@@ -57,30 +60,9 @@ class MatchesTest {
 
         activity.findViewById<BottomBar>(R.id.bottomBar)!!.getTabWithId(R.id.tab_messages).performClick()
         settle()
-        val shown = texts(pages.getFragmentAt(1).requireView())
+        val shown = screenTexts(pages.getFragmentAt(1).requireView())
         assertTrue(shown.toString(), shown.any { it.contains("David") })
         assertTrue(shown.none { it.contains("Problem retrieving messages") })
     }
 
-    /** Logs the member in as the app does after an SMS code (CurrentSession.smsLogin). */
-    private fun logIn(phone: String) {
-        OkHttpClient().newCall(Request.Builder().url(backend.apiUrl() + "sms/code")
-            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        var done = false
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(user: Person?) { done = true }
-            override fun onFailure(e: Throwable?) = throw AssertionError(e)
-        })
-        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(done)
-    }
-
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.main
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,7 +46,7 @@ class ScoutFragmentTest {
 
     @Test
     fun scoutShowsTheDaysPotentialsOfTheGenderTheMemberSeeks() {
-        logIn("+15550000001") // Anna, who seeks men
+        logInBySms(backend, "+15550000001") // Anna, who seeks men
         SpeedDateSettings.seenWelcomeScreen = true
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         settle()
@@ -51,33 +54,11 @@ class ScoutFragmentTest {
         val scout = main.supportFragmentManager.fragments.filterIsInstance<ScoutFragment>().single()
         assertEquals(listOf("Ben", "David"), scout.batch.getPotentials().map { it.profile.firstName })
 
-        val shown = texts(scout.recyclerView)
+        val shown = screenTexts(scout.recyclerView)
         assertTrue(shown.toString(), shown.any { it.contains("Ben") })
         assertFalse(shown.any { it.contains("Chloe") })
         val paths = (0 until backend.requestCount()).map { backend.takeRequest().path }
         assertTrue(paths.contains("/api/v1/person/me/potentials/"))
     }
 
-    private fun logIn(phone: String) {
-        assertTrue(CurrentSession.getAPIImpl().requestPhoneAuthCode(phone).execute().isSuccessful)
-        var member: Person? = null
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(person: Person?) { member = person }
-            override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
-        })
-        settle()
-        assertNotNull(member)
-    }
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

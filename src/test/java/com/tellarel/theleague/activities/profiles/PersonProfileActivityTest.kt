@@ -1,5 +1,8 @@
 package com.tellarel.theleague.activities.profiles
 
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.screenTexts
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -41,7 +44,7 @@ class PersonProfileActivityTest {
 
     @Test
     fun showPersonProfileFetchesAndShowsTheOtherMember() {
-        logIn("+15550000001") // Anna
+        logInBySms(backend, "+15550000001") // Anna
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         PersonProfileActivity.showPersonProfile(caller, "p-david", null, true, null)
@@ -49,7 +52,7 @@ class PersonProfileActivityTest {
         settle()
 
         val view = profile.findViewById<View>(R.id.profile)!!
-        val shown = texts(view)
+        val shown = screenTexts(view)
         assertTrue(shown.toString(), shown.containsAll(listOf("David S.", "36 • Porto • 5' 10''")))
         // the details under the name: a bullet list built from the member
         assertTrue(view.findViewById<RecyclerView>(R.id.profile_info)!!.adapter!!.itemCount > 0)
@@ -57,26 +60,4 @@ class PersonProfileActivityTest {
         assertEquals(1, paths.count { it == "/api/v1/person/p-david/public/" })
     }
 
-    private fun logIn(phone: String) {
-        assertTrue(CurrentSession.getAPIImpl().requestPhoneAuthCode(phone).execute().isSuccessful)
-        var member: Person? = null
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(person: Person?) { member = person }
-            override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
-        })
-        settle()
-        assertNotNull(member)
-    }
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

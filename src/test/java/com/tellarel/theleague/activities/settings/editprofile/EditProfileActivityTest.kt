@@ -1,5 +1,6 @@
 package com.tellarel.theleague.activities.settings.editprofile
 
+import com.tellarel.theleague.logInBySms
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -45,7 +46,7 @@ class EditProfileActivityTest {
 
     @Test
     fun editedAboutMeIsSavedToTheServer() {
-        logIn("+15550000001") // Anna
+        logInBySms(backend, "+15550000001") // Anna
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
         settle()
 
@@ -65,17 +66,6 @@ class EditProfileActivityTest {
     }
 
     private fun savedAboutMe() = backend.member("p-anna")!!.get("about_me").asString
-
-    private fun logIn(phone: String) {
-        assertTrue(CurrentSession.getAPIImpl().requestPhoneAuthCode(phone).execute().isSuccessful)
-        var member: Person? = null
-        CurrentSession.smsLogin(phone, backend.smsCode(phone), object : CurrentSession.LoginCallback {
-            override fun onSuccess(person: Person?) { member = person }
-            override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
-        })
-        repeat(4) { settle() }
-        assertNotNull(member)
-    }
 
     private fun settle() = repeat(5) {
         shadowOf(Looper.getMainLooper()).idle()
