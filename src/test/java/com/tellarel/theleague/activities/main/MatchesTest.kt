@@ -50,8 +50,13 @@ class MatchesTest {
         settle()
         val pages = activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter
         val scout = pages.getFragmentAt(0) as ScoutFragment
-        val davidRow = (0 until scout.recyclerView.childCount).map { scout.recyclerView.getChildAt(it) }
-            .first { screenTexts(it).any { text -> text.contains("David") } }
+        // the cards show their photos, one card a screen: scroll down to David's
+        val davidRow = (0 until scout.recyclerView.adapter!!.itemCount).firstNotNullOf { position ->
+            scout.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (0 until scout.recyclerView.childCount).map { scout.recyclerView.getChildAt(it) }
+                .firstOrNull { screenTexts(it).any { text -> text.contains("David") } }
+        }
         davidRow.findViewById<View>(R.id.right_button)!!.performClick()
         settle()
 
