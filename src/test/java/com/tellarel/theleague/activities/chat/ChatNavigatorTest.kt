@@ -33,8 +33,7 @@ import org.robolectric.util.ReflectionHelpers
 // A member opens the chat with a match as the messages rows do, and sends a message.
 @RunWith(AndroidJUnit4::class)
 class ChatNavigatorTest {
-    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
-    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
     // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
     @After fun stop() {

@@ -34,8 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 // Liking a potential on the scout page who already liked the member makes a match on the messages tab.
 @RunWith(AndroidJUnit4::class)
 class MatchesTest {
-    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
-    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
     @After fun stop() {
         backend.shutdown()
