@@ -30,8 +30,7 @@ import org.robolectric.util.ReflectionHelpers
 // Ben calls Anna: the notification opens the main screen, which opens their chat, which opens the call screen.
 @RunWith(AndroidJUnit4::class)
 class MatchVideoDateActivityTest {
-    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
-    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
     @After fun stop() {
         backend.shutdown()

@@ -27,8 +27,7 @@ import org.robolectric.util.ReflectionHelpers
 // The Video Date tab tells what the speed dates are and walks the member through the three-step explainer into the line.
 @RunWith(AndroidJUnit4::class)
 class VideoDateFragmentTest {
-    // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
-    private val backend = LocalBackend.start(38517).apply { pointAppAtThis() }
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
     @After fun stop() {
         backend.shutdown()
