@@ -207,6 +207,7 @@ public abstract class LeagueCallback<T> implements Callback<T> {
         // Only 200 counts as success. Other 2xx codes fall to the default branch as failures.
         switch (responseCode) {
             case 200:
+                SpeedDateSettings.INSTANCE.setUnderMaintenance(false);
                 onRequestResponse(call, response);
                 break;
 

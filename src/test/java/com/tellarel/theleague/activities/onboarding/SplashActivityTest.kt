@@ -119,15 +119,25 @@ class SplashActivityTest {
         val page = upgrade.findViewById<WebView>(R.id.force_update_web_view)
         assertTrue(shadowOf(page).lastLoadData.data.contains("Please update the app"))
         assertFalse(texts(upgrade).contains("Scout"))
+    }
 
+    @Test
+    fun theServerDownForMaintenanceLocksTheTabsUntilItIsBackAndTheAppRelaunched() {
+        logIn("+15550000001")
+        SpeedDateSettings.seenWelcomeScreen = true
+        backend.maintenance(true)
         // Under maintenance: every page is the locked page, no tabs.
-        backend.globalSetting("minSupportedVersion", "1.0.0")
-        SpeedDateSettings.isUnderMaintenance = true
         val locked = launch()
         assertTrue(locked is MainActivity)
         val shown = texts(locked)
         assertTrue(shown.containsAll(listOf(app.getString(R.string.maintenance_title), app.getString(R.string.maintenance_message))))
         assertFalse(shown.contains("Scout"))
+
+        // Back: the first answer after the relaunch clears the maintenance page.
+        backend.maintenance(false)
+        val main = launch()
+        assertTrue(main is MainActivity)
+        assertTrue(texts(main).containsAll(listOf("Scout", "Messages", "Settings")))
     }
 
     /** Logs the member with this phone in through the app's SMS login, with the code the server sent. */
