@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.tellarel.theleague.db.Person
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.server.LocalBackend
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Logs the member in as the app does after an SMS code: the code the server sent, then CurrentSession.smsLogin. */
 fun logInBySms(backend: LocalBackend, phone: String): Person {
@@ -35,4 +37,25 @@ fun screenTexts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Scrolls the scout list to the card that names this member (a card fills the screen) and answers it. */
+fun scoutCard(list: RecyclerView, name: String): View = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+    list.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { screenTexts(it).any { text -> text.contains(name) } }
+}
+
+/** The window of the dialog shown last. */
+fun latestDialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+/** Taps the view that shows this text and lets the answers it asks for arrive. */
+fun tapText(root: View, text: String) {
+    fun find(view: View): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    find(root)!!.performClick()
+    settle()
 }

@@ -3,6 +3,9 @@ package com.tellarel.theleague.activities.main
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.screenTexts
+import com.tellarel.theleague.scoutCard
+import com.tellarel.theleague.latestDialog
+import com.tellarel.theleague.tapText
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -31,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// Liking a potential on the scout page who already liked the member makes a match on the messages tab.
+// Liking a potential on the scout page who already liked the member shows the match prompt and makes a match on the messages tab.
 @RunWith(AndroidJUnit4::class)
 class MatchesTest {
     // One port for the test classes that share a sandbox: CurrentSession keeps its first Retrofit clients.
@@ -50,15 +53,11 @@ class MatchesTest {
         settle()
         val pages = activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter
         val scout = pages.getFragmentAt(0) as ScoutFragment
-        // the cards show their photos, one card a screen: scroll down to David's
-        val davidRow = (0 until scout.recyclerView.adapter!!.itemCount).firstNotNullOf { position ->
-            scout.recyclerView.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            (0 until scout.recyclerView.childCount).map { scout.recyclerView.getChildAt(it) }
-                .firstOrNull { screenTexts(it).any { text -> text.contains("David") } }
-        }
-        davidRow.findViewById<View>(R.id.right_button)!!.performClick()
+        scoutCard(scout.recyclerView, "David").findViewById<View>(R.id.right_button)!!.performClick()
         settle()
+        // David liked Anna first: the match prompt
+        assertTrue(screenTexts(latestDialog()).contains("You and David liked each other"))
+        tapText(latestDialog(), "Keep Scouting")
 
         val made = backend.matches().map { setOf(it["person_one_person_id"].asString, it["person_two_person_id"].asString) }
         assertEquals(listOf(setOf("p-ben", "p-anna"), setOf("p-david", "p-anna")), made)

@@ -1,0 +1,71 @@
+package com.tellarel.theleague.activities.main
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.RatingBar
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.tellarel.theleague.R
+import com.tellarel.theleague.latestDialog
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.scoutCard
+import com.tellarel.theleague.screenTexts
+import com.tellarel.theleague.server.LocalBackend
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.tapText
+import com.tellarel.theleague.util.SpeedDateSettings
+import com.tellarel.theleague.views.NoSwipeViewPager
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Once every potential of the batch is decided the scout page shows its end card, and a batch that made a match asks for a rating.
+@RunWith(AndroidJUnit4::class)
+class ScoutEndCardTest {
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
+
+    @After fun stop() = backend.shutdown()
+
+    @Test fun aDecidedBatchShowsTheEndCardAndAsksForTheRatingTheMatchCalledFor() {
+        logInBySms(backend, "+15550000001") // Anna: her batch is Ben and David, who liked her
+        SpeedDateSettings.seenWelcomeScreen = true
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        settle()
+        val scout = (activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0) as ScoutFragment
+
+        scoutCard(scout.recyclerView, "David").findViewById<View>(R.id.right_button)!!.performClick()
+        settle()
+        tapText(latestDialog(), "Keep Scouting")
+        scoutCard(scout.recyclerView, "Ben").findViewById<View>(R.id.left_button)!!.performClick()
+        settle()
+        tapText(latestDialog(), "Got it!") // the tip after a first pass
+
+        // The end card: the page the member's region names for a member who has seen the batch.
+        scout.recyclerView.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val page = scout.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<WebView>(R.id.web_view)
+        val url = shadowOf(page).lastLoadedUrl
+        assertEquals(backend.member("p-anna")!!["region"].asJsonObject["scoutCompleteMemberUrl"].asString, url)
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(served.contains("You have seen everyone for today."))
+
+        // The match David made asked for a rating: five stars, then the store.
+        assertTrue(screenTexts(latestDialog()).contains("FEEDBACK REQUEST"))
+        latestDialog().findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
+        tapText(latestDialog(), "OK")
+        tapText(latestDialog(), "Support")
+        val review = backend.appStoreReview("p-anna")!!
+        assertEquals(5, review["rating"].asInt)
+        assertEquals(1, review["wentToAppStore"].asInt)
+    }
+}

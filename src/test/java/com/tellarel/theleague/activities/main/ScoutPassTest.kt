@@ -1,0 +1,49 @@
+package com.tellarel.theleague.activities.main
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.tellarel.theleague.R
+import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.scoutCard
+import com.tellarel.theleague.server.LocalBackend
+import com.tellarel.theleague.settle
+import com.tellarel.theleague.util.SpeedDateSettings
+import com.tellarel.theleague.views.NoSwipeViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Passing (X) on a potential on the scout page: the pass is kept, and the next batch leaves that member out.
+@RunWith(AndroidJUnit4::class)
+class ScoutPassTest {
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
+
+    @After fun stop() = backend.shutdown()
+
+    @Test fun aPassIsKeptAndTheNextBatchLeavesThatMemberOut() {
+        logInBySms(backend, "+15550000001") // Anna: her batch is Ben and David
+        SpeedDateSettings.seenWelcomeScreen = true
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        settle()
+        val scout = (activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0) as ScoutFragment
+
+        scoutCard(scout.recyclerView, "Ben").findViewById<View>(R.id.left_button)!!.performClick()
+        settle()
+        assertTrue(backend.passed("p-anna", "p-ben"))
+        assertEquals(2, scout.batch.getPotentials().single { it.profile.firstName == "Ben" }.isAccepted)
+
+        // The batch ends: the alarm the app set for its end fetches the next batch.
+        shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send()
+        settle()
+        assertEquals(listOf("David"), scout.batch.getPotentials().map { it.profile.firstName })
+    }
+}
