@@ -1,14 +1,24 @@
 package com.tellarel.theleague
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.tellarel.theleague.db.Person
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.server.LocalBackend
 import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Logs the member in as the app does after an SMS code: the code the server sent, then CurrentSession.smsLogin. */
 fun logInBySms(backend: LocalBackend, phone: String): Person {
@@ -36,3 +46,75 @@ fun screenTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The view of a tree that shows this text (a label, a button, a field's hint), or null. */
+fun viewWithText(view: View, text: String): View? = when {
+    view is TextView && (view.text.toString() == text || view.hint?.toString() == text) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** The texts the latest dialog shows. */
+fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::screenTexts).orEmpty()
+
+// --- Compose screens: their semantics nodes, read and acted on as a user would ---
+
+fun composeNodes(view: View): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+    if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+    if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(composeNodes(view.getChildAt(i)))
+    return out
+}
+
+fun SemanticsNode.shownText() = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+    listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ")
+
+fun composeTexts(activity: Activity) = composeNodes(activity.window.decorView).map { it.shownText() }.filter { it.isNotEmpty() }
+
+/** Clicks the first node that matches, or the clickable node that holds it. */
+fun composeClick(activity: Activity, match: (SemanticsNode) -> Boolean) {
+    shadowOf(Looper.getMainLooper()).idle()
+    var node: SemanticsNode? = composeNodes(activity.window.decorView).first(match)
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun composeClick(activity: Activity, text: String) = composeClick(activity) { it.shownText() == text }
+
+/** Types into the screen's first text field. */
+fun composeType(activity: Activity, text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Idles the main looper until done() holds, while the server's answers arrive. */
+fun settleUntil(rounds: Int = 50, done: () -> Boolean): Boolean {
+    repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(100)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return done()
+}
+
+/** Clicks the view of the activity's window that shows this text. */
+fun clickText(activity: Activity, text: String) {
+    viewWithText(activity.window.decorView, text)!!.performClick()
+    settleUntil(5) { false }
+}
+
+/** The intent of the next screen of this type that the activity starts. */
+fun nextStarted(from: Activity, type: Class<*>): Intent {
+    var next: Intent? = null
+    settleUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { next = it } != null }
+    return next ?: throw AssertionError("${type.simpleName} was not started")
+}
+
+/** The next screen of this type that the activity starts, started from its intent as Android would. */
+fun <T : Activity> startNext(from: Activity, type: Class<T>): T =
+    Robolectric.buildActivity(type, nextStarted(from, type)).setup().get().also { settleUntil(10) { false } }

@@ -3,6 +3,9 @@ package com.tellarel.theleague.repositories
 import android.content.Context
 import android.content.SharedPreferences
 import com.tellarel.theleague.LeagueApp
+import com.tellarel.theleague.db.AuthType
+import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.util.AppPreferences
 
 /**
  * Shared-preferences store of the sign-in flow state that CurrentSessionRepository2 keeps: the
@@ -24,6 +27,11 @@ class PrimaryRepository {
 
     fun setLoginMethod(loginType: LoginType) {
         preferences.edit().putString(KEY_LOGIN_METHOD, loginType.name).apply()
+        // The session's login type, under the name the onboarding steps read (AppPreferences.loginType)
+        AuthType.from(loginType.name).let {
+            AppPreferences.loginType = it
+            CurrentSession.setLoginType(it)
+        }
     }
 
     // A returning member's login (setLoggedIn) counts as well, so the sign-in screen routes them.

@@ -89,7 +89,10 @@ fun RelationshipStatusScreen(
                     HeadlineText(stringResource(AppResources.IconResources.bodyRes))
 
                     Button(
-                        content = { Icon(Icons.Filled.ArrowForward, contentDescription = null) },
+                        content = {
+                            Text(stringResource(com.tellarel.theleague.ui.R.string.single))
+                            Icon(Icons.Filled.ArrowForward, contentDescription = null)
+                        },
                         onClick = onSingleClick
                     )
                 }
@@ -104,7 +107,10 @@ fun RelationshipStatusScreen(
                     HeadlineText(stringResource(AppResources.IconResources.secondLabelRes))
 
                     Button(
-                        content = { Icon(Icons.Filled.ArrowForward, contentDescription = null) },
+                        content = {
+                            Text(stringResource(com.tellarel.theleague.ui.R.string.not_single))
+                            Icon(Icons.Filled.ArrowForward, contentDescription = null)
+                        },
                         onClick = onNotSingleClick
                     )
                 }
