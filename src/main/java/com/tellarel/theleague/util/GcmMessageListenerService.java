@@ -148,15 +148,16 @@ public class GcmMessageListenerService extends GcmListenerService {
               Intent notificationIntent = new Intent(this, MainActivity.class);
               notificationIntent.putExtra(MainActivity.EXTRA_PERSON_ID, possibleMatch.person.personId);
               notificationIntent.putExtra(MainActivity.EXTRA_SHOULD_OPEN_MESSAGE, true);
-              // Every PendingIntent here uses request code 0 and FLAG_ONE_SHOT, so it can be fired
-              // only once; they are immutable, as Android 12 on requires.
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+              // Every PendingIntent here has its target's URI (extras included) as request code, so
+              // a later notification with another target does not reuse an earlier one's intent;
+              // FLAG_ONE_SHOT lets it fire only once, and they are immutable, as Android 12 on requires.
+              resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
               // The person is not among the cached matches, so the messages tab (index 1) opens
               // instead of a conversation.
               notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+              resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
           } else if (messageType.equals("new_event_message")) {
             // Open event page
@@ -167,11 +168,11 @@ public class GcmMessageListenerService extends GcmListenerService {
               Intent notificationIntent = new Intent(this, MainActivity.class);
               notificationIntent.putExtra(MainActivity.EXTRA_EVENT_ID, attendingEvent.event.event_id);
               notificationIntent.putExtra(MainActivity.EXTRA_SHOULD_OPEN_MESSAGE, true);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+              resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
               Intent notificationIntent = new Intent(this, MainActivity.class);
               notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
-              resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+              resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
           } else {
@@ -187,13 +188,13 @@ public class GcmMessageListenerService extends GcmListenerService {
               notificationIntent.putExtra(MainActivity.EXTRA_STARTING_TAB_INDEX, 1);
             }
 
-            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
           }
 
           if(resultPendingIntent == null){
             //HACK- Backup plan to avoid null pendingIntent crash
             Intent notificationIntent = new Intent(this, SplashActivity.class);
-            resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            resultPendingIntent = PendingIntent.getActivity(this, notificationIntent.toUri(0).hashCode(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
           }
 
           // Messages without person_id are stored under the key "system" and are not added to

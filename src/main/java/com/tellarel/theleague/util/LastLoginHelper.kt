@@ -27,8 +27,15 @@ object LastLoginHelper {
     }
 
     private fun requestLastLogin(activity: Activity?, callback: (authProviderName: String) -> Unit) {
+        // Without an advertising id (no Play services, ad tracking limited) the server goes by
+        // the device id every request carries, so the lookup is still made.
+        val advertisingId = try {
+            AdvertisingIdClient.getAdvertisingIdInfo(LeagueApp.getAppContext()).id
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to get advertising ID")
+            null
+        }
         try {
-            val advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(LeagueApp.getAppContext()).id
             CurrentSession
                     .getAPIImpl()
                     .getLastKnownLogin(advertisingId)
@@ -56,7 +63,7 @@ object LastLoginHelper {
                         }
                     })
         } catch (e: Exception) {
-            Timber.e(e, "Failed to get advertising ID")
+            Timber.e(e, "Failed to find last login method from server")
         }
     }
 }
