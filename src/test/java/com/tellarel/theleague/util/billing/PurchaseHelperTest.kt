@@ -74,7 +74,7 @@ class PurchaseHelperTest {
         settle { loaded != null }
         assertTrue(LeagueApp.isBillingReady())
         // the store was asked for the products the server sells
-        assertEquals(setOf("membership_a", "vip_a", "extrabatch_a"), loaded!!.keys)
+        assertEquals(setOf("membership_a", "vip_a", "extrabatch_a", "leagueticket_3_a", "leagueticket_10_a"), loaded!!.keys)
 
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         LeagueApp.getBillingManager()!!.launchPurchaseFlowForSku("vip_a", activity, listener)
