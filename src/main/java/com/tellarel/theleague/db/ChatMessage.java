@@ -379,10 +379,10 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
             return null;
         }
 
-        // A photo with a key yields a URL built from the key. A photo without a key returns its
+        // A photo with a key yields the settings' image base URL plus the key. A photo without a key returns its
         // text. An errored photo falls through to the plain-text check.
         if (this.isPhoto && (this.isError == null || !this.isError) && photoKey != null && photoKey.length() > 0) {
-            return "https://photos.example/" + this.photoKey;
+            return CurrentSession.getGlobalSettings().prodBaseImageURL + this.photoKey;
         } else if (this.isPhoto && (this.isError == null || !this.isError)) {
             return this.text;
         }

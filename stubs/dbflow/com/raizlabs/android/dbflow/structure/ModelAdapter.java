@@ -64,15 +64,19 @@ public abstract class ModelAdapter<TModel> {
         return save(model, database());
     }
 
-    /** Updates the row with the model's primary key, or inserts one when there is none. */
-    public boolean save(TModel model, DatabaseWrapper wrapper) {
+    /**
+     * Updates the row with the model's primary key, or inserts one when there is none. As the
+     * library's saver, the check and the write are one step: another save of the same table
+     * can't come between them.
+     */
+    public synchronized boolean save(TModel model, DatabaseWrapper wrapper) {
         if (exists(model, wrapper)) {
             return update(model, wrapper);
         }
         return insert(model, wrapper) > -1;
     }
 
-    public long insert(TModel model, DatabaseWrapper wrapper) {
+    public synchronized long insert(TModel model, DatabaseWrapper wrapper) {
         saveForeignKeys(model, wrapper);
         DatabaseStatement statement = wrapper.compileStatement(getCompiledStatementQuery());
         try {
@@ -83,7 +87,7 @@ public abstract class ModelAdapter<TModel> {
         }
     }
 
-    public boolean update(TModel model, DatabaseWrapper wrapper) {
+    public synchronized boolean update(TModel model, DatabaseWrapper wrapper) {
         saveForeignKeys(model, wrapper);
         DatabaseStatement statement = wrapper.compileStatement(getUpdateStatementQuery());
         try {

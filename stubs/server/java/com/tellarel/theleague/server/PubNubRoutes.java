@@ -76,7 +76,7 @@ class PubNubRoutes {
         return lastTimetoken;
     }
 
-    private synchronized long publish(String channel, JsonElement payload, String publisher) {
+    synchronized long publish(String channel, JsonElement payload, String publisher) {
         long timetoken = nextTimetoken();
         published.add(new Published(timetoken, channel, payload, publisher));
         LocalBackend.log("realtime message on " + channel + ": " + payload);

@@ -315,7 +315,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
      * flag is cleared, and photo mode is reset.
      */
     private void uploadPicture(final ChatMessage message, final Bitmap bitmap, RequestBody payload) {
-        CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, this.eventId)
+        CurrentSession.getAPIImpl().saveUserUploadedPictureForEventChat(payload, this.eventId)
                 .enqueue(new LeagueCallback<Object>(this, "Uploading") {
                     @Override
                     public void onRequestFailure(Call<Object> call, Throwable t) {

@@ -29,10 +29,12 @@ class PhotoUploadListener implements ChatInputActivity.ImageCompressCallback {
 
   @Override
   public void onImageCompressed(Bitmap bitmap, RequestBody payload) {
-    String chatId = activity instanceof ChatKitChatEventActivity
-            ? ((ChatKitChatEventActivity) activity).eventId
-            : ((ChatKitChatPersonActivity) activity).personId;
-    CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, chatId)
-            .enqueue(new PhotoUploadCallback(this, activity));
+    if (activity instanceof ChatKitChatEventActivity) {
+      CurrentSession.getAPIImpl().saveUserUploadedPictureForEventChat(payload, ((ChatKitChatEventActivity) activity).eventId)
+              .enqueue(new PhotoUploadCallback(this, activity));
+    } else {
+      CurrentSession.getAPIImpl().saveUserUploadedPictureForPersonChat(payload, ((ChatKitChatPersonActivity) activity).personId)
+              .enqueue(new PhotoUploadCallback(this, activity));
+    }
   }
 }
