@@ -15,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
+import com.tellarel.theleague.network.CurrentSession
+import java.util.Collections
 import java.util.Date
 
 // The local database LeagueApp registers (FlowManager.init in onCreate) and the Gson parser it
@@ -110,5 +112,20 @@ class DatabaseTest {
         assertThrows(JsonParseException::class.java) {
             LeagueApp.gson.fromJson("""{"first_batch_viewed_date":"next week"}""", Person::class.java)
         }
+    }
+
+    @Test
+    fun aChatMessageSavedFromSeveralThreadsAtOnceIsStoredOnce() {
+        CurrentSession.updateCurrentUser(member("p-1", "Anna"))
+        val failures = Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        val message = LeagueApp.gson.fromJson("""{"message_id":"msg-1","text":"Hello","created_at":"2026-01-10T18:00:00.000Z",
+            "sender":{"person_id":"p-1"},"receiver":{"person_id":"p-2"}}""", ChatMessage::class.java)
+        // as the chat does: each answer saved on a thread of its own (saveSingle), the last message again on this one
+        repeat(10) { ChatMessage.saveSingle(message, "p-2") }
+        message.save()
+        Thread.sleep(2000)
+        assertEquals(emptyList<Throwable>(), failures)
+        assertEquals(listOf("msg-1"), SQLite.select().from(ChatMessage::class.java).queryList().map { it.message_id })
     }
 }
