@@ -379,8 +379,8 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
             return null;
         }
 
-        // A photo with a key yields the settings' image base URL plus the key. A photo without a key returns its
-        // text. An errored photo falls through to the plain-text check.
+        // A photo with a key yields the settings' image base URL plus the key. A photo without a
+        // key returns its text. An errored photo falls through to the plain-text check.
         if (this.isPhoto && (this.isError == null || !this.isError) && photoKey != null && photoKey.length() > 0) {
             return CurrentSession.getGlobalSettings().prodBaseImageURL + this.photoKey;
         } else if (this.isPhoto && (this.isError == null || !this.isError)) {
