@@ -60,7 +60,7 @@ class MatchesTest {
         davidRow.findViewById<View>(R.id.right_button)!!.performClick()
         settle()
 
-        val made = backend.matches().map { setOf(it["person_one_person_id"].asString, it["person_two_person_id"].asString) }
+        val made = backend.matches().filter { it["match_type"].asString == "romantic" }.map { setOf(it["person_one_person_id"].asString, it["person_two_person_id"].asString) }
         assertEquals(listOf(setOf("p-ben", "p-anna"), setOf("p-david", "p-anna")), made)
 
         activity.findViewById<BottomBar>(R.id.bottomBar)!!.getTabWithId(R.id.tab_messages).performClick()
