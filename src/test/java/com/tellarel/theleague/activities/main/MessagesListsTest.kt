@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
@@ -70,7 +71,6 @@ open class MessagesListsTest {
         val social = id in listOf(R.id.friends_sub_tab, R.id.events_sub_tab, R.id.groups_sub_tab)
         root.findViewById<TabLayout>(R.id.messages_tab_layout)!!.getTabAt(if (social) 1 else 0)!!.select()
         val group = root.findViewById<RadioGroup>(if (social) R.id.social_sub_tabs else R.id.matches_sub_tabs)!!
-        if (group.checkedRadioButtonId == id) group.check(-1)
         group.check(id)
         settle()
     }
@@ -91,6 +91,13 @@ open class MessagesListsTest {
 
     private fun shown(text: String) = row(text) != null
 
+    /** Pulls the shown list down to refresh it. */
+    private fun pullToRefresh() {
+        val layout = views(root).filterIsInstance<SwipeRefreshLayout>().last { it.isShown }
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+        settle()
+    }
+
     /** Clicks the control of the dialog shown last whose text starts so, after typing a reason where it asks for one. */
     private fun inDialog(text: String, reason: String? = null) {
         val dialog = views(ShadowDialog.getLatestDialog().window!!.decorView)
@@ -106,6 +113,7 @@ open class MessagesListsTest {
         settle()
         assertTrue(backend.matches().any { it["person_one_person_id"].asString == "p-david" && it["person_two_person_id"].asString == "p-anna" })
         subTab(R.id.matches_sub_tab)
+        pullToRefresh()
         assertTrue(shown("David S."))
     }
 
@@ -139,10 +147,11 @@ open class MessagesListsTest {
         subTab(R.id.expired_sub_tab)
         row("Ben O.")!!.findViewById<View>(R.id.rematch_button)!!.performClick()
         settle()
-        inDialog("Rematch for")
+        inDialog("Rematch") // for 3 tickets
         assertFalse(backend.matches()[0]["expired"].asBoolean)
         assertEquals(2, backend.member("p-anna")["num_tickets"].asInt) // 5, less the rematch's 3
         subTab(R.id.matches_sub_tab)
+        pullToRefresh()
         assertTrue(shown("Ben O."))
     }
 

@@ -55,7 +55,8 @@ class ExpiredMatchesViewModel @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val states: Flow<MatchesState> = sortBy.flatMapLatest { option ->
-        offsetPager { limit, offset -> api.getAllExpiredMatches(limit, offset, option.stringValue).awaitItems() }
+        // Marked as the expired query's rows (as MessagesManager marks them), which the rows show with a rematch button.
+        offsetPager { limit, offset -> api.getAllExpiredMatches(limit, offset, option.stringValue).awaitItems().onEach { it.fromExpiredQuery = true } }
             .cachedIn(viewModelScope)
             .map { MatchesState(option, it) }
     }

@@ -24,7 +24,10 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
 
-    private val itemActionListener = MatchRowActions(this, "matches.matches") { options, message -> ReasonDialogListener(options, this, message) }
+    private val itemActionListener = MatchRowActions(this, "matches.matches",
+        { match, reason -> viewModel.actionSender(MatchesViewModel.MatchAction.ExpireAction(match.match_id, reason)) },
+        { match, reason -> viewModel.actionSender(MatchesViewModel.MatchAction.BlockAction(match.match_id, reason)) }
+    ) { options, message -> ReasonDialogListener(options, this, message) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,6 +39,7 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
         lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
         lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)

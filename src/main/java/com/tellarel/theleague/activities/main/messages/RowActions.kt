@@ -47,13 +47,28 @@ internal class EventRowActions(
 
 /**
  * Row actions of the matches and friends pages: the row opens the chat, the picture the profile,
- * the flag action reports the member with one of the server's reasons.
+ * the flag action reports the member with one of the server's reasons; the expire and block
+ * actions ask for a reason (as the legacy list does) and hand it on.
  */
 internal class MatchRowActions(
     private val fragment: Fragment,
     private val screen: String,
+    private val expire: (Match, String?) -> Unit = { _, _ -> },
+    private val block: (Match, String?) -> Unit = { _, _ -> },
     private val reportListener: (List<String>, Message2) -> PromptDialogs.InputCancelCallback
 ) : MessageActionAdapter() {
+    override fun mute(message2: Message2?, position: Int) {
+        val match = message2 as? Match ?: return
+        PromptDialogs.createSimplePrompt(fragment.requireActivity(), "Are you sure you want to expire this match?", null,
+            "Reason (League internal use only)", "Expire", false) { reason -> expire(match, reason) }.show()
+    }
+
+    override fun removeMessage(message2: Message2?, position: Int) {
+        val match = message2 as? Match ?: return
+        PromptDialogs.createSimplePrompt(fragment.requireActivity(), "Are you sure you want to block this user?", null,
+            "Reason (League internal use only)", "Block", true) { reason -> block(match, reason) }.show()
+    }
+
     override fun skip(message2: Message2?, position: Int) {
         (message2 as? Match)?.let { ChatNavigator.openMatch(fragment.requireActivity(), it) }
     }
