@@ -36,3 +36,33 @@ fun screenTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/**
+ * Starts a local server on a free port and points the app at it, dropping the Retrofit clients
+ * CurrentSession built for an earlier test's server.
+ */
+fun startBackend(): LocalBackend {
+    val backend = LocalBackend.start()
+    backend.pointAppAtThis()
+    for (client in listOf("apiRetrofit", "cdnRetrofit", "segmentRetrofit")) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(CurrentSession::class.java, client, null)
+    }
+    return backend
+}
+
+/** A view and every view below it. */
+fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/** The row of a list that shows this text, scrolled into view. */
+fun rowShowing(list: androidx.recyclerview.widget.RecyclerView, text: String): View =
+    (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { screenTexts(it).contains(text) }
+    }
+
+/** The button with this text in the dialog shown last. */
+fun dialogButton(text: String): View =
+    views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        .filterIsInstance<TextView>().last { it.text.toString() == text }

@@ -131,7 +131,7 @@ public class GlobalSettings {
     public String linkedInWallTitle = "";
     public String linkedinClientId = "";
     public String linkedinInProgressText = "";
-    public String linkedin_oauth_url = "";
+    public String linkedin_oauth_url;
     public List<String> linkedin_problem_urls = new ArrayList<>();
     public int localBoostCountTotalBoosts = 0;
     public Integer log_level;
