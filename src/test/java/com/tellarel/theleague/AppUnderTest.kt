@@ -36,3 +36,9 @@ fun screenTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Like settle, and lets the main looper's frames run too: lists lay out and photos load once their view has a size. */
+fun frames(rounds: Int = 30) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    Thread.sleep(100)
+}
