@@ -168,3 +168,8 @@ fun rowShowing(list: androidx.recyclerview.widget.RecyclerView, text: String): V
 fun dialogButton(text: String): View =
     views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         .filterIsInstance<TextView>().last { it.text.toString() == text }
+/** Like settle, and lets the main looper's frames run too: lists lay out and photos load once their view has a size. */
+fun frames(rounds: Int = 30) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    Thread.sleep(100)
+}
