@@ -60,14 +60,10 @@ fun latestDialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
 /** Taps the view that shows this text and lets the answers it asks for arrive. */
 fun tapText(root: View, text: String) {
-    fun find(view: View): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    find(root)!!.performClick()
+    viewWithText(root, text)!!.performClick()
     settle()
 }
+
 /** The view of a tree that shows this text (a label, a button, a field's hint), or null. */
 fun viewWithText(view: View, text: String): View? = when {
     view is TextView && (view.text.toString() == text || view.hint?.toString() == text) -> view
@@ -139,18 +135,9 @@ fun nextStarted(from: Activity, type: Class<*>): Intent {
 /** The next screen of this type that the activity starts, started from its intent as Android would. */
 fun <T : Activity> startNext(from: Activity, type: Class<T>): T =
     Robolectric.buildActivity(type, nextStarted(from, type)).setup().get().also { settleUntil(10) { false } }
-/**
- * Starts a local server on a free port and points the app at it, dropping the Retrofit clients
- * CurrentSession built for an earlier test's server.
- */
-fun startBackend(): LocalBackend {
-    val backend = LocalBackend.start()
-    backend.pointAppAtThis()
-    for (client in listOf("apiRetrofit", "cdnRetrofit", "segmentRetrofit")) {
-        org.robolectric.util.ReflectionHelpers.setStaticField(CurrentSession::class.java, client, null)
-    }
-    return backend
-}
+
+/** Starts a local server (the JVM's port, as the app keeps its first clients) and points the app at it. */
+fun startBackend(): LocalBackend = LocalBackend.start().apply { pointAppAtThis() }
 
 /** A view and every view below it. */
 fun views(view: View): List<View> =
@@ -168,6 +155,7 @@ fun rowShowing(list: androidx.recyclerview.widget.RecyclerView, text: String): V
 fun dialogButton(text: String): View =
     views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         .filterIsInstance<TextView>().last { it.text.toString() == text }
+
 /** Like settle, and lets the main looper's frames run too: lists lay out and photos load once their view has a size. */
 fun frames(rounds: Int = 30) = repeat(rounds) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

@@ -42,12 +42,7 @@ import java.util.Locale
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [GeocoderStandIn::class])
 class CreateGroupAndEventTest {
-    companion object {
-        // One port for the class: CurrentSession keeps its first Retrofit clients.
-        val port = LocalBackend.start().run { shutdown(); port() }
-    }
-
-    private val backend = LocalBackend.start(port).apply { pointAppAtThis() }
+    private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
