@@ -161,3 +161,15 @@ fun frames(rounds: Int = 30) = repeat(rounds) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     Thread.sleep(100)
 }
+
+/** The main screen of the member logged in, past the speed-date welcome, as the launcher opens it. */
+fun openMainScreen(): com.tellarel.theleague.activities.main.MainActivity {
+    com.tellarel.theleague.util.SpeedDateSettings.seenWelcomeScreen = true
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    return Robolectric.buildActivity(com.tellarel.theleague.activities.main.MainActivity::class.java,
+        Intent(app, com.tellarel.theleague.activities.main.MainActivity::class.java)).setup().get().also { settle() }
+}
+
+/** The main screen's scout page (the pager's first). */
+fun scoutPage(main: Activity) = (main.findViewById<com.tellarel.theleague.views.NoSwipeViewPager>(R.id.pager)!!.adapter
+    as com.tellarel.theleague.activities.main.MainPagerAdapter).getFragmentAt(0) as com.tellarel.theleague.activities.main.ScoutFragment

@@ -11,6 +11,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.R
 import com.tellarel.theleague.latestDialog
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.openMainScreen
+import com.tellarel.theleague.scoutPage
 import com.tellarel.theleague.scoutCard
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
@@ -37,11 +39,7 @@ class ScoutEndCardTest {
 
     @Test fun aDecidedBatchShowsTheEndCardAndAsksForTheRatingTheMatchCalledFor() {
         logInBySms(backend, "+15550000001") // Anna: her batch is Ben and David, who liked her
-        SpeedDateSettings.seenWelcomeScreen = true
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        settle()
-        val scout = (activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0) as ScoutFragment
+        val scout = scoutPage(openMainScreen())
 
         scoutCard(scout.recyclerView, "David").findViewById<View>(R.id.right_button)!!.performClick()
         settle()

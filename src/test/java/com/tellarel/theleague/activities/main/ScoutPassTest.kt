@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.R
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.openMainScreen
+import com.tellarel.theleague.scoutPage
 import com.tellarel.theleague.scoutCard
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settle
@@ -30,11 +32,8 @@ class ScoutPassTest {
 
     @Test fun aPassIsKeptAndTheNextBatchLeavesThatMemberOut() {
         logInBySms(backend, "+15550000001") // Anna: her batch is Ben and David
-        SpeedDateSettings.seenWelcomeScreen = true
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        settle()
-        val scout = (activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0) as ScoutFragment
+        val scout = scoutPage(openMainScreen())
 
         scoutCard(scout.recyclerView, "Ben").findViewById<View>(R.id.left_button)!!.performClick()
         settle()

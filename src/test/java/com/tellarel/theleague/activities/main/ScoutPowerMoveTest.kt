@@ -11,6 +11,8 @@ import com.tellarel.theleague.activities.general.InterstitialWebViewActivity
 import com.tellarel.theleague.db.Gender
 import com.tellarel.theleague.latestDialog
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.openMainScreen
+import com.tellarel.theleague.scoutPage
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.scoutCard
 import com.tellarel.theleague.server.LocalBackend
@@ -35,11 +37,8 @@ class ScoutPowerMoveTest {
 
     @Test fun aPowerMoveSpendsATicketAndWithNoneLeadsToTheTicketPage() {
         logInBySms(backend, "+15550000002") // Ben: 5 tickets, a power move costs a member 1; his batch is Anna (a match) and David
-        SpeedDateSettings.seenWelcomeScreen = true
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        settle()
-        val scout = (activity.findViewById<NoSwipeViewPager>(R.id.pager)!!.adapter as MainPagerAdapter).getFragmentAt(0) as ScoutFragment
+        val activity = openMainScreen()
+        val scout = scoutPage(activity)
 
         // Liking David turns his card's action into a power move.
         scoutCard(scout.recyclerView, "David").findViewById<View>(R.id.right_button)!!.performClick()
