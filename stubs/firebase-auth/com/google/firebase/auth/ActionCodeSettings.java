@@ -12,6 +12,10 @@ public class ActionCodeSettings {
         return url;
     }
 
+    public boolean canHandleCodeInApp() {
+        return handleCodeInApp;
+    }
+
     @Override
     public String toString() {
         return "ActionCodeSettings(url=" + url + ", handleCodeInApp=" + handleCodeInApp

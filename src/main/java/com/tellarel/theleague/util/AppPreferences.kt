@@ -47,6 +47,7 @@ object AppPreferences {
     fun setGcmToken(value: String?) { SpeedDateSettings.gcmToken = value }
     fun lastLogin() = SpeedDateSettings.lastLogin
     fun setLastLogin(value: String?) { SpeedDateSettings.lastLogin = value }
+    fun lastLoginEmail() = SpeedDateSettings.lastLoginEmail
     fun setLastLoginEmail(value: String?) { SpeedDateSettings.lastLoginEmail = value }
     fun linkedinParseFailed() = SpeedDateSettings.linkedInParseFailed
     fun setLinkedinParseFailed(value: Boolean) { SpeedDateSettings.linkedInParseFailed = value }

@@ -6,6 +6,7 @@ import com.tellarel.theleague.BaseActivity
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.VersionGate
 import com.tellarel.theleague.activities.auth.signuporlogin.SignupOrLoginActivity
+import com.tellarel.theleague.db.Person
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.network.GlobalSettings
 import com.tellarel.theleague.network.LeagueCallbackNoBounceOn401
@@ -20,7 +21,7 @@ import timber.log.Timber
 /**
  * The launcher. It refreshes the global settings, takes in a Branch referral or a deep link, and
  * then sends the member on: to the main screen while under maintenance or on an unsupported
- * version, by user state when logged in, to the re-login screen on a device that logged in
+ * version, by user state after an e-mail sign-in link or when logged in, to the re-login screen on a device that logged in
  * before, and to sign-up or login otherwise.
  */
 class SplashActivity : BaseActivity() {
@@ -75,6 +76,19 @@ class SplashActivity : BaseActivity() {
         if (AppPreferences.isUnderMaintenance() || !VersionGate.isVersionSupported()) {
             LeagueApp.showMainActivity()
             finish()
+            return
+        }
+
+        // The e-mail sign-in link that MagicLinkLogin had mailed: its code logs in the address it
+        // went to, then the member goes on by user state; a link refused routes as without one.
+        val link = intent.data
+        if (link != null && link.path == "/magiclink") {
+            intent.data = null
+            CurrentSession.leaguePasswordlessLogin(this, AppPreferences.lastLoginEmail(), link.getQueryParameter("oobCode"),
+                object : CurrentSession.LoginCallback {
+                    override fun onSuccess(user: Person) = AppHelper.goToActivityByUserState(this@SplashActivity, user.userState, true)
+                    override fun onFailure(error: Throwable) = route()
+                })
             return
         }
 

@@ -1,6 +1,9 @@
 package com.tellarel.theleague.activities.onboarding
 
 import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -25,6 +28,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,17 +49,10 @@ class ReLoginTest {
 
     @After fun stop() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
 
-    @Test fun reLoginScreenOffersItsWordsAnEmailLinkAndAPhoneLogin() {
+    @Test fun reLoginScreenOffersItsWordsAndAPhoneLogin() {
         val relogin = reLoginScreen()
         assertTrue(texts(relogin).containsAll(listOf("Prefer not to use a password?", "Email me a link",
             "Log in with email", "Log in with Facebook", "Log in with LinkedIn", "Log in with phone number")))
-
-        relogin.findViewById<android.view.View>(R.id.magic_link_container)!!.performClick()
-        val prompt = ShadowDialog.getLatestDialog().window!!.decorView
-        (viewWithText(prompt, "Email") as EditText).setText("ben@members.test")
-        viewWithText(prompt, "Send")!!.performClick()
-        settleUntil { "Login link sent" in dialogTexts() }
-        assertTrue("Login link sent" in dialogTexts())
 
         clickText(relogin, "Log in with phone number")
         val phone = startNext(relogin, PhoneNumberVerificationForLoginActivity::class.java)
@@ -66,6 +63,34 @@ class ReLoginTest {
         composeClick(phone, "Verify")
         settleUntil { CurrentSession.getCurrentUser()?.personId == "p-ben" }
         assertEquals("p-ben", CurrentSession.getCurrentUser()?.personId)
+    }
+
+    @Test fun anEmailLinkLogsItsMemberInOnce() {
+        val relogin = reLoginScreen()
+        relogin.findViewById<android.view.View>(R.id.magic_link_container)!!.performClick()
+        val prompt = ShadowDialog.getLatestDialog().window!!.decorView
+        (viewWithText(prompt, "Email") as EditText).setText("ben@members.test")
+        viewWithText(prompt, "Send")!!.performClick()
+        settleUntil { "Login link sent" in dialogTexts() }
+        assertTrue("Login link sent" in dialogTexts())
+
+        // Ben taps the link the server mailed him: Android opens the app's screen for it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(backend.signInLink("ben@members.test")))
+        val opened = openLink(link)
+        settleUntil { CurrentSession.getCurrentUser()?.personId == "p-ben" }
+        assertEquals("p-ben", CurrentSession.getCurrentUser()?.personId)
+        nextStarted(opened, MainActivity::class.java)
+
+        // A link logs in once: opened again, it logs nobody in and the re-login screen opens.
+        CurrentSession.logout(null)
+        nextStarted(openLink(link), ReLoginActivity::class.java)
+        assertNull(CurrentSession.getCurrentUser())
+    }
+
+    private fun openLink(link: Intent): Activity {
+        val target = ApplicationProvider.getApplicationContext<Application>().packageManager.resolveActivity(link, 0)!!
+        assertEquals(SplashActivity::class.java.name, target.activityInfo.name)
+        return Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
     }
 
     @Test fun emailAndPasswordLogAMemberInAndAWrongPasswordIsRefused() {
