@@ -1,6 +1,17 @@
 package com.tellarel.theleague.activities.main
 
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.latestDialog
+import com.tellarel.theleague.tapText
+import com.tellarel.theleague.clickText
+import com.tellarel.theleague.dialogTexts
+import com.tellarel.theleague.rowShowing
+import com.tellarel.theleague.settleUntil
+import com.tellarel.theleague.startNext
+import com.tellarel.theleague.activities.customevent.CustomGroupActivity
+import com.tellarel.theleague.activities.general.ItemListActivity
+import com.tellarel.theleague.activities.profiles.EventProfileActivity
+import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.screenTexts
 import android.app.Application
@@ -44,6 +55,7 @@ open class MessagesListsTest {
     open val v2: Boolean get() = false
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
     private lateinit var root: View
+    private lateinit var activity: MainActivity
 
     @After fun stop() {
         backend.shutdown()
@@ -59,7 +71,7 @@ open class MessagesListsTest {
         logInBySms(backend, "+15550000001")
         SpeedDateSettings.seenWelcomeScreen = true
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         settle()
         activity.findViewById<BottomBar>(R.id.bottomBar)!!.getTabWithId(R.id.tab_messages).performClick()
         settle()
@@ -136,6 +148,34 @@ open class MessagesListsTest {
         subTab(R.id.groups_sub_tab)
         assertTrue(shown("Morning runners"))
         assertTrue(shown("Slow book club"))
+    }
+
+    @Test fun plusOnEventsOpensTheQuizNightAndAnnaJoinsIt() {
+        openMessages()
+        subTab(R.id.events_sub_tab)
+        root.findViewById<View>(R.id.social_add_button)!!.performClick()
+        val available = startNext(activity, ItemListActivity::class.java)
+        rowShowing(available.findViewById(R.id.recyclerview)!!, "Online quiz night").performClick() // the wine tasting, hers, is left out
+        val event = startNext(available, EventProfileActivity::class.java)
+        event.findViewById<View>(R.id.right_button)!!.performClick()
+        assertTrue(settleUntil { dialogTexts().contains("You're now a member of \"Online quiz night\".") })
+        assertTrue(backend.attendees("e-quiz").contains("p-anna"))
+    }
+
+    @Test fun plusOnGroupsOpensTheGroupFormAndAnnaCreatesAGroup() {
+        openMessages()
+        subTab(R.id.groups_sub_tab)
+        root.findViewById<View>(R.id.social_add_button)!!.performClick()
+        val available = startNext(activity, ItemListActivity::class.java)
+        clickText(available, "Create A League Group")
+        val form = startNext(available, CustomGroupActivity::class.java)
+        form.findViewById<View>(R.id.add_group_info_name)!!.findViewById<EditText>(R.id.editText)!!.setText("Chess in the park")
+        form.findViewById<EditText>(R.id.add_group_description)!!.setText("Bring a board.")
+        form.findViewById<View>(R.id.add_group_save_button)!!.performClick()
+        assertTrue(settleUntil { dialogTexts().contains("You\u2019ve successfully created 'Chess in the park'") })
+        tapText(latestDialog(), "Continue")
+        val created = CurrentSession.getCurrentUser()!!.groups!!.single { it.getName() == "Chess in the park" }
+        assertEquals(listOf("p-anna"), backend.attendees(created.personID))
     }
 
     @Test fun expiringAMatchMovesItToExpiredAndARematchBringsItBack() {
