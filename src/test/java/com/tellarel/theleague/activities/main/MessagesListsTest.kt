@@ -11,6 +11,7 @@ import com.tellarel.theleague.startNext
 import com.tellarel.theleague.activities.customevent.CustomGroupActivity
 import com.tellarel.theleague.activities.general.ItemListActivity
 import com.tellarel.theleague.activities.profiles.EventProfileActivity
+import com.tellarel.theleague.db.event.EventAttendance
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.screenTexts
@@ -148,6 +149,15 @@ open class MessagesListsTest {
         subTab(R.id.groups_sub_tab)
         assertTrue(shown("Morning runners"))
         assertTrue(shown("Slow book club"))
+    }
+
+    @Test fun theWineTastingRowShowsAnnasMatchBenGoing() {
+        openMessages()
+        subTab(R.id.events_sub_tab)
+        pullToRefresh()
+        // the V2 rows show no attendance; its refresh stores it as the legacy sync does
+        assertTrue(v2 || settleUntil { shown("24 Going \u2022 1 match") })
+        assertEquals(listOf("p-ben"), EventAttendance.getEventAttendanceForEvent("e-wine")!!.matches.map { it.personID })
     }
 
     @Test fun plusOnEventsOpensTheQuizNightAndAnnaJoinsIt() {
