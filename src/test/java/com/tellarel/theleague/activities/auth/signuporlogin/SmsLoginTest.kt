@@ -15,6 +15,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.activities.infosheet.WelcomeInfoSheetActivity
 import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.activities.onboarding.SplashActivity
+import com.tellarel.theleague.logInBySms
+import android.net.Uri
+import io.branch.referral.Branch
 import com.tellarel.theleague.server.LocalBackend
 import com.squareup.picasso.Picasso
 import org.junit.After
@@ -48,6 +52,7 @@ class SmsLoginTest {
     // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
     @After fun stop() {
         backend.shutdown()
+        Branch.getInstance().resetUserSession() // the link's referral stays with this test
         ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
     }
 
@@ -71,6 +76,16 @@ class SmsLoginTest {
         settle { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         // InLeague, first login on this device: the router (AppHelper.goToActivityByUserState) opens the welcome sheet
         assertEquals(WelcomeInfoSheetActivity::class.java.name, started!!.component!!.className)
+    }
+
+    // A new member who opened Ben's shared link signs up by SMS: the server records that Ben referred them.
+    @Test fun aSharedLinkOpenedBeforeSignUpRecordsWhoReferredTheNewMember() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = Uri.parse("https://click.matchapp.example?af_channel=appsflyer-android-referral&c=p-ben&personID=p-ben")
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java)).setup()
+        val member = logInBySms(backend, "+15550000099")
+        settle { backend.member(member.personId)!!.has("referred_by") }
+        assertEquals("p-ben", backend.member(member.personId)!!["referred_by"].asString)
     }
 
     private var started: Intent? = null
