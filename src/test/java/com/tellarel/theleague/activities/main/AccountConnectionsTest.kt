@@ -15,6 +15,12 @@ import com.squareup.picasso.Picasso
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.general.BasicActivity
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.activities.fullscreenactionsheet.PowerMoveFullScreenActionSheetActivity
+import com.tellarel.theleague.clickText
+import com.tellarel.theleague.latestDialog
+import com.tellarel.theleague.settleUntil
+import com.tellarel.theleague.startNext
+import com.tellarel.theleague.viewWithText
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.rowShowing
 import com.tellarel.theleague.screenTexts
@@ -129,5 +135,23 @@ class AccountConnectionsTest {
         val shown = (0 until results.childCount).flatMap { screenTexts(results.getChildAt(it)) }
         assertTrue(shown.toString(), shown.containsAll(listOf("sailing_lisbon", "sailor_ben")))
         assertTrue(shown.none { it.contains("jazz") })
+    }
+
+    @Test fun aPowerMoveOnAPhotoNetworkSearchResultSpendsATicket() {
+        val (activity, messages) = main(R.id.tab_messages, 1)
+        messages.findViewById<android.view.View>(R.id.friends_sub_tab)!!.performClick()
+        settle()
+        messages.findViewById<android.view.View>(R.id.social_add_button)!!.performClick()
+        val search = startNext(activity, BasicActivity::class.java)
+        search.findViewById<EditText>(R.id.insta_search_text)!!.setText("sailing")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        settleUntil { viewWithText(search.window.decorView, "sailing_lisbon") != null }
+        rowShowing(search.findViewById(R.id.insta_search_results_recycler_view)!!, "sailing_lisbon")
+            .findViewById<android.view.View>(R.id.message_power_action_button)!!.performClick()
+        val sheet = startNext(search, PowerMoveFullScreenActionSheetActivity::class.java)
+        clickText(sheet, "1 ticket") // the settings' inleague power-move text for a member
+        assertTrue(settleUntil { viewWithText(latestDialog(), "Power Move Made!") != null })
+        assertEquals(4, backend.member("p-anna")!!["num_tickets"].asInt) // sailing_lisbon is David's, who liked Anna: a match
+        assertTrue(backend.matches().any { it["person_one_person_id"].asString == "p-david" && it["person_two_person_id"].asString == "p-anna" })
     }
 }
