@@ -20,7 +20,6 @@ import com.tellarel.theleague.composeTexts
 import com.tellarel.theleague.composeType
 import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.network.CurrentSession
-import com.tellarel.theleague.nextStarted
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settleUntil
@@ -61,7 +60,7 @@ class OnboardingTest {
         assertTrue(composeTexts(signup).toString(), "YOUR PHONE NUMBER" in composeTexts(signup))
         composeType(signup, "5550000099")
         composeClick(signup, "Send code")
-        settleUntil { backend.smsCode("+15550000099") != null }
+        settleUntil { "Verify" in composeTexts(signup) }
         composeType(signup, backend.smsCode("+15550000099")!!)
         composeClick(signup, "Verify")
         val onboarding = startNext(signup, OnboardingMainActivity::class.java)
@@ -97,8 +96,10 @@ class OnboardingTest {
 
         assertTrue(texts(onboarding).toString(), texts(onboarding).containsAll(listOf("Women", "Men", "Both")))
         clickText(onboarding, "Next")
-        nextStarted(onboarding, MainActivity::class.java)
+        val main = startNext(onboarding, MainActivity::class.java)
         assertEquals("Waitlist", backend.member(me)["user_state"].asString)
+        settleUntil { "YOU'RE ON THE WAITLIST" in texts(main) }
+        assertTrue(texts(main).toString(), texts(main).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member")))
     }
 
     // A member who signed up by e-mail and stopped at About may not take another member's e-mail.
