@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.onboarding.v2
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 // A new member signs up and walks the onboarding steps the server's user state leads through.
 @RunWith(AndroidJUnit4::class)
@@ -102,7 +104,7 @@ class OnboardingTest {
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member")))
     }
 
-    // A member who signed up by e-mail and stopped at About may not take another member's e-mail.
+    // A member who signed up by e-mail and stopped at About may not take another member's e-mail, nor have it saved.
     @Test fun anEmailAlreadyTakenIsRefusedAtAbout() {
         val login = Robolectric.buildActivity(SignInWithEmailActivity::class.java).setup().get()
         (viewWithText(login.window.decorView, "Email") as EditText).setText("eva@members.test")
@@ -113,10 +115,12 @@ class OnboardingTest {
         assertEquals("eva@members.test", email.text.toString())
 
         email.setText("anna@members.test")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the step saves what was typed
         clickText(onboarding, "Next")
         settleUntil { "Email already in use" in dialogTexts() }
         assertTrue(dialogTexts().toString(), "Email already in use" in dialogTexts())
         assertEquals("SignupAboutMe", backend.member("p-eva")["user_state"].asString)
+        assertEquals("eva@members.test", backend.member("p-eva")["email"].asString)
 
         email.setText("eva.lind@members.test")
         clickText(onboarding, "Next")
