@@ -46,16 +46,16 @@ class ScoutFragmentTest {
 
     @Test
     fun scoutShowsTheDaysPotentialsOfTheGenderTheMemberSeeks() {
-        logInBySms(backend, "+15550000001") // Anna, who seeks men
+        logInBySms(backend, "+15550000001") // Anna, who seeks men and is matched with Ben
         SpeedDateSettings.seenWelcomeScreen = true
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         settle()
 
         val scout = main.supportFragmentManager.fragments.filterIsInstance<ScoutFragment>().single()
-        assertEquals(listOf("Ben", "David"), scout.batch.getPotentials().map { it.profile.firstName })
+        assertEquals(listOf("David"), scout.batch.getPotentials().map { it.profile.firstName })
 
         val shown = screenTexts(scout.recyclerView)
-        assertTrue(shown.toString(), shown.any { it.contains("Ben") })
+        assertTrue(shown.toString(), shown.any { it.contains("David") })
         assertFalse(shown.any { it.contains("Chloe") })
         val paths = (0 until backend.requestCount()).map { backend.takeRequest().path }
         assertTrue(paths.contains("/api/v1/person/me/potentials/"))

@@ -36,7 +36,7 @@ class ScoutPowerMoveTest {
     @After fun stop() = backend.shutdown()
 
     @Test fun aPowerMoveSpendsATicketAndWithNoneLeadsToTheTicketPage() {
-        logInBySms(backend, "+15550000002") // Ben: 5 tickets, a power move costs a member 1; his batch is Anna (a match) and David
+        logInBySms(backend, "+15550000002") // Ben: 5 tickets, a power move costs a member 1; his batch is David (Anna is his match)
         val activity = openMainScreen()
         val scout = scoutPage(activity)
 
