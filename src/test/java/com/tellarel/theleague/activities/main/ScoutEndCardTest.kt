@@ -33,7 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// Once every potential of the batch is decided the scout page shows its end card, and a batch that made a match asks for a rating.
+// Once every potential of the batch is decided the scout page shows its end card, and a batch that made a match asks for a rating;
+// an undecided batch ends with the batch-end page.
 @RunWith(AndroidJUnit4::class)
 class ScoutEndCardTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
@@ -75,4 +76,17 @@ class ScoutEndCardTest {
         assertEquals(1, review["wentToAppStore"].asInt)
     }
 
+    @Test fun anUndecidedBatchEndsWithTheBatchEndPage() {
+        logInBySms(backend, "+15550000001") // Anna, a member
+        val scout = scoutPage(openMainScreen())
+
+        val last = scout.recyclerView.adapter!!.itemCount - 1
+        scout.recyclerView.scrollToPosition(last)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val page = scout.recyclerView.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<WebView>(R.id.web_view)
+        val url = shadowOf(page).lastLoadedUrl
+        assertEquals(backend.member("p-anna")!!["region"].asJsonObject["batchEndUrlMember"].asString, url)
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(served.contains("That was today's batch."))
+    }
 }
