@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.main
 
 import android.app.Application
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.roughike.bottombar.BottomBar
 import com.squareup.picasso.Picasso
 import com.tellarel.theleague.R
+import com.tellarel.theleague.activities.general.BasicWebViewActivity
 import com.tellarel.theleague.activities.preblock.PreblockActivity
 import com.tellarel.theleague.dialogButton
 import com.tellarel.theleague.logInBySms
@@ -19,6 +21,8 @@ import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.startBackend
 import com.tellarel.theleague.views
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +101,16 @@ class SettingsFragmentTest {
             assertEquals("mailto", mail.data!!.scheme)
             assertTrue(android.net.Uri.decode(mail.dataString).contains("Region: Lisbon"))
         }
+    }
+
+    @Test fun theFaqShowsItsPage() {
+        logInBySms(backend, "+15550000001")
+        val (activity, list) = openSettings()
+        rowShowing(list, "FAQ").performClick()
+        val faq = Robolectric.buildActivity(BasicWebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val url = shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(CurrentSession.getGlobalSettings().support_faq_url, url)
+        assertTrue(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string().contains("When does my batch arrive?"))
     }
 
     @Test fun aBlockedPhoneAndEmailAreListedAndOneRemoved() {

@@ -3,9 +3,11 @@ package com.tellarel.theleague.activities.policyprompt
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.squareup.picasso.Picasso
+import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.main.MainActivity
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.screenTexts
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// A member the server requires to accept the terms meets the policy prompt on the main screen.
+// A member the server requires to accept the terms meets the policy prompt, with the terms' words, on the main screen.
 @RunWith(AndroidJUnit4::class)
 class PolicyPromptTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
@@ -44,6 +46,8 @@ class PolicyPromptTest {
 
         val policy = Robolectric.buildActivity(PolicyPromptActivity::class.java, prompt).setup().get()
         settleUntil { viewWithText(policy.window.decorView, "I accept")?.isEnabled == true }
+        val shown = shadowOf(policy.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data
+        assertTrue(shown, shown.contains("You must be 18 or older to use the service."))
         viewWithText(policy.window.decorView, "I accept")!!.performClick()
         settleUntil { policy.isFinishing }
         assertTrue(policy.isFinishing)
