@@ -1,7 +1,9 @@
 package com.tellarel.theleague.activities.main
 
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.screenTexts
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.squareup.picasso.Picasso
 import com.tellarel.theleague.LeagueApp
 import com.tellarel.theleague.db.Person
 import com.tellarel.theleague.network.CurrentSession
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.util.ReflectionHelpers
 
 /** The scout tab of a member in the league shows the day's potentials the server computes for her. */
 @RunWith(AndroidJUnit4::class)
@@ -42,7 +46,10 @@ class ScoutFragmentTest {
     }
 
     @After
-    fun stopServer() = backend.shutdown()
+    fun stopServer() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
 
     @Test
     fun scoutShowsTheDaysPotentialsOfTheGenderTheMemberSeeks() {
@@ -61,4 +68,15 @@ class ScoutFragmentTest {
         assertTrue(paths.contains("/api/v1/person/me/potentials/"))
     }
 
+    @Test
+    fun aBatchThatArrivesExpiredOpensTheHappyHourPopupWithItsWords() {
+        backend.happyHour(java.time.Instant.now().minusSeconds(300)) // the day's batches ended 5 minutes ago
+        logInBySms(backend, "+15550000001")
+        SpeedDateSettings.seenWelcomeScreen = true
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+
+        assertTrue(settleUntil { dialogTexts().contains("Happy hour") })
+        assertTrue(dialogTexts().toString(), dialogTexts()
+                .containsAll(listOf("Your last batch has ended. Your new potentials are on their way.", "OK")))
+    }
 }
