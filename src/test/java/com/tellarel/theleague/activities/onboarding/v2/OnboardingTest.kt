@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.onboarding.v2
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +21,6 @@ import com.tellarel.theleague.composeTexts
 import com.tellarel.theleague.composeType
 import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.network.CurrentSession
-import com.tellarel.theleague.nextStarted
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settleUntil
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 // A new member signs up and walks the onboarding steps the server's user state leads through.
 @RunWith(AndroidJUnit4::class)
@@ -61,7 +62,7 @@ class OnboardingTest {
         assertTrue(composeTexts(signup).toString(), "YOUR PHONE NUMBER" in composeTexts(signup))
         composeType(signup, "5550000099")
         composeClick(signup, "Send code")
-        settleUntil { backend.smsCode("+15550000099") != null }
+        settleUntil { "Verify" in composeTexts(signup) }
         composeType(signup, backend.smsCode("+15550000099")!!)
         composeClick(signup, "Verify")
         val onboarding = startNext(signup, OnboardingMainActivity::class.java)
@@ -97,11 +98,13 @@ class OnboardingTest {
 
         assertTrue(texts(onboarding).toString(), texts(onboarding).containsAll(listOf("Women", "Men", "Both")))
         clickText(onboarding, "Next")
-        nextStarted(onboarding, MainActivity::class.java)
+        val main = startNext(onboarding, MainActivity::class.java)
         assertEquals("Waitlist", backend.member(me)["user_state"].asString)
+        settleUntil { "YOU'RE ON THE WAITLIST" in texts(main) }
+        assertTrue(texts(main).toString(), texts(main).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member")))
     }
 
-    // A member who signed up by e-mail and stopped at About may not take another member's e-mail.
+    // A member who signed up by e-mail and stopped at About may not take another member's e-mail, nor have it saved.
     @Test fun anEmailAlreadyTakenIsRefusedAtAbout() {
         val login = Robolectric.buildActivity(SignInWithEmailActivity::class.java).setup().get()
         (viewWithText(login.window.decorView, "Email") as EditText).setText("eva@members.test")
@@ -112,10 +115,12 @@ class OnboardingTest {
         assertEquals("eva@members.test", email.text.toString())
 
         email.setText("anna@members.test")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the step saves what was typed
         clickText(onboarding, "Next")
         settleUntil { "Email already in use" in dialogTexts() }
         assertTrue(dialogTexts().toString(), "Email already in use" in dialogTexts())
         assertEquals("SignupAboutMe", backend.member("p-eva")["user_state"].asString)
+        assertEquals("eva@members.test", backend.member("p-eva")["email"].asString)
 
         email.setText("eva.lind@members.test")
         clickText(onboarding, "Next")
