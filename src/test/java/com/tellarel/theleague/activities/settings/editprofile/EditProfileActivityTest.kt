@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.settings.editprofile
 
 import com.tellarel.theleague.logInBySms
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.server.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +54,11 @@ class EditProfileActivityTest {
 
         val aboutMe = edit.findViewById<View>(R.id.about_me)!!
         assertEquals("Architect who runs along the river every morning.", aboutMe.findViewById<TextView>(R.id.cell_label)!!.text.toString())
+        // the field's label and its value lie apart, not over each other
+        val (label, value) = listOf(R.id.field_label, R.id.cell_label).map { id ->
+            aboutMe.findViewById<View>(id)!!.let { v -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        }
+        assertFalse("$label $value", Rect.intersects(label, value))
         aboutMe.performClick()
         settle()
         val prompt = ShadowDialog.getLatestDialog()

@@ -15,7 +15,9 @@ import com.tellarel.theleague.R
 import com.tellarel.theleague.dialogButton
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startBackend
 import com.tellarel.theleague.views
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -67,6 +69,10 @@ class EditProfileJobsTest {
         repeat(100) { if (saved("interests").size < 2) settle(1) }
         assertEquals(listOf("Sailing", "Jazz"), saved("interests"))
         assertEquals(listOf("Sailing", "Jazz"), CurrentSession.getCurrentUser()!!.interests)
+        // each interest is a row of its own height: both show in the list
+        val list = edit.findViewById<View>(R.id.interests_cell)!!.findViewById<RecyclerView>(R.id.recycler)!!
+        settleUntil { screenTexts(list).containsAll(listOf("Sailing", "Jazz")) }
+        assertTrue(screenTexts(list).toString(), screenTexts(list).containsAll(listOf("Sailing", "Jazz")))
     }
 
     @Test fun aGalleryPhotoIsUploadedAndShown() {
