@@ -9,14 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellarel.theleague.db.MutualFriend;
 import com.tellarel.theleague.db.ProfilePresentable;
+import com.tellarel.theleague.util.ProfileTextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.ListIterator;
 
 /**
  * The details list of ProfileView: one row per bullet, its title in bold over its value, the value
  * cut to the bullet's maxLines. The profile, its mode and whether it is the member's own come with
- * it from the view.
+ * it from the view. The mutual-friends row, found by its title, shows the profile's mutual friends
+ * and is left out when there are none.
  */
 public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdapter.BulletHolder> {
 
@@ -28,10 +33,23 @@ public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdap
 
     public ProfileBulletAdapter(Context context, List<ProfilePresentable.BulletItem> bullets, boolean isCurrentUserProfile, int mode, ProfilePresentable profile) {
         this.context = context;
-        this.bullets = bullets;
+        this.bullets = new ArrayList<>(bullets);
         this.isCurrentUserProfile = isCurrentUserProfile;
         this.mode = mode;
         this.profile = profile;
+        List<String> names = new ArrayList<>();
+        for (MutualFriend friend : profile.getMutualFriends() == null ? new ArrayList<MutualFriend>() : profile.getMutualFriends()) {
+            names.add(friend.getName());
+        }
+        for (ListIterator<ProfilePresentable.BulletItem> row = this.bullets.listIterator(); row.hasNext(); ) {
+            if (ProfileTextUtils.mutualFriendsPlaceholder.equals(row.next().getTitle())) {
+                if (names.isEmpty()) {
+                    row.remove();
+                } else {
+                    row.set(new ProfilePresentable.BulletItem("Mutual Friends", ProfileTextUtils.joinItems(names, names.size(), null)));
+                }
+            }
+        }
     }
 
     static class BulletHolder extends RecyclerView.ViewHolder {
