@@ -35,4 +35,10 @@ class EditProfileActivity : BaseActivity() {
                 .commit()
         }
     }
+
+    /** The fragment's photo slot asks the storage permission through this activity: the answer goes on to the fragment. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -16,6 +17,7 @@ import com.tellarel.theleague.dialogButton
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startBackend
 import com.tellarel.theleague.views
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -69,15 +71,32 @@ class EditProfileJobsTest {
         assertEquals(listOf("Sailing", "Jazz"), CurrentSession.getCurrentUser()!!.interests)
     }
 
-    @Test fun aGalleryPhotoIsUploadedAndShown() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val edit = open()
+    // Anna has two photos: the third slot is empty, and tapping it opens the gallery
+    private fun tapEmptySlot(edit: Activity): RecyclerView {
         val slots = edit.findViewById<View>(R.id.photos)!!.findViewById<RecyclerView>(R.id.recycler)!!
-        // Anna has two photos: the third slot is empty, and tapping it opens the gallery
         slots.scrollToPosition(2)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         slots.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.photo)!!.performClick()
         settle(2)
+        return slots
+    }
+
+    // Storage not yet allowed: the tap asks for it, and the answer allowing it opens the gallery.
+    @Test fun oneTapOnAnEmptySlotOpensTheGalleryOnceStorageIsAllowed() {
+        val edit = open()
+        tapEmptySlot(edit)
+        val asked = shadowOf(edit).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle(2)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(edit).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test fun aGalleryPhotoIsUploadedAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val edit = open()
+        val slots = tapEmptySlot(edit)
         val gallery = shadowOf(edit).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
 
@@ -97,9 +116,9 @@ class EditProfileJobsTest {
         val served = OkHttpClient().newCall(Request.Builder().url(pictures[2]).build()).execute()
         assertEquals(200, served.code)
         assertTrue(served.body!!.bytes().isNotEmpty())
-        settle()
+        val slot = { slots.findViewHolderForAdapterPosition(2) as EditProfileFragment.PhotoViewHolder }
+        settleUntil { !slot().isPlaceholder }
         assertEquals(pictures, CurrentSession.getCurrentUser()!!.pictures)
-        val slot = slots.findViewHolderForAdapterPosition(2) as EditProfileFragment.PhotoViewHolder
-        assertTrue(!slot.isPlaceholder)
+        assertTrue(!slot().isPlaceholder)
     }
 }
