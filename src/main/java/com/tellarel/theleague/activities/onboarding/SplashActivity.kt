@@ -86,7 +86,10 @@ class SplashActivity : BaseActivity() {
             intent.data = null
             CurrentSession.leaguePasswordlessLogin(this, AppPreferences.lastLoginEmail(), link.getQueryParameter("oobCode"),
                 object : CurrentSession.LoginCallback {
-                    override fun onSuccess(user: Person) = AppHelper.goToActivityByUserState(this@SplashActivity, user.userState, true)
+                    override fun onSuccess(user: Person) {
+                        AppPreferences.userCompletedSignup = true
+                        AppHelper.goToActivityByUserState(this@SplashActivity, user.userState, true)
+                    }
                     override fun onFailure(error: Throwable) = route()
                 })
             return

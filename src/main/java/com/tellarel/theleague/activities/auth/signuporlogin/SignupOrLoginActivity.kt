@@ -22,6 +22,7 @@ import com.tellarel.theleague.extensions.showToast
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.ui.appTheme
 import com.tellarel.theleague.util.AppHelper
+import com.tellarel.theleague.util.AppPreferences
 import com.tellarel.theleague.util.PromptDialogs
 import com.tellarel.theleague.util.login.MagicLinkLogin
 import com.tellarel.theleague.util.social.FacebookLoginHelper
@@ -58,7 +59,12 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
                                 popUpTo("loading") { inclusive = true }
                             }
                         }
-                    SignupOrLoginViewModel.SessionState.Verified,
+                    // A login (a member past sign-up) marks sign-up done, as ReLoginActivity's does;
+                    // a new sign-up goes on through onboarding.
+                    SignupOrLoginViewModel.SessionState.Verified -> {
+                        AppPreferences.userCompletedSignup = true
+                        routeByUserState()
+                    }
                     SignupOrLoginViewModel.SessionState.Onboarding -> routeByUserState()
                     SignupOrLoginViewModel.SessionState.Unknown -> Unit
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.tellarel.theleague.util.AppHelper
+import com.tellarel.theleague.util.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -22,8 +23,11 @@ class PhoneNumberVerificationForLoginActivity : Hilt_LoginBaseActivity() {
         lifecycleScope.launch {
             viewModel.state.collect { step ->
                 when (step) {
-                    PhoneNumberVerificationViewModel.VerificationStep.VerificationSucceeded ->
+                    // A login marks sign-up done, as ReLoginActivity's does
+                    PhoneNumberVerificationViewModel.VerificationStep.VerificationSucceeded -> {
+                        AppPreferences.userCompletedSignup = true
                         AppHelper.goToActivityByUserState(this@PhoneNumberVerificationForLoginActivity, viewModel.currentUser?.userState, true)
+                    }
                     PhoneNumberVerificationViewModel.VerificationStep.Canceled -> finish()
                     else -> Unit
                 }

@@ -14,6 +14,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.activities.infosheet.WelcomeInfoSheetActivity
+import com.tellarel.theleague.activities.main.MainActivity
+import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.server.LocalBackend
 import com.squareup.picasso.Picasso
@@ -47,6 +49,7 @@ class SmsLoginTest {
 
     // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
     @After fun stop() {
+        CurrentSession.logout(null) // the next test's server knows no session of this one
         backend.shutdown()
         ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
     }
@@ -63,7 +66,8 @@ class SmsLoginTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         click("Resend code")
-        settle { backend.smsCode("+15550000001") != null }
+        // the code field takes input again once the new code is sent
+        settle { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null && SemanticsProperties.Disabled !in it.config } }
         type(backend.smsCode("+15550000001")!!)
         click("Verify")
         settle { CurrentSession.getCurrentUser()?.personId == "p-anna" }
@@ -74,6 +78,18 @@ class SmsLoginTest {
     }
 
     private var started: Intent? = null
+
+    // A waitlisted member's login counts as her finished sign-up: her waitlist page, not onboarding's start.
+    @Test fun aWaitlistedMemberLogsInToHerWaitlistPage() {
+        askForCode("5550000003")
+        type(backend.smsCode("+15550000003")!!)
+        click("Verify")
+        settle { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        settle { "YOU'RE ON THE WAITLIST" in screenTexts(main.window.decorView) }
+        assertTrue(screenTexts(main.window.decorView).containsAll(listOf("Waitlist", "YOU'RE ON THE WAITLIST")))
+    }
 
     private fun askForCode(number: String) {
         click("Returning User")
