@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.LeagueApp;
+import com.tellarel.theleague.activities.onboarding.SplashActivity;
 import com.tellarel.theleague.network.exceptions.HTTPException;
 import com.tellarel.theleague.util.SpeedDateSettings;
 
@@ -140,11 +141,12 @@ public abstract class LeagueCallback<T> implements Callback<T> {
 
     /**
      * The flag guard means repeated 503s open the main activity only once, until the flag is
-     * cleared.
+     * cleared. The launcher's request opens it on a flagged device too: the launcher routes only
+     * from its callbacks, which a 503 does not call.
      */
     private void showMaintenancePage() {
         SpeedDateSettings settings = SpeedDateSettings.INSTANCE;
-        if (!settings.isUnderMaintenance()) {
+        if (!settings.isUnderMaintenance() || mActivity instanceof SplashActivity) {
             settings.setUnderMaintenance(true);
             LeagueApp.showMainActivity();
         }

@@ -133,6 +133,11 @@ class SplashActivityTest {
         assertTrue(shown.containsAll(listOf(app.getString(R.string.maintenance_title), app.getString(R.string.maintenance_message))))
         assertFalse(shown.contains("Scout"))
 
+        // Still down: a relaunch, the page shown once already, shows it again.
+        val again = launch()
+        assertTrue(again is MainActivity)
+        assertTrue(texts(again).contains(app.getString(R.string.maintenance_title)))
+
         // Back: the first answer after the relaunch clears the maintenance page.
         backend.maintenance(false)
         val main = launch()
