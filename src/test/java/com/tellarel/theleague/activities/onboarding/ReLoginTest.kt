@@ -14,6 +14,7 @@ import com.tellarel.theleague.activities.infosheet.WelcomeInfoSheetActivity
 import com.tellarel.theleague.activities.main.MainActivity
 import com.tellarel.theleague.clickText
 import com.tellarel.theleague.composeClick
+import com.tellarel.theleague.composeTexts
 import com.tellarel.theleague.composeType
 import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.logInBySms
@@ -58,7 +59,7 @@ class ReLoginTest {
         val phone = startNext(relogin, PhoneNumberVerificationForLoginActivity::class.java)
         composeType(phone, "5550000002")
         composeClick(phone, "Send code")
-        settleUntil { backend.smsCode("+15550000002") != null }
+        settleUntil { backend.smsCode("+15550000002") != null && "Verify" in composeTexts(phone) }
         composeType(phone, backend.smsCode("+15550000002")!!)
         composeClick(phone, "Verify")
         settleUntil { CurrentSession.getCurrentUser()?.personId == "p-ben" }

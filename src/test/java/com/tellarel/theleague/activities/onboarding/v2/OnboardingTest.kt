@@ -61,7 +61,7 @@ class OnboardingTest {
         assertTrue(composeTexts(signup).toString(), "YOUR PHONE NUMBER" in composeTexts(signup))
         composeType(signup, "5550000099")
         composeClick(signup, "Send code")
-        settleUntil { backend.smsCode("+15550000099") != null }
+        settleUntil { backend.smsCode("+15550000099") != null && "Verify" in composeTexts(signup) }
         composeType(signup, backend.smsCode("+15550000099")!!)
         composeClick(signup, "Verify")
         val onboarding = startNext(signup, OnboardingMainActivity::class.java)
