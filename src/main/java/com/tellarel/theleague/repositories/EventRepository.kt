@@ -66,11 +66,16 @@ class EventRepository(
 
     suspend fun getEvents() = withContext(Dispatchers.IO) {
         // Database errors come back as a failed Result instead of being thrown to the caller.
-        runCatching { Select().from(AttendingEvent::class.java).queryList().filter { !it.isGroup } }
+        runCatching { Select().from(AttendingEvent::class.java).queryList().filter { !it.isGroup }.onEach(::withAttendance) }
     }
 
     suspend fun getGroups() = withContext(Dispatchers.IO) {
-        runCatching { Select().from(AttendingEvent::class.java).queryList().filter { it.isGroup } }
+        runCatching { Select().from(AttendingEvent::class.java).queryList().filter { it.isGroup }.onEach(::withAttendance) }
+    }
+
+    /** The row carries the stored matches and friends going, which the refresh saved apart. */
+    private fun withAttendance(event: AttendingEvent) {
+        event.eventAttendance = EventAttendance.getEventAttendanceForEvent(event.id)
     }
 
     suspend fun markAsViewed(eventId: String, invitationId: String) = safeApiCall {

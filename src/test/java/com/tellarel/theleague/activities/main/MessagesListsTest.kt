@@ -155,8 +155,7 @@ open class MessagesListsTest {
         openMessages()
         subTab(R.id.events_sub_tab)
         pullToRefresh()
-        // the V2 rows show no attendance; its refresh stores it as the legacy sync does
-        assertTrue(v2 || settleUntil { shown("24 Going \u2022 1 match") })
+        assertTrue(settleUntil { shown("24 Going \u2022 1 match") })
         assertEquals(listOf("p-ben"), EventAttendance.getEventAttendanceForEvent("e-wine")!!.matches.map { it.personID })
     }
 
