@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellarel.theleague.db.Event;
 import com.tellarel.theleague.db.MutualFriend;
+import com.tellarel.theleague.db.event.EventAttendance;
 import com.tellarel.theleague.db.ProfilePresentable;
 import com.tellarel.theleague.util.ProfileTextUtils;
 
@@ -21,7 +23,7 @@ import java.util.ListIterator;
  * The details list of ProfileView: one row per bullet, its title in bold over its value, the value
  * cut to the bullet's maxLines. The profile, its mode and whether it is the member's own come with
  * it from the view. The mutual-friends row, found by its title, shows the profile's mutual friends
- * and is left out when there are none.
+ * and an event's matches row the member's matches going; each is left out when there are none.
  */
 public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdapter.BulletHolder> {
 
@@ -37,19 +39,27 @@ public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdap
         this.isCurrentUserProfile = isCurrentUserProfile;
         this.mode = mode;
         this.profile = profile;
-        List<String> names = new ArrayList<>();
-        for (MutualFriend friend : profile.getMutualFriends() == null ? new ArrayList<MutualFriend>() : profile.getMutualFriends()) {
-            names.add(friend.getName());
-        }
+        List<String> names = namesOf(profile.getMutualFriends());
+        EventAttendance attendance = profile instanceof Event ? ((Event) profile).eventAttendance : null;
+        List<String> matches = namesOf(attendance == null ? null : attendance.matches);
         for (ListIterator<ProfilePresentable.BulletItem> row = this.bullets.listIterator(); row.hasNext(); ) {
-            if (ProfileTextUtils.mutualFriendsPlaceholder.equals(row.next().getTitle())) {
-                if (names.isEmpty()) {
-                    row.remove();
-                } else {
-                    row.set(new ProfilePresentable.BulletItem("Mutual Friends", ProfileTextUtils.joinItems(names, names.size(), null)));
-                }
+            String title = row.next().getTitle();
+            List<String> shown = ProfileTextUtils.mutualFriendsPlaceholder.equals(title) ? names
+                    : Event.MATCHES_PLACEHOLDER.equals(title) ? matches : null;
+            if (shown != null && shown.isEmpty()) {
+                row.remove();
+            } else if (shown != null) {
+                row.set(new ProfilePresentable.BulletItem(shown == names ? "Mutual Friends" : "Matches Going", ProfileTextUtils.joinItems(shown, shown.size(), null)));
             }
         }
+    }
+
+    private static List<String> namesOf(List<MutualFriend> people) {
+        List<String> names = new ArrayList<>();
+        for (MutualFriend person : people == null ? new ArrayList<MutualFriend>() : people) {
+            names.add(person.getName());
+        }
+        return names;
     }
 
     static class BulletHolder extends RecyclerView.ViewHolder {

@@ -12,21 +12,28 @@ import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
+import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** An event's profile, opened as a list row opens it (ItemProfileClickListener), shows the event; Join makes the member one of its members. */
 @RunWith(AndroidJUnit4::class)
 class EventProfileActivityTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
-    @After fun stop() = backend.shutdown()
+    @After fun stop() {
+        backend.shutdown()
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
 
     @Test fun quizNightShowsItsDetailsAndJoinAddsAnna() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -37,6 +44,7 @@ class EventProfileActivityTest {
 
         val shown = screenTexts(profile.findViewById<View>(R.id.profile)!!)
         assertTrue(shown.toString(), shown.containsAll(listOf("Online quiz night", "Teams of four, drawn at random.")))
+        assertFalse(shown.any { it == "Matches Going" || it == "MATCHES_PLACEHOLDER" }) // none of Anna's matches go
 
         val join = profile.findViewById<View>(R.id.right_button)!!
         assertEquals(View.VISIBLE, join.visibility)
@@ -47,5 +55,15 @@ class EventProfileActivityTest {
         val nice = screenTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(nice.toString(), nice.contains("You're now a member of \"Online quiz night\"."))
         assertNotNull(AttendingEvent.getAttendingEventWithID("e-quiz"))
+    }
+
+    @Test fun theWineTastingNamesAnnasMatchGoing() {
+        logInBySms(backend, "+15550000001") // Anna, whose match Ben goes to the wine tasting (seed)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EventProfileActivity::class.java).putExtra("EVENT_ID", "e-wine")
+        val view = Robolectric.buildActivity(EventProfileActivity::class.java, intent).setup().get().findViewById<View>(R.id.profile)!!
+
+        assertTrue(settleUntil { "Matches Going" in screenTexts(view) })
+        val shown = screenTexts(view)
+        assertEquals(shown.toString(), "Ben", shown[shown.indexOf("Matches Going") + 1])
     }
 }
