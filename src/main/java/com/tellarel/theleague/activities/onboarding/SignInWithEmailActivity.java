@@ -13,6 +13,7 @@ import com.tellarel.theleague.db.Person;
 import com.tellarel.theleague.db.UserState;
 import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.LeagueCallback;
+import com.tellarel.theleague.util.AppPreferences;
 import com.tellarel.theleague.util.AppHelper;
 import com.tellarel.theleague.util.PromptDialogs;
 
@@ -56,7 +57,9 @@ public class SignInWithEmailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Person t) {
-                // The next screen is chosen from the logged-in person's user state.
+                // A login marks sign-up done, as ReLoginActivity's does; the next screen is chosen
+                // from the logged-in person's user state.
+                AppPreferences.INSTANCE.setUserCompletedSignup(true);
                 continueAfterLogin(t.userState);
             }
         });

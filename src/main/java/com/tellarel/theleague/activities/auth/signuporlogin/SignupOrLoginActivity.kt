@@ -123,6 +123,7 @@ class SignupOrLoginActivity : Hilt_SignupOrLoginBaseActivity() {
                     }
 
                     override fun onSuccess(person: Person?) {
+                        AppPreferences.userCompletedSignup = true
                         person?.let { AppHelper.goToActivityByUserState(this@SignupOrLoginActivity, it.userState, true) }
                     }
                 })

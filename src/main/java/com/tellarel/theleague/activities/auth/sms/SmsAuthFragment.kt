@@ -20,6 +20,7 @@ import com.tellarel.theleague.extensions.showSoftInput
 import com.tellarel.theleague.extensions.moveCursorToEnd
 import com.tellarel.theleague.util.logging.AppEvent
 import com.tellarel.theleague.util.AppHelper
+import com.tellarel.theleague.util.AppPreferences
 import com.tellarel.theleague.util.PromptDialogs
 
 class SmsAuthFragment : BasicActivityFragment()
@@ -195,6 +196,7 @@ class SmsAuthFragment : BasicActivityFragment()
         val state = viewModel.getPerson().value?.userState ?: return
         if (success)
         {
+            AppPreferences.userCompletedSignup = true // a login marks sign-up done
             AppHelper.goToActivityByUserState(activity, state, true)
         }
     }

@@ -17,6 +17,7 @@ import com.tellarel.theleague.activities.infosheet.WelcomeInfoSheetActivity
 import com.tellarel.theleague.activities.main.MainActivity
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.util.SpeedDateSettings
 import com.tellarel.theleague.activities.onboarding.SplashActivity
 import com.tellarel.theleague.logInBySms
 import android.net.Uri
@@ -54,6 +55,7 @@ class SmsLoginTest {
     // The next test class may share this sandbox, whose next Application sets Picasso's singleton again.
     @After fun stop() {
         CurrentSession.logout(null) // the next test's server knows no session of this one
+        SpeedDateSettings.lastLogin = null // SpeedDateSettings keeps this sandbox's preferences: the next test is a first login again
         backend.shutdown()
         Branch.getInstance().resetUserSession() // the link's referral stays with this test
         ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
