@@ -135,6 +135,9 @@ class AccountConnectionsTest {
         val shown = (0 until results.childCount).flatMap { screenTexts(results.getChildAt(it)) }
         assertTrue(shown.toString(), shown.containsAll(listOf("sailing_lisbon", "sailor_ben")))
         assertTrue(shown.none { it.contains("jazz") })
+        // the query can still be changed: the field stays on screen above the results
+        val at = IntArray(2).also(text::getLocationInWindow)
+        assertTrue("search field at y ${at[1]}", text.height > 0 && at[1] + text.height <= search.window.decorView.height)
     }
 
     @Test fun aPowerMoveOnAPhotoNetworkSearchResultSpendsATicket() {
