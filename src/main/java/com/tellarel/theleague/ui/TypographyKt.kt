@@ -183,7 +183,7 @@ fun DisplayCaption(text: String) {
 fun DisplayCaptionLarge(text: String) {
 
     Text(
-        style = MaterialTheme.typography.h6.copy(fontSize = 42.sp),
+        style = MaterialTheme.typography.h6.copy(fontSize = 42.sp, lineHeight = 46.sp),
         text = text,
     )
 }
