@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.general
 
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.screenTexts
 import android.app.Application
 import android.content.Intent
@@ -120,7 +121,10 @@ class SellPageTest {
     @Test fun vipTicketLinkSharesTheLinkAndSpendsOneOfTheMembersGoldenTickets() {
         openFromSettings("membership")
         tap("league://vipEndorsement")
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!.performClick()
+        // the dialog's Yes has a height on its panel, and a tap on it spends the ticket
+        val yes = find(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!
+        assertTrue(settleUntil { yes.height > 0 })
+        yes.performClick()
         settle()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
