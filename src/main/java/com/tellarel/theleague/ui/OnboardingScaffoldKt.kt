@@ -2,6 +2,8 @@ package com.tellarel.theleague.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -51,10 +53,10 @@ fun OnboardingScaffold(
         topBar = backButtonContent
     ) { innerPadding ->
         Box(
-            modifier = Modifier.padding(innerPadding)
+            modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState())
         ) {
             // Content sits inside innerPadding so it starts below the top bar rather than under
-            // the back button.
+            // the back button, and scrolls where it is taller than the screen.
             content()
         }
     }
