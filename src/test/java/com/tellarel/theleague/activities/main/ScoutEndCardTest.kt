@@ -45,6 +45,8 @@ class ScoutEndCardTest {
     }
 
     @Test fun aDecidedBatchShowsTheEndCardAndAsksForTheRatingTheMatchCalledFor() {
+        logInBySms(backend, "+15550000001") // Anna passes on David's like, so his batch offers her again
+        CurrentSession.getAPIImpl().rejectPerson("p-david").execute()
         logInBySms(backend, "+15550000002") // Ben likes David
         CurrentSession.getAPIImpl().accept("p-david").execute()
         logInBySms(backend, "+15550000004") // David: his batch is Anna and Ben, who liked him

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// Passing (X) on a potential on the scout page: the pass is kept, and the next batch leaves that member out, as it does a match.
+// Passing (X) on a potential on the scout page: the pass is kept, and the next batch leaves that member out, as it does a match and a member already liked.
 @RunWith(AndroidJUnit4::class)
 class ScoutPassTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
@@ -38,9 +38,10 @@ class ScoutPassTest {
     }
 
     @Test fun aPassIsKeptAndTheNextBatchLeavesThatMemberOut() {
-        logInBySms(backend, "+15550000004") // David: his batch is Anna and Ben
+        logInBySms(backend, "+15550000004") // David: his batch is Ben (Anna, whom he liked and who has not answered, is left out)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val scout = scoutPage(openMainScreen())
+        assertEquals(listOf("Ben"), scout.batch.getPotentials().map { it.profile.firstName })
 
         scoutCard(scout.recyclerView, "Ben").findViewById<View>(R.id.left_button)!!.performClick()
         settle()
@@ -50,7 +51,7 @@ class ScoutPassTest {
         // The batch ends: the alarm the app set for its end fetches the next batch.
         shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send()
         settle()
-        assertEquals(listOf("Anna"), scout.batch.getPotentials().map { it.profile.firstName })
+        assertEquals(emptyList<String>(), scout.batch.getPotentials().map { it.profile.firstName })
     }
 
     @Test fun aMatchedMemberIsLeftOutOfTheNextBatch() {
