@@ -170,8 +170,9 @@ public class Match extends BaseModel implements MessagesAdapter.Message2, Messag
         return me != null ? me.personId : null;
     }
 
+    /** A friendship or a pending friend request: a row of the friends lists. */
     public boolean isFriend() {
-        return MatchType_Friendship.equals(match_type);
+        return MatchType_Friendship.equals(match_type) || isFriendshipPending();
     }
 
     public boolean isFriendshipPending() {
@@ -221,9 +222,6 @@ public class Match extends BaseModel implements MessagesAdapter.Message2, Messag
 
     @Override
     public int getType() {
-        if (isFriendshipPending()) {
-            return MessagesAdapter.Message2.TYPE_PENDING_MATCH;
-        }
         return isFriend() ? MessagesAdapter.Message2.TYPE_FRIEND : MessagesAdapter.Message2.TYPE_MATCH;
     }
 

@@ -9,6 +9,8 @@ import com.tellarel.theleague.services.AppEventLogger
 import com.tellarel.theleague.util.logging.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import retrofit2.awaitResponse
 
 class MatchRepository(
     private val api: LeagueAPIMain,
@@ -94,6 +96,13 @@ class MatchRepository(
             api.expireMatchSuspend(matchId, note)
             Unit
         }
+    }
+
+    /** Accepts the member's friend request: the same route as sending one. */
+    suspend fun acceptFriendRequest(personId: String?): Result<Unit> = safeApiCall {
+        val response = api.acceptFriendRequest(personId, personId).awaitResponse()
+        // only HTTP 200 counts as success
+        if (response.code() != 200) throw HttpException(response)
     }
 
     suspend fun flagPerson(

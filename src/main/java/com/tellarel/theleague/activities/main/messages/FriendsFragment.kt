@@ -23,7 +23,10 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
 
     private val viewModel: FriendsViewModel by viewModels()
 
-    private val itemActionListener = MatchRowActions(this, "matches.friends") { options, message -> ReportDialogListener(options, this, message) }
+    private val itemActionListener = MatchRowActions(this, "matches.friends",
+        expire = { match, reason -> viewModel.actionHandler(FriendsViewModel.UiAction.ExpireMatch(match.match_id, reason)) },
+        accept = { match -> viewModel.actionHandler(FriendsViewModel.UiAction.AcceptFriendRequest(match.match_id, match.person.personId)) }
+    ) { options, message -> ReportDialogListener(options, this, message) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,6 +38,7 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
         lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
         lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)

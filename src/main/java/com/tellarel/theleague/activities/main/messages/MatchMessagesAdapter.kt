@@ -46,10 +46,10 @@ class MatchMessagesAdapter(
     private var swipeItemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
     private class MatchDiffCallback : DiffUtil.ItemCallback<Match>() {
-        // Only id and viewed_match are compared, so a change to any other field of a Match with
-        // the same id does not rebind its row.
+        // Only id, viewed_match and match_type (an accepted friend request) are compared, so a change
+        // to any other field of a Match with the same id does not rebind its row.
         override fun areContentsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id &&
-                oldItem.viewed_match == newItem.viewed_match
+                oldItem.viewed_match == newItem.viewed_match && oldItem.match_type == newItem.match_type
 
         override fun areItemsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
     }

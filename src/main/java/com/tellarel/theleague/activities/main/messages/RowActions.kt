@@ -48,13 +48,16 @@ internal class EventRowActions(
 /**
  * Row actions of the matches and friends pages: the row opens the chat, the picture the profile,
  * the flag action reports the member with one of the server's reasons; the expire and block
- * actions ask for a reason (as the legacy list does) and hand it on.
+ * actions ask for a reason (as the legacy list does) and hand it on. A friend request's Pass
+ * (acceptFriendship, as the rows send it) asks for a reason and expires it, its Accept
+ * (declineFriendship) accepts it, as the legacy list answers them.
  */
 internal class MatchRowActions(
     private val fragment: Fragment,
     private val screen: String,
     private val expire: (Match, String?) -> Unit = { _, _ -> },
     private val block: (Match, String?) -> Unit = { _, _ -> },
+    private val accept: (Match) -> Unit = { },
     private val reportListener: (List<String>, Message2) -> PromptDialogs.InputCancelCallback
 ) : MessageActionAdapter() {
     override fun mute(message2: Message2?, position: Int) {
@@ -67,6 +70,16 @@ internal class MatchRowActions(
         val match = message2 as? Match ?: return
         PromptDialogs.createSimplePrompt(fragment.requireActivity(), "Are you sure you want to block this user?", null,
             "Reason (League internal use only)", "Block", true) { reason -> block(match, reason) }.show()
+    }
+
+    override fun acceptFriendship(message2: Message2?, position: Int) {
+        val match = message2 as? Match ?: return
+        PromptDialogs.createSimplePrompt(fragment.requireActivity(), "Are you sure you want to ignore the request?", null,
+            "Reason (League internal use only)", "Ignore", true) { reason -> expire(match, reason) }.show()
+    }
+
+    override fun declineFriendship(message2: Message2?, position: Int) {
+        (message2 as? Match)?.let(accept)
     }
 
     override fun skip(message2: Message2?, position: Int) {
