@@ -31,6 +31,7 @@ val neueHaasUnicaW1gFontFamily = FontFamily(Font(AppResources.Fonts.neueHaasUnic
 val smallTypography = Typography(
     h1 = TextStyle(fontSize = 50.sp, fontWeight = FontWeight.Normal, fontFamily = akzidenzGroteskProMedCndFontFamily, lineHeight = 50.sp),
     h2 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    h3 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
     subtitle1 = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = baskerVilleFontFamily),
     body1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Default),
     body2 = TextStyle(color = leagueOffGray, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
@@ -41,6 +42,7 @@ val smallTypography = Typography(
 val typography = Typography(
     h1 = TextStyle(fontSize = 60.sp, fontWeight = FontWeight.Normal, fontFamily = akzidenzGroteskProMedCndFontFamily, lineHeight = 60.sp),
     h2 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
+    h3 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),
     subtitle1 = TextStyle(fontSize = 19.sp, fontWeight = FontWeight.Normal, fontFamily = baskerVilleFontFamily),
     body1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Default),
     body2 = TextStyle(color = leagueOffGray, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = neueHaasUnicaW1gFontFamily),

@@ -2,11 +2,13 @@ package com.tellarel.theleague.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.method.LinkMovementMethod;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarel.theleague.db.Event;
@@ -82,6 +84,7 @@ public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdap
         TextView title = new TextView(context);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         TextView value = new TextView(context);
+        value.setMovementMethod(LinkMovementMethod.getInstance());
         row.addView(title);
         row.addView(value);
         return new BulletHolder(row, title, value);
@@ -92,7 +95,8 @@ public class ProfileBulletAdapter extends RecyclerView.Adapter<ProfileBulletAdap
         ProfilePresentable.BulletItem bullet = bullets.get(position);
         holder.title.setText(bullet.getTitle());
         holder.title.setVisibility(bullet.getTitle() == null ? TextView.GONE : TextView.VISIBLE);
-        holder.value.setText(bullet.getValue());
+        // Values are HTML (ProfileTextUtils and Event write league:// links into them); line breaks stay
+        holder.value.setText(bullet.getValue() == null ? null : HtmlCompat.fromHtml(bullet.getValue().replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY));
         holder.value.setMaxLines(bullet.getMaxLines());
     }
 

@@ -16,6 +16,7 @@ import com.tellarel.theleague.activities.main.MessagesFragment
 import com.tellarel.theleague.activities.profiles.PersonProfileActivity
 import com.tellarel.theleague.databinding.FragmentLikesYouBinding
 import com.tellarel.theleague.db.MutualFriend
+import com.tellarel.theleague.ui.AppTheme
 import com.tellarel.theleague.ui.CenteredColumn
 import com.tellarel.theleague.ui.CustomButton
 import com.tellarel.theleague.ui.DisplayH3Text
@@ -54,8 +55,8 @@ class LikesYouFragment : Fragment() {
         }
         binding.swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
-        binding.featureDisabledPrompt.setContent { FeatureDisabledPrompt() }
-        binding.noLikesYetPrompt.setContent { NoLikesYetPrompt() }
+        binding.featureDisabledPrompt.setContent { AppTheme { FeatureDisabledPrompt() } }
+        binding.noLikesYetPrompt.setContent { AppTheme { NoLikesYetPrompt() } }
         binding.noLikesYetPrompt.visibility = View.GONE
         binding.text.visibility = View.GONE
 

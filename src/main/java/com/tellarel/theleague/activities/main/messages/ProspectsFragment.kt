@@ -17,6 +17,7 @@ import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.prompts.FlagOptionsDialog
 import com.tellarel.theleague.prompts.MatchPrompt
 import com.tellarel.theleague.prompts.PowerMovePrompt
+import com.tellarel.theleague.ui.AppTheme
 import com.tellarel.theleague.util.logging.AppEvent
 import com.tellarel.theleague.util.showProspectPrompt
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,7 +57,7 @@ class ProspectsFragment : HiltFragmentBaseE() {
         binding.text.text = viewModel.globalSettings.matchFooterYouLiked
         binding.text.visibility = View.GONE
 
-        binding.featureDisabledPrompt.setContent { YouLikedPromptContent(this).drawYouLikedPrompt() }
+        binding.featureDisabledPrompt.setContent { AppTheme { YouLikedPromptContent(this).drawYouLikedPrompt() } }
         if (CurrentSession.getCurrentUser()?.isGuest == true) {
             viewModel.logEvent(AppEvent("matches.matches", "blur_prompt"))
             binding.blurTarget.post { captureBlurInto(binding.blurTarget, binding.interactionStopper) }
