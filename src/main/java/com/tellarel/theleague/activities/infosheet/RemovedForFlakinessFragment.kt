@@ -23,6 +23,7 @@ class RemovedForFlakinessFragment : InfoSheetBaseFragment() {
         // the fragment is not attached.
         spanableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.league_gold)), 27, spanableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         secondaryButton().text = spanableString
+        secondaryButton().visibility = View.VISIBLE
 
         addBullet(R.drawable.hook, "Inactive and unresponsive users frustrate our active users.")
         addBullet(R.drawable.prioritize2, "We have a long waitlist of active users that want your spot.")

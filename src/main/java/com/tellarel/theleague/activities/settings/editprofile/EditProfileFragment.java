@@ -556,6 +556,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 cellLabel.setText(person.getLookingFor());
             }
             lookingFor.setOnClickListener(this::onLookingForClicked);
+            lookingFor.setVisibility(View.VISIBLE);
         } else {
             lookingFor.setVisibility(View.GONE);
         }
@@ -886,6 +887,7 @@ public class EditProfileFragment extends SettingsCellFactory {
            return;
         }
         View videoContainer = editProfileView.findViewById(R.id.video);
+        videoContainer.setVisibility(View.VISIBLE);
         TextView label = videoContainer.findViewById(R.id.label);
         label.setText("Video");
         RecyclerView videoRecycler = videoContainer.findViewById(R.id.recycler);

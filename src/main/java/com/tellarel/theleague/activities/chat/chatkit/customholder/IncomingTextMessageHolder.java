@@ -69,7 +69,7 @@ public class IncomingTextMessageHolder extends MessageHolders.IncomingTextMessag
 
 
         if (context instanceof ChatKitChatPersonActivity) {
-            userNameView.setVisibility(View.INVISIBLE);
+            userNameView.setVisibility(View.GONE);
         }
         else {
             userNameView.setText(message.getUser().getName());
