@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.picasso.Picasso
@@ -17,6 +19,7 @@ import com.tellarel.theleague.activities.onboarding.SignInWithEmailActivity
 import com.tellarel.theleague.activities.onboarding.SplashActivity
 import com.tellarel.theleague.clickText
 import com.tellarel.theleague.composeClick
+import com.tellarel.theleague.composeNodes
 import com.tellarel.theleague.composeTexts
 import com.tellarel.theleague.composeType
 import com.tellarel.theleague.dialogTexts
@@ -63,6 +66,8 @@ class OnboardingTest {
         composeType(signup, "5550000099")
         composeClick(signup, "Send code")
         settleUntil { backend.smsCode("+15550000099") != null && "Verify" in composeTexts(signup) }
+        composeClick(signup, "Resend code") // the code field takes input again once the new code is sent
+        settleUntil { composeNodes(signup.window.decorView).any { it.config.getOrNull(SemanticsActions.SetText) != null && SemanticsProperties.Disabled !in it.config } }
         composeType(signup, backend.smsCode("+15550000099")!!)
         composeClick(signup, "Verify")
         val onboarding = startNext(signup, OnboardingMainActivity::class.java)
