@@ -43,8 +43,8 @@ class TimeoutInfoSheetTest {
         rowShowing(pages.getFragmentAt(2)!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!, "Request a Circle Time Out").performClick()
         dialogButton("Request Timeout").performClick()
         settleUntil { backend.member("p-anna")!!["user_state"].asString == "DisabledFromInLeague" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen asks for the member a second later
-        assertTrue(settleUntil { (pages.getFragmentAt(0) as? TimeoutInfoSheet)?.view != null })
+        // the screen asks for the member a second after the server's answer comes
+        assertTrue(settleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); (pages.getFragmentAt(0) as? TimeoutInfoSheet)?.view != null })
 
         tapText(pages.getFragmentAt(0)!!.requireView(), "Reactivate")
         assertTrue(settleUntil { backend.member("p-anna")!!["user_state"].asString == "InLeague" && pages.getFragmentAt(0) is ScoutFragment })
