@@ -89,14 +89,17 @@ fun SemanticsNode.shownText() = (config.getOrNull(SemanticsProperties.Text).orEm
 
 fun composeTexts(activity: Activity) = composeNodes(activity.window.decorView).map { it.shownText() }.filter { it.isNotEmpty() }
 
-/** Clicks the first node that matches, or the clickable node that holds it. */
-fun composeClick(activity: Activity, match: (SemanticsNode) -> Boolean) {
+/** Clicks the first node that matches, or the clickable node that holds it, as a finger would: not when it is disabled. */
+fun composeClick(root: View, match: (SemanticsNode) -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
-    var node: SemanticsNode? = composeNodes(activity.window.decorView).first(match)
+    var node: SemanticsNode? = composeNodes(root).first(match)
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    check(SemanticsProperties.Disabled !in node!!.config) { "a disabled control takes no tap" }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+fun composeClick(activity: Activity, match: (SemanticsNode) -> Boolean) = composeClick(activity.window.decorView, match)
 
 fun composeClick(activity: Activity, text: String) = composeClick(activity) { it.shownText() == text }
 

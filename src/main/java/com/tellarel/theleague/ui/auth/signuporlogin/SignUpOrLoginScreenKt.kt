@@ -132,14 +132,14 @@ fun SignUpOrLoginScreen(
                     Button(
 
                         onGoWithFacebookClick,
-                        false,
+                        true,
                         SignupButtons.firstButton
                     )
 
                     Button(
 
                         onGoWithSmsClick,
-                        false, SignupButtons.secondButton
+                        true, SignupButtons.secondButton
                     )
                     //endregion
 

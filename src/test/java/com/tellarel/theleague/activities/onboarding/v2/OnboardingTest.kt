@@ -23,11 +23,14 @@ import com.tellarel.theleague.composeNodes
 import com.tellarel.theleague.composeTexts
 import com.tellarel.theleague.composeType
 import com.tellarel.theleague.dialogTexts
+import com.tellarel.theleague.latestDialog
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settleUntil
+import com.tellarel.theleague.shownText
 import com.tellarel.theleague.startNext
+import com.tellarel.theleague.util.SpeedDateSettings
 import com.tellarel.theleague.viewWithText
 import org.junit.After
 import org.junit.Before
@@ -50,27 +53,14 @@ class OnboardingTest {
 
     @Before fun start() = backend.pointAppAtThis()
 
-    @After fun stop() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    @After fun stop() {
+        CurrentSession.logout(null) // the next test starts on a new device again
+        SpeedDateSettings.lastLogin = null
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    }
 
     @Test fun newUserSignsUpBySmsWalksEveryStepAndEndsWhereTheServerSends() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val signup = startNext(splash, SignupOrLoginActivity::class.java)
-        settleUntil { "New User" in composeTexts(signup) }
-        composeClick(signup, "New User")
-        assertTrue(composeTexts(signup).toString(), composeTexts(signup).containsAll(listOf("SINGLE?", "I'm single", "NOT SINGLE?", "I'm not single")))
-        composeClick(signup, "I'm single")
-        assertTrue(composeTexts(signup).toString(), composeTexts(signup).containsAll(listOf("Meet someone new", "Sign up to see who you could date.")))
-        composeClick(signup) { it.config.contains(SemanticsProperties.ToggleableState) } // agrees to the terms
-        composeClick(signup, "Sign up with phone number")
-        assertTrue(composeTexts(signup).toString(), "YOUR PHONE NUMBER" in composeTexts(signup))
-        composeType(signup, "5550000099")
-        composeClick(signup, "Send code")
-        settleUntil { backend.smsCode("+15550000099") != null && "Verify" in composeTexts(signup) }
-        composeClick(signup, "Resend code") // the code field takes input again once the new code is sent
-        settleUntil { composeNodes(signup.window.decorView).any { it.config.getOrNull(SemanticsActions.SetText) != null && SemanticsProperties.Disabled !in it.config } }
-        composeType(signup, backend.smsCode("+15550000099")!!)
-        composeClick(signup, "Verify")
-        val onboarding = startNext(signup, OnboardingMainActivity::class.java)
+        val onboarding = signUpBySms("I'm single", "Meet someone new", "5550000099")
 
         // The server's SignupAboutMe opens the About step; back walks to the first step.
         assertTrue(texts(onboarding).toString(), texts(onboarding).containsAll(listOf("About you", "Location", "Next")))
@@ -107,6 +97,37 @@ class OnboardingTest {
         assertEquals("Waitlist", backend.member(me)["user_state"].asString)
         settleUntil { "YOU'RE ON THE WAITLIST" in texts(main) }
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("YOU'RE ON THE WAITLIST", "Become a member")))
+    }
+
+    @Test fun aNewUserWhoIsNotSingleSignsUpBySmsToo() {
+        val onboarding = signUpBySms("I'm not single", "Meet new friends", "5550000098")
+        assertTrue(texts(onboarding).toString(), "About you" in texts(onboarding))
+        assertEquals("SignupAboutMe", backend.member(CurrentSession.getCurrentUser()!!.personId)["user_state"].asString)
+    }
+
+    // From the launcher by taps: New User, the choice, Sign up with phone number (first without agreeing to the terms), the code.
+    private fun signUpBySms(choice: String, header: String, number: String): OnboardingMainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val signup = startNext(splash, SignupOrLoginActivity::class.java)
+        settleUntil { "New User" in composeTexts(signup) }
+        composeClick(signup, "New User")
+        assertTrue(composeTexts(signup).toString(), composeTexts(signup).containsAll(listOf("SINGLE?", "I'm single", "NOT SINGLE?", "I'm not single")))
+        composeClick(signup, choice)
+        assertTrue(composeTexts(signup).toString(), header in composeTexts(signup))
+        composeClick(signup, "Sign up with phone number")
+        assertTrue("One more step" in composeNodes(latestDialog()).map { it.shownText() })
+        composeClick(latestDialog()) { it.shownText() == "OK" }
+        composeClick(signup) { it.config.contains(SemanticsProperties.ToggleableState) } // agrees to the terms
+        composeClick(signup, "Sign up with phone number")
+        assertTrue(composeTexts(signup).toString(), "YOUR PHONE NUMBER" in composeTexts(signup))
+        composeType(signup, number)
+        composeClick(signup, "Send code")
+        settleUntil { backend.smsCode("+1$number") != null && "Verify" in composeTexts(signup) }
+        composeClick(signup, "Resend code") // the code field takes input again once the new code is sent
+        settleUntil { composeNodes(signup.window.decorView).any { it.config.getOrNull(SemanticsActions.SetText) != null && SemanticsProperties.Disabled !in it.config } }
+        composeType(signup, backend.smsCode("+1$number")!!)
+        composeClick(signup, "Verify")
+        return startNext(signup, OnboardingMainActivity::class.java)
     }
 
     // A member who signed up by e-mail and stopped at About may not take another member's e-mail, nor have it saved.
