@@ -305,7 +305,7 @@ public class Match extends BaseModel implements MessagesAdapter.Message2, Messag
 
     @Override
     public boolean shouldShowYourTurn() {
-        return other_person_sent_most_recent_message && !isFriendshipPending();
+        return other_person_sent_most_recent_message && getExpiryDate() != null;
     }
 
     @Override

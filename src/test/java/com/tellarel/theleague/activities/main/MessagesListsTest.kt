@@ -8,11 +8,13 @@ import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.rowShowing
 import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startNext
+import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatPersonActivity
 import com.tellarel.theleague.activities.customevent.CustomGroupActivity
 import com.tellarel.theleague.activities.general.ItemListActivity
 import com.tellarel.theleague.activities.profiles.EventProfileActivity
 import com.tellarel.theleague.db.event.EventAttendance
 import com.tellarel.theleague.network.CurrentSession
+import com.tellarel.theleague.network.containers.SaveMessageContainer
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.screenTexts
 import android.app.Application
@@ -43,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -57,6 +60,7 @@ open class MessagesListsTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
     private lateinit var root: View
     private lateinit var activity: MainActivity
+    private lateinit var main: ActivityController<MainActivity>
 
     @After fun stop() {
         backend.shutdown()
@@ -72,7 +76,8 @@ open class MessagesListsTest {
         logInBySms(backend, "+15550000001")
         SpeedDateSettings.seenWelcomeScreen = true
         val app = ApplicationProvider.getApplicationContext<Application>()
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        activity = main.get()
         settle()
         activity.findViewById<BottomBar>(R.id.bottomBar)!!.getTabWithId(R.id.tab_messages).performClick()
         settle()
@@ -138,6 +143,22 @@ open class MessagesListsTest {
     @Test fun friendsListsTheSeedsFriend() {
         openMessages()
         subTab(R.id.friends_sub_tab)
+        assertTrue(shown("Chloe M."))
+    }
+
+    @Test fun aFriendWhoWroteLastListsWithoutYourTurnAndHerChatClosesBackToTheWholePage() {
+        logInBySms(backend, "+15550000003") // Chloe writes to her friend Anna
+        CurrentSession.getAPIImpl().saveMessage("p-anna", "msg-chloe", SaveMessageContainer("Coffee on Sunday?", "msg-chloe")).execute()
+        openMessages()
+        subTab(R.id.friends_sub_tab)
+        assertFalse(screenTexts(row("Chloe M.")!!).contains("Your turn"))
+        row("Chloe M.")!!.findViewById<View>(R.id.message_foreground_view)!!.performClick()
+        val chat = startNext(activity, ChatKitChatPersonActivity::class.java)
+        assertTrue(settleUntil { "Coffee on Sunday?" in screenTexts(chat.window.decorView) })
+        main.pause().stop()
+        chat.finish()
+        main.restart().resume()
+        settle()
         assertTrue(shown("Chloe M."))
     }
 
