@@ -40,7 +40,7 @@ public final class MessagesItemBottomViewBinding implements ViewBinding {
   public final LinearLayout swipeBlockFlagLayout;
 
   @NonNull
-  public final ImageView swipeExpire;
+  public final TextView swipeExpire;
 
   @NonNull
   public final LinearLayout swipeExpireLayout;
@@ -64,7 +64,7 @@ public final class MessagesItemBottomViewBinding implements ViewBinding {
   public final TextView swipePushEnabledText;
 
   @NonNull
-  public final ImageView swipeRemove;
+  public final TextView swipeRemove;
 
   /**
    * rootView and rootContainer always receive the same instance from bind.
@@ -72,11 +72,11 @@ public final class MessagesItemBottomViewBinding implements ViewBinding {
   private MessagesItemBottomViewBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout blockActionLayout, @NonNull RelativeLayout rootContainer,
       @NonNull ImageView swipeActiveMvd, @NonNull LinearLayout swipeActiveMvdLayout,
-      @NonNull LinearLayout swipeBlockFlagLayout, @NonNull ImageView swipeExpire,
+      @NonNull LinearLayout swipeBlockFlagLayout, @NonNull TextView swipeExpire,
       @NonNull LinearLayout swipeExpireLayout, @NonNull ImageView swipeFlag,
       @NonNull ImageView swipeInactiveMvd, @NonNull LinearLayout swipeInactiveMvdLayout,
       @NonNull LinearLayout swipePushEnabledLayout, @NonNull ImageView swipePushEnabledIcon,
-      @NonNull TextView swipePushEnabledText, @NonNull ImageView swipeRemove) {
+      @NonNull TextView swipePushEnabledText, @NonNull TextView swipeRemove) {
     this.rootView = rootView;
     this.blockActionLayout = blockActionLayout;
     this.rootContainer = rootContainer;
@@ -160,7 +160,7 @@ public final class MessagesItemBottomViewBinding implements ViewBinding {
       }
 
       id = R.id.message_swipe_action_expire;
-      ImageView swipeExpire = ViewBindings.findChildViewById(rootView, id);
+      TextView swipeExpire = ViewBindings.findChildViewById(rootView, id);
       if (swipeExpire == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class MessagesItemBottomViewBinding implements ViewBinding {
       }
 
       id = R.id.message_swipe_action_remove;
-      ImageView swipeRemove = ViewBindings.findChildViewById(rootView, id);
+      TextView swipeRemove = ViewBindings.findChildViewById(rootView, id);
       if (swipeRemove == null) {
         break missingId;
       }

@@ -3,10 +3,10 @@ package com.tellarel.theleague.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +43,7 @@ public final class MessagesSubTabsBinding implements ViewBinding {
   public final AppCompatRadioButton likesYouSubTab;
 
   @NonNull
-  public final ImageView matchesSortButton;
+  public final TextView matchesSortButton;
 
   @NonNull
   public final AppCompatRadioButton matchesSubTab;
@@ -67,7 +67,7 @@ public final class MessagesSubTabsBinding implements ViewBinding {
   public final LinearLayout searchContainer;
 
   @NonNull
-  public final ImageView socialAddButton;
+  public final TextView socialAddButton;
 
   @NonNull
   public final RelativeLayout socialSubTabContainer;
@@ -79,11 +79,11 @@ public final class MessagesSubTabsBinding implements ViewBinding {
       @NonNull AppCompatRadioButton eventsSubTab,
       @NonNull AppCompatRadioButton expiredSubTab, @NonNull LinearLayout filterContainer,
       @NonNull AppCompatRadioButton friendsSubTab, @NonNull AppCompatRadioButton groupsSubTab,
-      @NonNull AppCompatRadioButton likesYouSubTab, @NonNull ImageView matchesSortButton,
+      @NonNull AppCompatRadioButton likesYouSubTab, @NonNull TextView matchesSortButton,
       @NonNull AppCompatRadioButton matchesSubTab, @NonNull RelativeLayout matchesSubTabContainer,
       @NonNull RadioGroup matchesSubTabs, @NonNull RelativeLayout matchesRootContainer,
       @NonNull AppCompatRadioButton prospectsSubTab, @NonNull LinearLayout searchContainer,
-      @NonNull ImageView socialAddButton, @NonNull RelativeLayout socialSubTabContainer,
+      @NonNull TextView socialAddButton, @NonNull RelativeLayout socialSubTabContainer,
       @NonNull RadioGroup socialSubTabs) {
     this.rootView = rootView;
     this.eventsSubTab = eventsSubTab;
@@ -174,7 +174,7 @@ public final class MessagesSubTabsBinding implements ViewBinding {
       }
 
       id = R.id.matches_sort_button;
-      ImageView matchesSortButton = ViewBindings.findChildViewById(rootView, id);
+      TextView matchesSortButton = ViewBindings.findChildViewById(rootView, id);
       if (matchesSortButton == null) {
         break missingId;
       }
@@ -217,7 +217,7 @@ public final class MessagesSubTabsBinding implements ViewBinding {
       }
 
       id = R.id.social_add_button;
-      ImageView socialAddButton = ViewBindings.findChildViewById(rootView, id);
+      TextView socialAddButton = ViewBindings.findChildViewById(rootView, id);
       if (socialAddButton == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.tellarel.theleague.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,13 +22,13 @@ public final class RecyclerviewRemovableItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView removeButton;
+  public final TextView removeButton;
 
   @NonNull
   public final TextView text;
 
   private RecyclerviewRemovableItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView removeButton, @NonNull TextView text) {
+      @NonNull TextView removeButton, @NonNull TextView text) {
     this.rootView = rootView;
     this.removeButton = removeButton;
     this.text = text;
@@ -66,7 +65,7 @@ public final class RecyclerviewRemovableItemBinding implements ViewBinding {
     missingId: {
       // removebutton is checked before text, so if both are absent the error names removebutton.
       id = R.id.removebutton;
-      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
