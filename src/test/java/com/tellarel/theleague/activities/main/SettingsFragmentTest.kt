@@ -12,13 +12,17 @@ import com.roughike.bottombar.BottomBar
 import com.squareup.picasso.Picasso
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.general.BasicWebViewActivity
+import com.tellarel.theleague.activities.onboarding.ReLoginActivity
 import com.tellarel.theleague.activities.preblock.PreblockActivity
 import com.tellarel.theleague.dialogButton
+import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.nextStarted
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.rowShowing
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startBackend
 import com.tellarel.theleague.views
 import okhttp3.OkHttpClient
@@ -26,6 +30,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +92,17 @@ class SettingsFragmentTest {
         settle()
         assertEquals("anna.berg@mail.test", backend.member("p-anna")!!.get("email").asString)
         assertTrue(screenTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Confirmation Email Sent"))
+    }
+
+    @Test fun deactivateAccountLogsTheMemberOutAndDisablesIt() {
+        logInBySms(backend, "+15550000001")
+        val (activity, list) = openSettings()
+        rowShowing(list, "Deactivate Account").performClick()
+        settleUntil { dialogTexts().contains("Deactivate your account?") }
+        dialogButton("Deactivate").performClick()
+        nextStarted(activity, ReLoginActivity::class.java)
+        assertNull(CurrentSession.getCurrentUser())
+        assertEquals("DisabledFromInLeague", backend.member("p-anna")!!["user_state"].asString)
     }
 
     @Test fun supportAndFeedbackOpenTheMailChooser() {
