@@ -26,6 +26,7 @@ import com.tellarel.theleague.network.CurrentSession;
 import com.tellarel.theleague.network.GlobalSettings;
 import com.tellarel.theleague.network.LeagueCallback;
 import com.tellarel.theleague.util.AppHelper;
+import com.tellarel.theleague.util.AppPreferences;
 import com.tellarel.theleague.util.social.SocialLoginHelper;
 
 import java.math.BigInteger;
@@ -116,6 +117,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Person person) {
+                AppPreferences.INSTANCE.setUserCompletedSignup(true); // a login marks sign-up done
                 onAuthSuccess(person);
             }
         });
