@@ -24,8 +24,11 @@ import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.util.Collections
+import java.util.UUID
 
 /** The device's photo store as MediaStore lists it: one picture. */
 class OnePhotoGallery : ContentProvider() {
@@ -104,5 +108,34 @@ class ChatKitChatPersonActivityTest {
         settle()
         assertTrue((0 until thread.childCount).any { thread.getChildAt(it).findViewById<View>(R.id.image)?.visibility == View.VISIBLE })
         assertEquals(emptyList<Throwable>(), failures)
+    }
+
+    // Anna writes to Ben from her own app while his chat with her is closed; he sees it when he opens the chat again.
+    @Test fun aMessageSentWhileTheChatIsClosedShowsWhenItOpensAgain() {
+        val http = OkHttpClient()
+        fun post(path: String, body: String, type: String, token: String = "") = http.newCall(Request.Builder().url(backend.apiUrl() + path)
+            .header("Authorization", "Bearer $token").post(body.toRequestBody(type.toMediaType())).build()).execute().close()
+        val form = "application/x-www-form-urlencoded"
+        val annaSession = UUID.randomUUID().toString()
+        post("sms/code", "phone=%2B15550000001", form)
+        post("login/sms", "phone=%2B15550000001&request_id=$annaSession&code=${backend.smsCode("+15550000001")}", form)
+        val annaWrites = { text: String -> post("message/${UUID.randomUUID()}/p-ben", "{\"message\": \"$text\"}", "application/json", "sms:$annaSession") }
+        annaWrites("Are you in Lisbon this week?")
+
+        logInBySms(backend, "+15550000002")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val openChat = {
+            ChatNavigator.openMatch(main, Match.getMatchForPersonId("p-anna")!!)
+            Robolectric.buildActivity(ChatKitChatPersonActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        }
+        val first = openChat()
+        assertTrue(settleUntil { "Are you in Lisbon this week?" in screenTexts(first.get().findViewById(R.id.messagesList)!!) })
+        first.pause().stop().destroy()
+
+        annaWrites("Back from my run, free tonight?")
+        assertEquals("p-ben", backend.messages().last()["receiver_id"].asString)
+        val thread = openChat().get().findViewById<RecyclerView>(R.id.messagesList)!!
+        assertTrue(settleUntil { screenTexts(thread).containsAll(listOf("Are you in Lisbon this week?", "Back from my run, free tonight?")) })
     }
 }
