@@ -3,14 +3,17 @@ package com.tellarel.theleague.network;
 import android.content.Context;
 import android.net.Uri;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.activities.settings.editprofile.EditProfileFragment;
@@ -129,22 +132,28 @@ public class VideoUploadManager {
     }
 
     /**
-     * Builds a new Cognito-backed S3 client for each upload. The region must match the chosen pool
-     * and bucket.
+     * Builds a new Cognito-backed S3 client for each upload (an anonymous one when VIDEO_UPLOAD_ORIGIN
+     * is set). The region must match the chosen pool and bucket.
      */
     private TransferUtility vidUploadConfig(){
 
         Regions region = currEnvironment.equals("staging") ?stagingRegion : prodRegion;
         String poolId = currEnvironment.equals("staging") ? stagingPoolId: prodPoolId;
-        CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
-            mContext,
-            poolId,
-            region
-        );
+        // The storage's address is a setting: the system property VIDEO_UPLOAD_ORIGIN (for example
+        // http://127.0.0.1:8080) points the client at another server, path-style and unsigned.
+        String origin = System.getProperty("VIDEO_UPLOAD_ORIGIN");
 
-        AmazonS3Client s3 = new AmazonS3Client( credentialsProvider );
+        AmazonS3Client s3 = origin != null ? new AmazonS3Client(new AnonymousAWSCredentials())
+            : new AmazonS3Client(new CognitoCachingCredentialsProvider(mContext, poolId, region));
         s3.setRegion(Region.getRegion(region));
+        if (origin != null) {
+            // After setRegion, which resets the endpoint.
+            s3.setEndpoint(origin);
+            s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
 
+        // The upload tasks ask the SDK's network handler whether the network is up; it must exist first.
+        TransferNetworkLossHandler.getInstance(mContext);
         return TransferUtility.builder()
             .s3Client(s3)
             .context(mContext)

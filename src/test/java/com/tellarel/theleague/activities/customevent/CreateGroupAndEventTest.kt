@@ -3,8 +3,10 @@ package com.tellarel.theleague.activities.customevent
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +18,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.general.ItemListActivity
+import com.tellarel.theleague.activities.videoprofile.VideoPickerActivity
+import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settle
+import com.tellarel.theleague.settleUntil
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -40,7 +50,7 @@ import java.util.Locale
 
 /** Creating a group, then an event in it, from the Groups and Events lists' create buttons (MessagesFragment.openItemList). */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [GeocoderStandIn::class])
+@Config(shadows = [GeocoderStandIn::class, FirstFrameStandIn::class])
 class CreateGroupAndEventTest {
     private val backend = LocalBackend.start().apply { pointAppAtThis() }
 
@@ -101,6 +111,38 @@ class CreateGroupAndEventTest {
         assertEquals(listOf("p-anna"), backend.attendees(swim.personID))
     }
 
+    @Test fun aGroupCreatedWithAVideoHasItsKeysOnTheServerAndItsVideoStored() {
+        logInBySms(backend, "+15550000001")
+        val group = openCreation(ItemListActivity.MODE_GROUPS, "Create A League Group") as CustomGroupActivity
+        fill(group, R.id.add_group_info_name, "Sunday swimmers")
+        group.findViewById<EditText>(R.id.add_group_description)!!.setText("Open water, every Sunday.")
+        group.findViewById<View>(R.id.add_group_add_video)!!.performClick()
+        tap("Add a Video")
+        // the device's video picker hands back a video, which its player can play
+        val video = Uri.parse("content://com.android.providers.media.documents/document/video%3A9")
+        val mp4 = ByteArray(3000) { (it * 7).toByte() }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(video) { mp4.inputStream() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        val picking = shadowOf(group).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(VideoPickerActivity::class.java, picking.intent).setup().get()
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(video))
+        picker.findViewById<View>(R.id.video_picker_save)!!.performClick()
+        shadowOf(group).receiveResult(picking.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        group.findViewById<View>(R.id.add_group_save_button)!!.performClick()
+        assertTrue(dialogTexts().toString(), settleUntil(150) { dialogTexts().contains("Video Upload Complete") })
+        tap("OK")
+        tap("Continue")
+        settle()
+
+        val swimmers = CurrentSession.getCurrentUser()!!.groups!!.single { it.getName() == "Sunday swimmers" }
+        val keys = backend.event(swimmers.personID)!!["video_assets"].asJsonObject
+        assertEquals(swimmers.personID + "_video_0", keys["video_key"].asString)
+        assertEquals(swimmers.personID + "_image_0", keys["image_key"].asString)
+        // served where the app fetches a video by its key
+        val stored = OkHttpClient().newCall(Request.Builder().url(CurrentSession.getGlobalSettings().prodBaseVideoURL + keys["video_key"].asString + ".mp4").build()).execute()
+        assertArrayEquals(mp4, stored.body!!.bytes())
+    }
+
     @Test fun aGroupWithNoNameIsRefused() {
         logInBySms(backend, "+15550000001")
         val group = openCreation(ItemListActivity.MODE_GROUPS, "Create A League Group") as CustomGroupActivity
@@ -151,4 +193,11 @@ class GeocoderStandIn {
     @Implementation
     fun getFromLocationName(name: String, max: Int, lowerLeftLatitude: Double, lowerLeftLongitude: Double,
                             upperRightLatitude: Double, upperRightLongitude: Double): List<Address> = found.take(max)
+}
+
+/** Stands in for the device's video decoder: the first frame of any video is a plain picture. */
+@Implements(MediaMetadataRetriever::class)
+class FirstFrameStandIn : ShadowMediaMetadataRetriever() {
+    @Implementation
+    override fun getFrameAtTime(): Bitmap = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1565C0.toInt()) }
 }
