@@ -82,6 +82,9 @@ class ChatKitChatPersonActivityTest {
         }
         val thread = chat.findViewById<RecyclerView>(R.id.messagesList)!!
         assertTrue(screenTexts(thread).containsAll(listOf("Hello Anna", "Dinner on Friday?")))
+        // sending restarts the match's clock for the settings' match_expiration_time, in seconds: 21 days
+        val left = Match.getMatchForPersonId("p-anna")!!.expiration_date.time - System.currentTimeMillis()
+        assertTrue(left > Duration.ofDays(20).toMillis())
 
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
