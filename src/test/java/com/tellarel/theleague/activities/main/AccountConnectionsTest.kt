@@ -121,6 +121,7 @@ class AccountConnectionsTest {
     }
 
     @Test fun aPhotoNetworkSearchListsTheMatchingAccounts() {
+        logInBySms(backend, "+15550000002") // Ben searches: his own account (sailor_ben) is left out
         val (activity, messages) = main(R.id.tab_messages, 1)
         messages.findViewById<android.view.View>(R.id.friends_sub_tab)!!.performClick()
         settle()
@@ -133,8 +134,8 @@ class AccountConnectionsTest {
         settle()
         val results = search.findViewById<RecyclerView>(R.id.insta_search_results_recycler_view)!!
         val shown = (0 until results.childCount).flatMap { screenTexts(results.getChildAt(it)) }
-        assertTrue(shown.toString(), shown.containsAll(listOf("sailing_lisbon", "sailor_ben")))
-        assertTrue(shown.none { it.contains("jazz") })
+        assertTrue(shown.toString(), shown.contains("sailing_lisbon"))
+        assertTrue(shown.none { it.contains("jazz") || it.contains("sailor_ben") })
         // the query can still be changed: the field stays on screen above the results
         val at = IntArray(2).also(text::getLocationInWindow)
         assertTrue("search field at y ${at[1]}", text.height > 0 && at[1] + text.height <= search.window.decorView.height)
