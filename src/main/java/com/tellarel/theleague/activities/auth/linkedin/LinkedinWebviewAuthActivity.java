@@ -316,7 +316,8 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
         Timber.i("onLinkedInAuthFailure request succeeded");
 
         if (returnResult) {
-            setResult(Activity.RESULT_OK);
+            // The callers read the code and state from the result's "auth_code" and "state" extras.
+            setResult(Activity.RESULT_OK, new Intent().putExtra("auth_code", socialLogin.getAuthToken()).putExtra("state", socialLogin.getState()));
             finish();
         } else {
             AppHelper.goToActivityByUserState(this, person.userState, true);
