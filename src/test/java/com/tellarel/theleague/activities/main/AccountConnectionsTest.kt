@@ -13,7 +13,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.roughike.bottombar.BottomBar
 import com.squareup.picasso.Picasso
 import com.tellarel.theleague.R
+import com.tellarel.theleague.activities.auth.linkedin.LinkedinWebviewAuthActivity
 import com.tellarel.theleague.activities.general.BasicActivity
+import com.tellarel.theleague.activities.profiles.UserProfileActivity
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.activities.fullscreenactionsheet.PowerMoveFullScreenActionSheetActivity
 import com.tellarel.theleague.clickText
@@ -99,6 +101,24 @@ class AccountConnectionsTest {
         connect("LinkedIn", { "http://www.matchapp.example/oauth-callback/linkedin?code=li-code&state=" + state(it) })
         assertTrue(backend.member("p-anna")!!.get("linkedin_id").asBoolean)
         connectedRow("LinkedIn", "Verified")
+    }
+
+    // Ben's LinkedIn sign-in is no longer valid: Refresh on his own profile signs in again and renews it.
+    @Test fun refreshOnTheOwnProfileRenewsALinkedInSignInNoLongerValid() {
+        logInBySms(backend, "+15550000002")
+        val (activity, list) = settingsList()
+        rowShowing(list, "View My Circle Profile").performClick()
+        val profile = startNext(activity, UserProfileActivity::class.java)
+        profile.findViewById<android.view.View>(R.id.left_button)!!.performClick()
+        val started = shadowOf(profile).nextStartedActivityForResult
+        val web = Robolectric.buildActivity(LinkedinWebviewAuthActivity::class.java, started.intent).setup().get()
+        val view = web.findViewById<WebView>(R.id.main_activity_web_view)!!
+        val url = "http://www.matchapp.example/oauth-callback/linkedin?code=li-ben&state=" + state(shadowOf(view).lastLoadedUrl)
+        shadowOf(view).webViewClient.run { shouldOverrideUrlLoading(view, request(url)); onPageFinished(view, url) }
+        settleUntil { shadowOf(web).resultIntent != null }
+        shadowOf(profile).receiveResult(started.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        settleUntil { backend.member("p-ben")!!["identity"].asJsonObject["linkedin"].asJsonObject["isValid"].asBoolean }
+        assertTrue(backend.member("p-ben")!!["identity"].asJsonObject["linkedin"].asJsonObject["isValid"].asBoolean)
     }
 
     @Test fun twitterEndsConnected() {
