@@ -603,8 +603,10 @@ public class EditProfileFragment extends SettingsCellFactory {
                 String url = person.getPictureUrlForIndex(position);
                 if (url == null) {
                     photoHolder.isPlaceholder = true;
+                    photoHolder.itemView.findViewById(R.id.add_photo).setVisibility(View.VISIBLE);
                     return;
                 }
+                photoHolder.itemView.findViewById(R.id.add_photo).setVisibility(View.GONE);
                 if (debugMode) {
                     photoHolder.debugIndexView.setText(String.valueOf(position));
                     photoHolder.debugIndexView.setVisibility(View.VISIBLE);
