@@ -465,7 +465,9 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
      * Reads currentActivity when the posted runnable runs, not when it was posted.
      */
     private static void showProgressOnActivity(String text) {
-        ((BaseActivity) currentActivity).showProgress(text);
+        if (currentActivity instanceof BaseActivity) {
+            ((BaseActivity) currentActivity).showProgress(text);
+        }
     }
 
     /**
@@ -502,7 +504,9 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
     }
 
     private static void hideProgressOnActivity() {
-        ((BaseActivity) currentActivity).dismissProgressHud();
+        if (currentActivity instanceof BaseActivity) {
+            ((BaseActivity) currentActivity).dismissProgressHud();
+        }
     }
 
     public static void hideProgressAsync() {
@@ -578,7 +582,7 @@ public class LeagueApp extends BaseApplication implements Application.ActivityLi
                     "OK",
                     null
             );
-            showDialog(dialog);
+            return showDialog(dialog);
         }
         return false;
     }
