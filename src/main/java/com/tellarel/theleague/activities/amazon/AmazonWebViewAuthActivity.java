@@ -207,7 +207,6 @@ public class AmazonWebViewAuthActivity extends BaseActivity
             }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 DialogUtils.handleSslError(AmazonWebViewAuthActivity.this, handler, error);
                 AppLog.report(new Throwable("Amazon onReceivedSslError: " + error.toString()));
             }
