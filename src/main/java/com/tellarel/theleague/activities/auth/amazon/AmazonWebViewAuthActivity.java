@@ -190,7 +190,6 @@ public class AmazonWebViewAuthActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(AmazonWebViewAuthActivity.this, handler, error);
                 Timber.wtf(new Throwable("Amazon onReceivedSslError: " + error.toString()));
             }
