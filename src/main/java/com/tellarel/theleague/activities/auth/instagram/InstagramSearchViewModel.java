@@ -63,10 +63,15 @@ public class InstagramSearchViewModel extends ViewModel {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (InstagramSearchViewModel.this) {
+                // Ignore pages for a search that has since been replaced
+                if (!searchResultValue.query.text.equals(currentQuery.text)) {
+                    return;
+                }
                 InstaSearchCachedResults v = cachedResults.getValue();
                 // The first page of a session creates the cache and takes its query text from the
                 // response.
-                if (v == null) {
+                if (v == null || !searchResultValue.query.text.equals(v.queryText)) {
                     v = new InstaSearchCachedResults();
                     v.queryText = searchResultValue.query.text;
                 }
@@ -91,8 +96,9 @@ public class InstagramSearchViewModel extends ViewModel {
 
                 v.getProfiles().addAll(profiles_);
 
-                searchResult.n(searchResultValue);
-                cachedResults.n(v);
+                searchResult.postValue(searchResultValue);
+                cachedResults.postValue(v);
+                }
             }
         });
     }
@@ -104,7 +110,7 @@ public class InstagramSearchViewModel extends ViewModel {
         }
         v.getProfiles().clear();
         v.queryText = query;
-        searchResult.q(null);
+        searchResult.setValue(null);
 
         FriendshipStatusCache.clear();
     }
@@ -125,8 +131,10 @@ public class InstagramSearchViewModel extends ViewModel {
     }
 
     public void startSearch(String query) {
+        synchronized (this) {
         // Clears the cached list first, so indexes for the new search start again from 0.
         resetSearch(query);
         fetchResults(new InstaSearchQuery(query, query));
+        }
     }
 }
