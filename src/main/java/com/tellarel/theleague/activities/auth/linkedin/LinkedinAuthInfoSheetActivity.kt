@@ -45,6 +45,7 @@ class LinkedinAuthInfoSheetActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fm = this.supportFragmentManager
         val ft = fm.beginTransaction()
         val fragment = LinkedinAuthInfoFragment()
