@@ -237,8 +237,9 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
     };
 
     /**
-     * Always returns true, so the WebView never navigates by itself. Any URL that is not the
-     * callback is loaded explicitly with loadUrl.
+     * Returns true, so the WebView does not navigate by itself, except for a callback carrying a
+     * valid code, which is let through. Any URL that is not the callback is loaded explicitly with
+     * loadUrl.
      */
     private boolean handleRedirect(Uri uri) {
         String url = uri.toString();
@@ -262,7 +263,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
             loadAuthPage();
         } else {
             if (url.startsWith(CALLBACK_URL)) {
-                processAuthRedirect(uri);
+                return processAuthRedirect(uri);
             } else {
                 webView.loadUrl(url);
             }
