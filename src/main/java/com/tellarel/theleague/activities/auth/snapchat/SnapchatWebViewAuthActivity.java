@@ -156,7 +156,6 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(SnapchatWebViewAuthActivity.this, handler, error);
                 Timber.wtf(new Throwable("Snapchat onReceivedSslError: " + error.toString()));
             }
