@@ -130,7 +130,6 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 PromptDialogs.showSslErrorPrompt(TwitterWebViewAuthActivity.this, handler, error);
                 Timber.wtf(new Throwable("Twitter onReceivedSslError: " + error.toString()));
             }
@@ -178,9 +177,10 @@ public class TwitterWebViewAuthActivity extends BaseActivity {
 
             for (String part : parts) {
                 String[] subparts = part.split("=");
-                String cookieName = subparts[0];
+                String cookieName = subparts[0].trim();
                 String newCookie = cookieName + "=;";
                 cookieManager.setCookie(this.homeUri.toString(), newCookie);
+                cookieManager.setCookie(this.homeUri.toString(), newCookie + " Domain=" + this.homeUri.getHost());
             }
         }
 
