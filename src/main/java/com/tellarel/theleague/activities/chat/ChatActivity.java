@@ -116,7 +116,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
    */
   private boolean isActive = false;
   private boolean messageArrivedWhileInBackground = false;
-  protected boolean loadInProgress = false;
+  protected volatile boolean loadInProgress = false;
   /**
    * Live messages queued while a load is in progress.
    */
@@ -261,7 +261,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
                 Rect r = new Rect();
                 View rootview = ChatActivity.this.getWindow().getDecorView();
                 rootview.getWindowVisibleDisplayFrame(r);
-                int keyboardHeight = r.height();
+                int keyboardHeight = rootview.getHeight() - r.bottom;
                 recyclerView.scrollBy(0, keyboardHeight);
               }
             }
@@ -301,6 +301,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
           handlePendingPubNubMessages();
         } catch (Exception e) {
           e.printStackTrace();
+          loadInProgress = false;
           hideLoadingSpinner();
           showErrorDialog(e);
         }
@@ -347,6 +348,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
   @Override
   protected void onDestroy() {
     EventBus.getDefault().unregister(this);
+    timer.cancel();
     stopPubNubSubscribe();
     chatReceipientId = null;
     super.onDestroy();
@@ -734,7 +736,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
     });
   }
 
-  private void addNewMessages(List<ChatMessage> newMessages) {
+  private synchronized void addNewMessages(List<ChatMessage> newMessages) {
     // Batches arriving after the activity is finishing are logged and dropped.
     if (isFinishing() || isDestroyed()) {
       Crashlytics.logException(
@@ -778,7 +780,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
    * being built. loadMessages drains the queue once the load has finished.
    */
   @Subscribe
-  public void onEvent(NewMessageNotification newMessageNotification){
+  public synchronized void onEvent(NewMessageNotification newMessageNotification){
     if (isRelevantMessage(newMessageNotification)){
       pendingPubNubMessages.addLast(newMessageNotification);
       if (!loadInProgress) {
@@ -792,9 +794,9 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
    * posting thread for live events. Each message is added on its own, so duplicate ids are
    * filtered by loadedMessages.
    */
-  private void handlePendingPubNubMessages(){
+  private synchronized void handlePendingPubNubMessages(){
     while (!pendingPubNubMessages.isEmpty()) {
-      NewMessageNotification nextMessage = pendingPubNubMessages.removeLast();
+      NewMessageNotification nextMessage = pendingPubNubMessages.removeFirst();
       List<ChatMessage> newChatMessages = new ArrayList<>();
       newChatMessages.add(nextMessage.newMessage);
       addNewMessages(newChatMessages);
