@@ -134,7 +134,11 @@ public class ChatEventActivity extends ChatActivity {
         // The new intent must carry EVENT_ID, since a missing extra throws here. The same event id
         // keeps the current list without reloading.
         if (!newEventId.equals(eventId)) {
+            stopPubNubSubscribe();
             eventId = newEventId;
+            attendingEvent = AttendingEvent.getAttendingEventWithID(eventId);
+            chatReceipientId = eventId;
+            startPubNubSubscribe();
             markMessageAsViewed();
             loadMessages();
         }
@@ -421,7 +425,9 @@ public class ChatEventActivity extends ChatActivity {
                     }
 
                     @Override
-                    public void onRequestFailure(Call<ChatMessage> call, Throwable t) { }
+                    public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
+                        updateTextMessageUIOnFailed(message, ChatMessage.createFrom(message, eventId));
+                    }
                 });
     }
 
