@@ -86,7 +86,7 @@ public class ChatPersonActivity extends ChatActivity implements  TextWatcher {
                 public void userClicksError(String identityId, Message message) {
                     TextMessage textMessage = (TextMessage)message;
                     message.setError(false);
-                    retrySendingFailedMessageToPerson(getIntent().getStringExtra(ChatPersonActivity.PERSON_ID), textMessage);
+                    retrySendingFailedMessageToPerson(personId, textMessage);
                 }
             });
             dralefenMessagingFragment.setUserClicksReadReceiptListener(new UserClicksReadReceiptListener(){
@@ -122,6 +122,11 @@ public class ChatPersonActivity extends ChatActivity implements  TextWatcher {
         // keeps the current list.
         if (!newPersonId.equals(personId)) {
             personId = newPersonId;
+            chatReceipientId = personId;
+            match = Match.getMatchForPersonId(personId);
+            if (match == null) {
+                match = Match.getExpiredMatchForPersonId(personId);
+            }
             loadMessages();
         }
     }
