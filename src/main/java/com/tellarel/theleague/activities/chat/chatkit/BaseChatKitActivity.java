@@ -289,7 +289,12 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             scheduleLastReadUpdate();
             // While history is loading, events only queue up. They are drained after the loader
             // has placed the history, so live messages land on top of it.
-            pendingEvents.addLast(event);
+            this.messageLock.lock();
+            try {
+                pendingEvents.addLast(event);
+            } finally {
+                this.messageLock.unlock();
+            }
 
             if (!isLoadingHistory) {
                 drainPendingEvents();
@@ -376,15 +381,20 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     private List<ChatMessage> filterNewMessages(List<ChatMessage> newMessages) {
         List<ChatMessage> deduped = new ArrayList<ChatMessage>();
 
-        for (ChatMessage message : newMessages) {
-            if (addedMessageIds.contains(message.message_id)) {
-                Timber.e("Message %s (%s) already added", message.message_id, message.text);
-                continue;
-            }
+        this.messageLock.lock();
+        try {
+            for (ChatMessage message : newMessages) {
+                if (addedMessageIds.contains(message.message_id)) {
+                    Timber.e("Message %s (%s) already added", message.message_id, message.text);
+                    continue;
+                }
 
-            registerMessage(message);
-            addedMessageIds.add(message.message_id);
-            deduped.add(message);
+                registerMessage(message);
+                addedMessageIds.add(message.message_id);
+                deduped.add(message);
+            }
+        } finally {
+            this.messageLock.unlock();
         }
 
         // The read receipt is refreshed only while the chat is active, there is live chat info
@@ -493,6 +503,10 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(BaseChatKitActivity.this, "Could Not Flag Message", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 message.setFlagged();
                 message.save();
                 messagesAdapter.update(message);
@@ -832,7 +846,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
 
                 if (remoteMessages != null && remoteMessages.size() > 0) {
                     lastMessageDate = remoteMessages.get(remoteMessages.size() - 1).created_at;
-                    updateLiveChatInfo(remoteMessages.get(remoteMessages.size() - 1));
+                    updateLiveChatInfo(remoteMessages.get(0));
                     addMessagesToStart(remoteMessages);
                 }
 
@@ -853,6 +867,8 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
             ex.printStackTrace();
             dismissLoadingOnUiThread();
             postLoadFailure(ex);
+            isLoadingHistory = false;
+            drainPendingEvents();
         }
     }
 
@@ -895,6 +911,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            runOnUiThread(() -> stopRefreshing());
             postLoadFailure(ex);
         }
     }
