@@ -570,10 +570,9 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
                 bitmap.getHeight(), matrix, true);
 
         //save file
-        try {
-            // Overwrites the captured file with the rotated image in PNG format. A failure is only
-            // logged.
-            FileOutputStream fos = new FileOutputStream(file, false);
+        // Overwrites the captured file with the rotated image in PNG format. A failure is only
+        // logged.
+        try (FileOutputStream fos = new FileOutputStream(file, false)) {
             rotated.compress(Bitmap.CompressFormat.PNG,100,fos);
         } catch(Exception e) {
             Timber.e(e);
@@ -588,10 +587,13 @@ public abstract class ChatInputActivity extends BaseChatKitActivity {
         BitmapFactory.Options bfoOptions = new BitmapFactory.Options();
         bfoOptions.inJustDecodeBounds = true;
         ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
-        FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-        parcelFileDescriptor.close();
-        return bitmap;
+        try {
+            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+            return bitmap;
+        } finally {
+            parcelFileDescriptor.close();
+        }
     }
 
     public Uri saveBitmapToGallery(Bitmap bitmap) {
