@@ -251,8 +251,15 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
 
         PubNubUtil.getInstance().enforceConnection();
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
     }
 
     @Override
@@ -314,6 +321,7 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
                 } catch (Exception e) {
                     e.printStackTrace();
 
+                    loadInProgress = false;
                     hideLoadingSpinner();
                     showErrorDialog(e);
                 }
@@ -519,15 +527,15 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
 
     private void handlePendingPubNubMessages() {
         // The lock keeps this drain from running twice at once, once from the loader thread and
-        // once from the event thread. Items are taken with removeLast while onEvent appends with
-        // addLast, so the newest queued notification is handled first.
+        // once from the event thread. Items are taken with removeFirst while onEvent appends with
+        // addLast, so the oldest queued notification is handled first.
         pubnubSubscribeLock.lock();
         try {
             while (!pendingPubNubMessages.isEmpty()) {
-                final NewMessageNotification nextMessage = pendingPubNubMessages.removeLast();
+                final NewMessageNotification nextMessage = pendingPubNubMessages.removeFirst();
 
                 // Verify that we haven't already loaded this message
-                if (loadedMessages.contains(nextMessage.newMessage.message_id)) return;
+                if (loadedMessages.contains(nextMessage.newMessage.message_id)) continue;
 
                 loadedMessages.add(nextMessage.newMessage.message_id);
                 // A literal "null" avatar string from the payload is turned into a real null.
@@ -569,15 +577,20 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
     private List<ChatMessage> uniqueMessages(List<ChatMessage> messageList) {
         List<ChatMessage> uniqueElements = new ArrayList<>();
 
-        for (ChatMessage message : messageList) {
-            if (loadedMessages.contains(message.message_id)) {
-                Timber.d(String.format("Message %s (%s) already added", message.message_id, message.text));
-                continue;
-            }
+        pubnubSubscribeLock.lock();
+        try {
+            for (ChatMessage message : messageList) {
+                if (loadedMessages.contains(message.message_id)) {
+                    Timber.d(String.format("Message %s (%s) already added", message.message_id, message.text));
+                    continue;
+                }
 
-            prepareChatMessage(message);
-            loadedMessages.add(message.message_id);
-            uniqueElements.add(message);
+                prepareChatMessage(message);
+                loadedMessages.add(message.message_id);
+                uniqueElements.add(message);
+            }
+        } finally {
+            pubnubSubscribeLock.unlock();
         }
         // this event handles read receipts
         if(showReadReceipts) {
@@ -725,7 +738,12 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
         if (isRelevantMessage(newMessageNotification)) {
             updateLiveChatOnReadEvent();
 
-            pendingPubNubMessages.addLast(newMessageNotification);
+            pubnubSubscribeLock.lock();
+            try {
+                pendingPubNubMessages.addLast(newMessageNotification);
+            } finally {
+                pubnubSubscribeLock.unlock();
+            }
 
             // During a load the message stays queued and is handled when the load finishes.
             if (!loadInProgress) handlePendingPubNubMessages();
