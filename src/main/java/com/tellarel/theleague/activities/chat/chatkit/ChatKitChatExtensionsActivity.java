@@ -326,7 +326,7 @@ public abstract class ChatKitChatExtensionsActivity extends ChatKitChatActivity 
         cameraPhotofile = null;
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File cameraPhotofile = new File(Environment.getExternalStorageDirectory(), "image1");
+        cameraPhotofile = new File(Environment.getExternalStorageDirectory(), "image1");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraPhotoUri = Uri.fromFile(cameraPhotofile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri);
@@ -530,6 +530,7 @@ public abstract class ChatKitChatExtensionsActivity extends ChatKitChatActivity 
                 // quality value 100 has no effect.
                 FileOutputStream out = new FileOutputStream(cameraPhotofile, false);
                 adjustedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (Exception e) {
                 Timber.e(e);
             }
