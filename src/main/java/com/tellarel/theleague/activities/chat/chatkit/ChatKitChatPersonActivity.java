@@ -522,6 +522,8 @@ public class ChatKitChatPersonActivity
             mainHandler.post(postLoadCheck);
         }
 
+        final boolean wasIcebreaker = icebreakerSent;
+
         // The first attempt is saved under the message's own message_id.
         CurrentSession.getAPIImpl().saveMessage(personId, chatMessage.message_id, container).enqueue(new LeagueCallback<ChatMessage>(this){
             @Override
@@ -546,7 +548,7 @@ public class ChatKitChatPersonActivity
                 ChatMessage.saveSingle(newMessage, otherPersonId);
 
                 // track icebreaker sent
-                if (icebreakerSent && match != null) {
+                if (wasIcebreaker && match != null) {
                     LeagueApp.analyticsLogger.track(new AppEvent(LOG_EVENT_SOURCE, EVENT_ICEBREAKER_SENT, match.match_id, match.icebreaker, match.person.personId));
                     icebreakerSent = false;
                 }
@@ -1057,7 +1059,9 @@ public class ChatKitChatPersonActivity
         // Does nothing when match is already loaded, so this mainly refreshes the friendship input
         // state.
         loadMatch();
-        updateFriendshipStatus();
+        if (match != null) {
+            updateFriendshipStatus();
+        }
     }
 
     public void confirmIgnore() {
