@@ -2,6 +2,7 @@ package com.tellarel.theleague.activities.chat.chatkit.customholder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -29,6 +30,7 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
     private TextView messageText;
     private TextView time;
     private LinearLayout bubble;
+    private Drawable defaultBubbleBackground;
 
     private Activity host;
 
@@ -45,6 +47,9 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
     @Override
     public void onBind(final ChatMessage message) {
         super.onBind(message);
+        if (defaultBubbleBackground == null) {
+            defaultBubbleBackground = bubble.getBackground();
+        }
 
         if (host instanceof ChatKitChatPersonActivity) {
             userName.setVisibility(View.INVISIBLE);
@@ -110,6 +115,8 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
         if (message.isFlagged != null && message.isFlagged) {
             bubble.setBackground(this.host.getResources().getDrawable(R.drawable.flagged_border_chatkit));
             messageText.setText(CurrentSession.getGlobalSettings().flagged_Message_text);
+        } else {
+            bubble.setBackground(defaultBubbleBackground);
         }
 
         // If both flags are set, the plain border wins because it is applied last. The text is not
@@ -129,6 +136,8 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
                     host.startActivity(intent);
                 }
             });
+        } else {
+            userName.setOnClickListener(null);
         }
     }
 }
