@@ -117,14 +117,17 @@ public class CustomOutcomingImageMessageViewHolder extends MessageHolders.BaseOu
             case 5:
                 readReciept.setText("Sending");
                 readReciept.setVisibility(View.VISIBLE);
+                readReciept.setOnClickListener(null);
                 break;
             case 2:
                 readReciept.setText("Sent");
                 readReciept.setVisibility(View.VISIBLE);
+                readReciept.setOnClickListener(null);
                 break;
             case 1:
                 readReciept.setText("Read");
                 readReciept.setVisibility(View.VISIBLE);
+                readReciept.setOnClickListener(null);
                 break;
             case 3:
                 SpannableString content = new SpannableString("Check Read Status");
