@@ -5,11 +5,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
@@ -139,7 +141,7 @@ public class CustomOutcomingTextMessageViewHolder extends MessageHolders.Outcomi
             case 3:
                 SpannableString content = new SpannableString("Check Read Status");
                 content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_blue)), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                content.setSpan(1, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                content.setSpan(new StyleSpan(Typeface.BOLD), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 readReciept.setText(content);
                 readReciept.setVisibility(View.VISIBLE);
                 readReciept.setOnClickListener(new View.OnClickListener() {
