@@ -77,6 +77,8 @@ public class IncomingImageMessageHolder extends MessageHolders.BaseIncomingMessa
         // Hidden at the start of every bind so a recycled holder never shows the previous
         // message's picture. The load callbacks decide which view becomes visible.
         this.imageView.setVisibility(View.INVISIBLE);
+        this.gifImageView.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
 
         if (this.timeView != null) this.timeView.setText(DateFormatter.format(message.getCreatedAt(), DateFormatter.Template.TIME));
 
@@ -144,8 +146,8 @@ public class IncomingImageMessageHolder extends MessageHolders.BaseIncomingMessa
 
         final String instagram_handle = message.getUser().instagram_handle;
         final String twitterHandle = message.getUser().twitter_handle;
-        // An active Twitter handle takes precedence over Instagram. With neither, no click
-        // listener is set here.
+        // An active Twitter handle takes precedence over Instagram. With neither, the click
+        // listener is cleared here.
         if (message.getUser().isTwitterHandleActive()) {
             userNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,6 +162,8 @@ public class IncomingImageMessageHolder extends MessageHolders.BaseIncomingMessa
                     openSocialLink(true, instagram_handle);
                 }
             });
+        } else {
+            userNameView.setOnClickListener(null);
         }
     }
 }
