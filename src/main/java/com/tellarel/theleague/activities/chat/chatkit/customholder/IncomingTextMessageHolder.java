@@ -117,6 +117,9 @@ public class IncomingTextMessageHolder extends MessageHolders.IncomingTextMessag
             userNameView.setOnClickListener(view -> onTwitterClick(twitter_handle, view));
         } else if (instagram_handle != null) {
             userNameView.setOnClickListener(view -> onInstagramClick(instagram_handle, view));
+        } else {
+            userNameView.setOnClickListener(null);
+            userNameView.setClickable(false);
         }
     }
 }
