@@ -154,14 +154,17 @@ public class OutcomingImageMessageHolder extends MessageHolders.BaseOutcomingMes
                 break;
             case 5:
                 readReceiptView.setText("Sending");
+                readReceiptView.setOnClickListener(null);
                 readReceiptView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 readReceiptView.setText("Sent");
+                readReceiptView.setOnClickListener(null);
                 readReceiptView.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 readReceiptView.setText("Read");
+                readReceiptView.setOnClickListener(null);
                 readReceiptView.setVisibility(View.VISIBLE);
                 break;
             case 3:
