@@ -71,6 +71,7 @@ public class OutcomingTextMessageHolder extends MessageHolders.OutcomingTextMess
         // Reset on each bind, so any code the switch below does not handle leaves the receipt
         // hidden.
         this.readReceiptView.setVisibility(View.GONE);
+        this.readReceiptView.setOnClickListener(null);
 
         if (this.timeView != null) this.timeView.setText(DateFormatter.format(message.getCreatedAt(), DateFormatter.Template.TIME));
 
