@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -106,7 +107,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
     private Message lastSentMessage = null;
     private boolean isActive = false;
     private boolean messageArrivedWhileInBackground = false;
-    protected boolean loadInProgress = false;
+    protected volatile boolean loadInProgress = false;
     protected LinkedList<NewMessageNotification> pendingPubNubMessages = new LinkedList<>();
 
     public static final int MESSAGE_BATCH_MAX = 200;
@@ -289,7 +290,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
                     // Hides the keyboard only on fast vertical flings above 10000 px/s. Returning
                     // false leaves the fling to the RecyclerView.
                     if (Math.abs(velocityY) > 10_000) {
-                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DralefenChatActivity.this.getCurrentFocus().getWindowToken(), 0);
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     return false;
                 }
@@ -321,6 +322,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
                 } catch (Exception e) {
                     e.printStackTrace();
                     hideLoadingSpinner();
+                    loadInProgress = false;
                     showErrorDialog(e);
                 }
             }
@@ -541,7 +543,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
         if (imageCode == 3) {
             s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LeagueApp.getAppContext(), R
                     .color.league_blue)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(Typeface.BOLD, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         message.setReadReceipt(s, null);
     }
@@ -776,7 +778,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
     }
 
     @Subscribe
-    public void onEvent(NewMessageNotification notification) {
+    public synchronized void onEvent(NewMessageNotification notification) {
         if (!this.isRelevantMessage(notification)) {
             return;
         }
@@ -786,10 +788,10 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
         }
     }
 
-    private void handlePendingPubNubMessages() {
+    private synchronized void handlePendingPubNubMessages() {
         while (!this.pendingPubNubMessages.isEmpty()) {
-            // Takes from the tail, so notifications queued during a load are added newest first.
-            NewMessageNotification notification = this.pendingPubNubMessages.removeLast();
+            // Takes from the head, so notifications queued during a load are added in arrival order.
+            NewMessageNotification notification = this.pendingPubNubMessages.removeFirst();
 
             List<ChatMessage> singleMessage = new ArrayList<>();
             singleMessage.add(notification.newMessage);
