@@ -140,6 +140,11 @@ public class DralefenChatPersonActivity extends DralefenChatActivity implements 
         // triggers a reload.
         if (newPersonId.equals(personId) == false) {
             personId = newPersonId;
+            this.chatReceipientId = personId;
+            match = Match.getMatchForPersonId(personId);
+            if (match == null) {
+                match = Match.getExpiredMatchForPersonId(personId);
+            }
             loadMessages();
         }
     }
