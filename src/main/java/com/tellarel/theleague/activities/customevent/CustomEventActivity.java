@@ -94,7 +94,7 @@ public class CustomEventActivity extends BaseActivity {
     private Spinner parentSpinner;
     private List<AssociatedProfile> userGroups;
 
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
+    SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yy hh:mm a", Locale.getDefault());
 
     private Date startDate;
     private Date endDate;
@@ -373,9 +373,18 @@ public class CustomEventActivity extends BaseActivity {
     }
 
     void uploadPendingMedia(Event e, boolean imageOnly) {
+        boolean[] loaded = {false};
         loadImageBytes(mediaUri, (bmp, base64) -> {
+            loaded[0] = true;
             uploadImage(e, imageOnly, bmp, base64);
         });
+        if (!loaded[0]) {
+            if (imageOnly) {
+                showEventCreated(e);
+            } else {
+                uploadVideo(e);
+            }
+        }
     }
 
     /**
