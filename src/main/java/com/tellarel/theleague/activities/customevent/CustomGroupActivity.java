@@ -150,7 +150,18 @@ public class CustomGroupActivity extends BaseActivity {
     void uploadMedia(Event group, boolean isImage) {
         // Both paths upload selectedMediaUri as the event photo. For a video that is the
         // thumbnail, and ImageUploadCallback starts the video upload only after it succeeds.
-        decodeImage(selectedMediaUri, (bitmap, body) -> uploadImage(group, isImage, bitmap, body));
+        boolean[] loaded = {false};
+        decodeImage(selectedMediaUri, (bitmap, body) -> {
+            loaded[0] = true;
+            uploadImage(group, isImage, bitmap, body);
+        });
+        if (!loaded[0]) {
+            if (isImage) {
+                onGroupCreated(group);
+            } else {
+                uploadVideo(group);
+            }
+        }
     }
 
     private void uploadImage(Event group, boolean isImage, Bitmap bitmap, RequestBody body) {
