@@ -110,7 +110,8 @@ public class FacebookImagePickerActivity extends BaseActivity
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-		return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmapToSave, "Title", null));
+		String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapToSave, "Title", null);
+		return savedUrl == null ? null : Uri.parse(savedUrl);
 	}
 
 	private void onPhotosResponse(GraphResponse response)
@@ -250,8 +251,15 @@ public class FacebookImagePickerActivity extends BaseActivity
         public void onClick(View view) {
             // Uses the bitmap already loaded into the cell, so the saved image has the resolution
             // ImageLoader fetched.
+            if (!(photoView.getDrawable() instanceof BitmapDrawable)) {
+                return;
+            }
             Bitmap drawableToSave = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
             Uri toSend = saveBitmap(drawableToSave);
+            if (toSend == null) {
+                AppLog.error("Could not save selected photo to the image store");
+                return;
+            }
             launchCropper(toSend);
         }
     }
