@@ -81,9 +81,10 @@ public class CountMeInFullScreenActionSheetActivity extends FullScreenActionShee
             enableSendButton();
             optionContainer.setVisibility(View.VISIBLE);
             optionCheckBox.setText("Enable Chat Notifications");
+            optionCheckBox.setOnCheckedChangeListener(null);
             optionCheckBox.setChecked(attendingEvent.pushEnabled());
-            // The listener is attached after setChecked, so the first bind shows the stored state
-            // without calling onPushToggled.
+            // The listener is detached before setChecked and attached after it, so every bind shows
+            // the stored state without calling onPushToggled.
             optionCheckBox.setOnCheckedChangeListener((view, isChecked) -> onPushToggled(view, isChecked));
         }
     }
@@ -208,6 +209,9 @@ public class CountMeInFullScreenActionSheetActivity extends FullScreenActionShee
                 public void onRequestFailure(Call<Void> call, Throwable throwable) {
                     LeagueApp.reportError(throwable.getMessage());
                     attendingEvent.send_push = false;
+                    optionCheckBox.setOnCheckedChangeListener(null);
+                    optionCheckBox.setChecked(false);
+                    optionCheckBox.setOnCheckedChangeListener((view, isChecked) -> onPushToggled(view, isChecked));
                     optionCheckBox.setEnabled(true);
                     o.a.b_2.e(String.format("enableEventNotifications failed (%s)", throwable.getMessage()));
                 }
@@ -228,6 +232,9 @@ public class CountMeInFullScreenActionSheetActivity extends FullScreenActionShee
                 public void onRequestFailure(Call<Void> call, Throwable throwable) {
                     LeagueApp.reportError(throwable.getMessage());
                     attendingEvent.send_push = true;
+                    optionCheckBox.setOnCheckedChangeListener(null);
+                    optionCheckBox.setChecked(true);
+                    optionCheckBox.setOnCheckedChangeListener((view, isChecked) -> onPushToggled(view, isChecked));
                     optionCheckBox.setEnabled(true);
                     o.a.b_2.e(String.format("disableEventNotifications failed (%s)", throwable.getMessage()));
                 }
