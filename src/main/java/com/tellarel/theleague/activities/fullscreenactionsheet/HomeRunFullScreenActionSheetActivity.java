@@ -284,6 +284,7 @@ public class HomeRunFullScreenActionSheetActivity extends FullScreenActionSheetA
                 @Override
                 public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
                     showErrorMessage(getString(R.string.send_failed_message), R.color.league_blue);
+                    pendingMessage = null;
                     messageSending = false;
                     enableSendButton();
                 }
