@@ -232,10 +232,9 @@ public class PowerMoveFullScreenActionSheetActivity extends FullScreenActionShee
                 .enqueue(new LeagueCallback<Void>() {
                     @Override
                     public void onRequestFailure(Call<Void> call, Throwable t) {
-                        // Shows a failure prompt over the current activity and still finishes with
-                        // the error code.
-                        PromptDialogs.createOkPrompt(LeagueApp.getCurrentActivity(),"Failure",t.getMessage(),"OK",null).show();
-                        finishWithError(t.getMessage());
+                        // Shows a failure prompt over this sheet and finishes with the error code
+                        // once the prompt is answered or cancelled.
+                        showDialog(PromptDialogs.createOkPrompt(PowerMoveFullScreenActionSheetActivity.this,"Failure",t.getMessage(),"OK",(text) -> finishWithError(t.getMessage())));
                     }
 
                     @Override
