@@ -238,7 +238,10 @@ public class UndoRejectFullScreenActionSheetActivity
             }
             //endregion
         }
-        LeagueApp.analytics.track(new AnalyticsEvent(appEventPresenter, showEvent, potential.potentialID));
+        if (potential != null)
+        {
+            LeagueApp.analytics.track(new AnalyticsEvent(appEventPresenter, showEvent, potential.potentialID));
+        }
         super.onCreate(savedInstanceState);
     }
 
