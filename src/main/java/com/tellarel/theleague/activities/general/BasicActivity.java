@@ -135,7 +135,9 @@ public class BasicActivity extends InjectableBasicActivity {
 
             // 0 matches no FRAGMENT_ constant.
             int layoutCode = getIntent().getExtras().getInt(SUPPORTED_FRAGMENT_EXTRA_KEY, 0);
-            showFragment(layoutCode);
+            if (savedInstanceState == null) {
+                showFragment(layoutCode);
+            }
         } catch (Exception e) {
             return;
         }
