@@ -51,8 +51,8 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
     private String title;
     private WebView webView;
     /**
-     * While true, a finished "#end-user" page is loaded again. It is cleared 3000 ms after such a
-     * reload.
+     * While true, a finished "#end-user" page is loaded again. It is cleared when such a reload
+     * starts and again 3000 ms after it.
      */
     private boolean reloadEndUserPage = true;
     /**
@@ -161,6 +161,7 @@ public class BasicWebViewActivity extends InjectableBasicWebViewActivity {
                 // Any finish that does not reload sets the flag back to true, so the next
                 // "#end-user" page is reloaded again.
                 if (url.contains("#end-user") && reloadEndUserPage) {
+                    reloadEndUserPage = false;
                     webView.loadUrl(url);
                     new Handler(Looper.getMainLooper()).postDelayed(() -> resetEndUserFlag(), 3000);
                 } else {
