@@ -14,6 +14,8 @@ import com.tellarel.theleague.BaseActivity;
 import com.tellarel.theleague.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import timber.log.Timber;
 
@@ -47,12 +49,14 @@ public class FullScreenImageActivity extends BaseActivity {
         Uri imageUri = Uri.parse(this.getIntent().getExtras().getString(imageArgumentExtra));
         String username = this.getIntent().getExtras().getString(usernameExtra);
         String userId = this.getIntent().getExtras().getString(userIdExtra);
-        try {
+        try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
             image = Drawable.createFromStream(
-                    getContentResolver().openInputStream(imageUri), imageUri.toString());
+                    imageStream, imageUri.toString());
             imageView.setImageDrawable(image);
         } catch (FileNotFoundException e) {
             Timber.e("FullScreenImageActivity unable to find image source");
+        } catch (IOException e) {
+            Timber.e("FullScreenImageActivity unable to close image source");
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
