@@ -80,8 +80,8 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
     private String blankHtml = "<html><head /><body bgcolor='#f0f0f0'></body></html>";
 
     /**
-     * This allows one #end-user reload. It is cleared three seconds after that reload so the
-     * reload's own onPageFinished cannot loop.
+     * This allows one #end-user reload. It is cleared as that reload starts so the reload's own
+     * onPageFinished cannot loop.
      */
     private boolean endUserRedirectAllowed = true;
     private boolean purchaseInProgress = false;
@@ -460,8 +460,9 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
                 dismissProgressHud();
 
                 injectCurrentUserInfo();
-                // Reload once to jump to the #end-user anchor; further reloads are blocked for three seconds
+                // Reload once to jump to the #end-user anchor; further reloads are blocked until a page without it finishes
                 if (url.contains("#end-user") && endUserRedirectAllowed) {
+                    endUserRedirectAllowed = false;
                     webView.loadUrl(url);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -469,7 +470,7 @@ public class InterstitialWebViewActivity extends InjectableInterstitialWebViewAc
                             endUserRedirectAllowed = false;
                         }
                     }, 3000);
-                } else {
+                } else if (!url.contains("#end-user")) {
                     // A page without the anchor re-arms the redirect, so a later #end-user page
                     // can reload again.
                     endUserRedirectAllowed = true;
