@@ -66,6 +66,7 @@ public class ItemListActivity extends BaseActivity {
      */
     private Integer pageOffset;
     private Integer totalCount;
+    private boolean loadingPage;
     /**
      * Shared with ItemListAdapter, which reads it with the index shifted by one for the header
      * row.
@@ -171,7 +172,7 @@ public class ItemListActivity extends BaseActivity {
                     // offsets 0, 50, 100 and 150, then stops. A totalCount of 50 or less never
                     // loads past offset 0. The next page is asked for once the list is scrolled
                     // near the end of the rows loaded so far.
-                    if (pageOffset < totalCount) {
+                    if (pageOffset < totalCount && !loadingPage) {
                         if (totalCount > 50) {
                             if (lvp + 7 > (llm.getItemCount() * 0.8)) {
                                 pageOffset += 50;
@@ -185,20 +186,24 @@ public class ItemListActivity extends BaseActivity {
     }
 
     /**
-     * Appends one page to items and redraws the whole list. A failure is ignored and leaves the
-     * list as it was.
+     * Appends one page to items and redraws the whole list. A failure leaves the list as it was
+     * and lets the same page be asked for again on the next scroll.
      */
     private void loadAttendingEvents(int offset) {
+        loadingPage = true;
         Call<List<AssociatedProfile>> call = CurrentSession.getAPIImpl().getAllAttendingEvent(eventId, offset);
         call.enqueue(new LeagueCallback<>(this) {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onRequestResponse(Call<List<AssociatedProfile>> call, Response<List<AssociatedProfile>> response) {
+                loadingPage = false;
                 items.addAll(response.body());
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
             @Override
             public void onRequestFailure(Call<List<AssociatedProfile>> call, Throwable t) {
+                loadingPage = false;
+                pageOffset = offset - 50;
             }
         });
     }
