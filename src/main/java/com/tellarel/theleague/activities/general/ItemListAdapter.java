@@ -133,6 +133,8 @@ class ItemListAdapter extends RecyclerView.Adapter {
             // empty URL and a failed download both show bad_image.
             if (imageResourceId != null) {
                 viewHolder.messageImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.black));
+            } else {
+                viewHolder.messageImage.setBackground(null);
             }
 
             RequestCreator creator;
