@@ -1,5 +1,6 @@
 package com.tellarel.theleague.activities.infosheet;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,13 +126,14 @@ public class LimboInfoSheet extends InfoSheetFragment {
                     }
                 });
 
+                final Activity hudActivity = getActivity();
                 Call<Person> call = CurrentSession.getAPIImpl().getUser();
                 call.enqueue(new LeagueCallback<Person>() {
                     @Override
                     public void onRequestResponse(Call<Person> call, Response<Person> response) {
                         // If the HUD was never created, dismiss throws. That is caught and logged
                         // here.
-                        getActivity().runOnUiThread(new Runnable() {
+                        hudActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -157,7 +159,18 @@ public class LimboInfoSheet extends InfoSheetFragment {
 
                     @Override
                     public void onRequestFailure(Call<Person> call, Throwable t) {
-
+                        Timber.e("Limbo/Progress, failed: " + t.getMessage());
+                        hudActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    hudDialog.dismiss();
+                                } catch (Exception ex) {
+                                    Timber.e(ex);
+                                }
+                            }
+                        });
+                        LeagueApp.showSnackbar("Failed to check progress");
                     }
                 });
             }
