@@ -116,7 +116,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
             }
         });
 
-        if (user.leagueStatus.goldenTicketsRemaining > 0) {
+        if (user.leagueStatus != null && user.leagueStatus.goldenTicketsRemaining > 0) {
             action.setText("Send a VIP Ticket  ");
         } else {
             action.setText("Recommend a Friend");
@@ -161,7 +161,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         if (LeagueApp.isPurchasingEnabled() && !user.member()) {
             setExpeditedReviewButton();
         } else {
-            if (user.leagueStatus.goldenTicketsRemaining > 0) {
+            if (user.leagueStatus != null && user.leagueStatus.goldenTicketsRemaining > 0) {
                 action.setText("Send a VIP Ticket  ");
             } else {
                 action.setText("Invite Friends");
@@ -242,7 +242,7 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         RegionStatus regionStatus = user.leagueStatus.waitlistStatus.region;
         Region userRegion = user.region;
         // Set the subheader text styling
-        Timber.d("global city", regionStatus.total.toString());
+        Timber.d("global city", String.valueOf(regionStatus.total));
         SpannableString spannable = new SpannableString("You are  ");
         subtitle.setText(spannable);
         // A missing position is shown as 1.
@@ -250,8 +250,8 @@ public class WaitlistInfoSheetFragment extends InfoSheetFragment {
         spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.league_blue)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         subtitle.append(spannable);
 
-        // If the total prints as an empty string, a fixed figure is shown in its place.
-        spannable = new SpannableString(" of " + ((!regionStatus.total.toString().equals("")) ? regionStatus.total : "147249"));
+        // If the total is missing or prints as an empty string, a fixed figure is shown in its place.
+        spannable = new SpannableString(" of " + ((regionStatus.total != null && !regionStatus.total.toString().equals("")) ? regionStatus.total : "147249"));
         subtitle.append(spannable);
 
         // An empty region name is replaced with "your city".
