@@ -42,6 +42,7 @@ import retrofit2.Response;
 public class InstagramImagePickerActivity extends BaseActivity
 {
     private static final int REQUEST_INSTAGRAM_AUTH = 100;
+    private static final String STATE_PHOTO_URLS = "state_photo_urls";
     private RecyclerView recyclerView;
 
     private ArrayList<String> photoUrls = new ArrayList<>();
@@ -213,8 +214,28 @@ public class InstagramImagePickerActivity extends BaseActivity
 
         recyclerView = findViewById(R.id.ig_image_recycler);
 
-        // Auth starts at once. The grid fills only after a code comes back.
-        launchInstagramAuth();
+        // Auth starts on first creation. The grid fills only after a code comes back, and a
+        // recreated activity shows the photos it already had.
+        if (savedInstanceState == null)
+        {
+            launchInstagramAuth();
+        }
+        else
+        {
+            ArrayList<String> savedUrls = savedInstanceState.getStringArrayList(STATE_PHOTO_URLS);
+            if (savedUrls != null)
+            {
+                photoUrls = savedUrls;
+                showPhotos();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_PHOTO_URLS, photoUrls);
     }
 
     private class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -233,9 +254,10 @@ public class InstagramImagePickerActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            // The drawable is cast to BitmapDrawable, so the photo must have finished loading as a
-            // bitmap before it is tapped.
+            // Taps are ignored until the photo has finished loading as a bitmap.
+            if (!(photoView.getDrawable() instanceof BitmapDrawable)) return;
             Bitmap bitmap = ((BitmapDrawable)photoView.getDrawable()).getBitmap();
+            if (bitmap == null) return;
 
             Uri uri = saveImageToGallery(bitmap);
             if (uri == null) return;
