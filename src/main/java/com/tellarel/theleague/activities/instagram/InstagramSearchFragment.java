@@ -217,7 +217,8 @@ public class InstagramSearchFragment extends Fragment {
 
                 // Holders of any other type are left unbound.
                 if(holder instanceof MessageItemViewHolder) {
-                    ((MessageItemViewHolder) holder).bindWithInstaSearchResult(InstagramSearchFragment.this, data, position, queryForBinding);
+                    InstaSearchResult boundResult = viewModel.lastQueryResult.getValue();
+                    ((MessageItemViewHolder) holder).bindWithInstaSearchResult(InstagramSearchFragment.this, data, position, boundResult == null ? queryForBinding : boundResult.query);
                 }
             }
 
@@ -240,8 +241,8 @@ public class InstagramSearchFragment extends Fragment {
     }
 
     private void setupObservers() {
-        // Observed with the fragment as lifecycle owner, not the view's lifecycle.
-        viewModel.lastQueryResult.observe(this, new Observer<InstaSearchResult>() {
+        // Observed with the view's lifecycle, so a recreated view does not keep the old observer.
+        viewModel.lastQueryResult.observe(getViewLifecycleOwner(), new Observer<InstaSearchResult>() {
             @Override
             public void onChanged(InstaSearchResult result) {
                 if (result == null) {
