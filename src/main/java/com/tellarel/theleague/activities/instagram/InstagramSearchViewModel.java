@@ -34,6 +34,8 @@ public class InstagramSearchViewModel extends ViewModel {
     MutableLiveData<InstaSearchCachedResults> cachedInstaSearchResults;
     MutableLiveData<InstaSearchResult> lastQueryResult;
     private InstaSearchQuery lastQueryRequest;
+    private final Object cacheLock = new Object();
+    private InstaSearchCachedResults workingCache;
 
     public InstagramSearchViewModel() {
         super();
@@ -69,12 +71,14 @@ public class InstagramSearchViewModel extends ViewModel {
     }
 
     private void resetCache(String query) {
-        InstaSearchCachedResults cache = cachedInstaSearchResults.getValue();
-        if (cache == null){
-            cache = new InstaSearchCachedResults();
+        synchronized (cacheLock) {
+            InstaSearchCachedResults cache = workingCache != null ? workingCache : cachedInstaSearchResults.getValue();
+            if (cache == null){
+                cache = new InstaSearchCachedResults();
+            }
+            cache.getProfiles().clear();
+            cache.queryText = query;
         }
-        cache.getProfiles().clear();
-        cache.queryText = query;
 
         // setValue is synchronous and must be called on the main thread.
         lastQueryResult.setValue(null);
@@ -117,33 +121,36 @@ public class InstagramSearchViewModel extends ViewModel {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                InstaSearchCachedResults cache = cachedInstaSearchResults.getValue();
-                if (cache == null) {
-                    cache = new InstaSearchCachedResults();
-                    cache.queryText = searchResult.query.text;
+                synchronized (cacheLock) {
+                    InstaSearchCachedResults cache = workingCache != null ? workingCache : cachedInstaSearchResults.getValue();
+                    if (cache == null) {
+                        cache = new InstaSearchCachedResults();
+                        cache.queryText = searchResult.query.text;
+                    }
+
+                    ArrayList<AssociatedProfile> profiles = searchResult.getProfiles();
+                    // A missing list becomes empty, so the observer sees size 0 instead of null.
+                    if (profiles == null) {
+                        profiles = new ArrayList<>();
+                    }
+
+                    // testingIndex numbers profiles across pages. With 40 cached and a page of 20, the
+                    // new ones get 40 to 59.
+                    int index = cache.getProfiles().size();
+                    for (int i=0; i<profiles.size(); i++) {
+                        FriendshipStatusCache.update(profiles.get(i).personID);
+                        profiles.get(i).testingIndex = index + i;
+                    }
+                    searchResult.setProfiles(profiles);
+
+                    cache.getProfiles().addAll(profiles);
+                    workingCache = cache;
+
+                    // The two values are posted separately, so an observer of one may run before the
+                    // other updates.
+                    lastQueryResult.postValue(searchResult);
+                    cachedInstaSearchResults.postValue(cache);
                 }
-
-                ArrayList<AssociatedProfile> profiles = searchResult.getProfiles();
-                // A missing list becomes empty, so the observer sees size 0 instead of null.
-                if (profiles == null) {
-                    profiles = new ArrayList<>();
-                }
-
-                // testingIndex numbers profiles across pages. With 40 cached and a page of 20, the
-                // new ones get 40 to 59.
-                int index = cache.getProfiles().size();
-                for (int i=0; i<profiles.size(); i++) {
-                    FriendshipStatusCache.update(profiles.get(i).personID);
-                    profiles.get(i).testingIndex = index + i;
-                }
-                searchResult.setProfiles(profiles);
-
-                cache.getProfiles().addAll(profiles);
-
-                // The two values are posted separately, so an observer of one may run before the
-                // other updates.
-                lastQueryResult.postValue(searchResult);
-                cachedInstaSearchResults.postValue(cache);
             }
         });
     }
