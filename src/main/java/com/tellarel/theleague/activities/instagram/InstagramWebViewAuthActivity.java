@@ -149,6 +149,8 @@ public class InstagramWebViewAuthActivity extends BaseActivity
                         @Override
                         public void onRequestResponse(Call<Person> call, Response<Person> response)
                         {
+                            LeagueApp.hideProgress();
+
                             Person person = response.body();
 
                             // A null body still shows success and returns the code. Only the
@@ -258,8 +260,6 @@ public class InstagramWebViewAuthActivity extends BaseActivity
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error)
             {
-                super.onReceivedSslError(view, handler, error);
-
                 // The SSL prompt gets the handler and decides how to treat the SSL error.
                 PromptDialogs.showSslErrorPrompt(InstagramWebViewAuthActivity.this, handler, error);
 
