@@ -230,7 +230,7 @@ public class LinkedinWebviewAuthActivity extends BaseActivity {
             // Restart the OAuth flow
             reloadAuthPage();
         } else if (urlString.startsWith(CALLBACK_URL)) {
-            processRedirectUri(uri);
+            return processRedirectUri(uri);
         } else {
             webView.loadUrl(urlString);
         }
