@@ -26,6 +26,9 @@ class FullscreenWebChromeClient extends WebChromeClient {
         // The link URL comes from the hit test. Returning false means no new WebView window is
         // created.
         String url = view.getHitTestResult().getExtra();
+        if (url == null) {
+            return false;
+        }
         view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return false;
     }
