@@ -1825,6 +1825,7 @@ public class MessagesFragment extends BaseHiltFragment {
         infoTitle.setText(title);
         message.setText(description);
         if (button1Text != null) {
+            button1.setVisibility(View.VISIBLE);
             button1.setText(button1Text);
             button1.setOnClickListener(button1Listener);
         } else {
@@ -1832,6 +1833,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
 
         if (button2Text != null) {
+            button2.setVisibility(View.VISIBLE);
             button2.setText(button2Text);
             button2.setOnClickListener(button2Listener);
         } else {
@@ -1969,15 +1971,21 @@ public class MessagesFragment extends BaseHiltFragment {
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     loadMoreOnScroll(currentTab, layoutManager);
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
+
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * The first radio button is checked before any change listener is attached. That way the check
@@ -2268,7 +2276,9 @@ public class MessagesFragment extends BaseHiltFragment {
                 // likes-you or prospects tab is showing, since another tab's adapter holds a
                 // different list.
                 if(needsRemoval) {
-                    likesYou.remove(listPosition);
+                    if(currentTab != TAB_LIKES_YOU && listPosition < likesYou.size()) {
+                        likesYou.remove(listPosition);
+                    }
                     if(currentTab == TAB_LIKES_YOU || currentTab == TAB_PROSPECTS) {
                         removeItemAt(listPosition);
                     }
