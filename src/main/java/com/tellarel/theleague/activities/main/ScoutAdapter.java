@@ -150,7 +150,8 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Instant match needs either the global switch or the user's own override.
                         // Without either, the power move icon shows with no action.
                         if (CurrentSession.getGlobalSettings().isScoutInstantMatchActive ||
-                                CurrentSession.getCurrentUser().settingsOverride.isYouLikedEnabled) {
+                                (CurrentSession.getCurrentUser().settingsOverride != null &&
+                                        CurrentSession.getCurrentUser().settingsOverride.isYouLikedEnabled)) {
                             if (!appPreferences.hasShownInstantMatchIntro()) {
                                 fragment.showInstantMatchTip();
                             }
