@@ -245,7 +245,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
         }
         Set<String> flaggedPids = AppPreferences.instance.flaggedPids();
         for (Potential potential : batch.getPotentials()) {
-            if (potential.isAccepted == 0 && !flaggedPids.contains(potential.profile.personId)) {
+            if ((potential.isAccepted == null || potential.isAccepted == 0) && !flaggedPids.contains(potential.profile.personId)) {
                 return false;
             }
         }
@@ -474,8 +474,8 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
 
         linToTakeSS.requestLayout();
 
-        // Null means storage permission is missing and a prompt or request was shown. The share
-        // stops here, and the user has to tap share again after granting.
+        // Null means storage permission is missing and a prompt or request was shown, or the
+        // image could not be written. The share stops here, and the user has to tap share again.
         File f = prepareShareFile(myScreenShot);
         if (f != null) {
             getActivity().runOnUiThread(() -> shareProfileImage(f, potential));
@@ -603,8 +603,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     }
 
     /**
-     * Every share overwrites the same file. A write error is only printed, and the file is
-     * returned either way.
+     * Every share overwrites the same file. A write error is printed, and null is returned.
      */
     private File saveBitmapToFile(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory() + "/share_profile.png");
@@ -615,6 +614,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -678,7 +678,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
 
     /**
      * Looks forward from fromPosition and wraps once. With 6 items and fromPosition 3, positions 3
-     * to 5 are tried first, then 1 to 2. The scroll runs 500 ms later. With nothing left, or
+     * to 4 are tried first, then 1 to 2. The scroll runs 500 ms later. With nothing left, or
      * fromPosition at or past the count, the list goes to the top.
      */
     final void autoScrollToNextPotential(int fromPosition) {
@@ -690,7 +690,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
             recyclerView.getAdapter().notifyItemChanged(FIRST_POSITION);
         }
         if (fromPosition < itemCount) {
-            int nextPosition = findNextScrollablePosition(fromPosition, recyclerView.getAdapter().getItemCount());
+            int nextPosition = findNextScrollablePosition(fromPosition, itemCount - 1);
             if (nextPosition == -1) {
                 nextPosition = findNextScrollablePosition(FIRST_SCROLLABLE_POSITION, fromPosition);
             }
@@ -1098,7 +1098,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
 
         try {
             // Falls back to the first position if the lookup throws.
-            pendingScrollPosition = findNextScrollablePosition(FIRST_POSITION, recyclerView.getAdapter().getItemCount());
+            pendingScrollPosition = findNextScrollablePosition(FIRST_POSITION, recyclerView.getAdapter().getItemCount() - 1);
         } catch (NullPointerException npe) {
             pendingScrollPosition = FIRST_POSITION;
         }
