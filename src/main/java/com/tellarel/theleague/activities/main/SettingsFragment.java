@@ -303,6 +303,10 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         EventBus.getDefault().register(this);
 
         Person person = CurrentSession.getCurrentUser();
+        if (person == null) {
+            updateUIWithUserData();
+            return;
+        }
         // Users still in the sign-up about-me or preferences states are not refreshed from the
         // server here.
         boolean finishingOnboarding = person.userState == UserState.SignupAboutMe
@@ -829,9 +833,11 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
             settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Circle Tickets", this::onBuyTicketsClick, ticketSpannable));
         }
 
-        // Requires a non-null leagueStatus. Both this row and the next dereference it directly.
-        settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Date Applied", SettingsFragment::onDateAppliedClick, "" + DateFormat.format("MM-dd-yy", getPerson().leagueStatus.dateJoined)));
-        settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Friends in Circle", SettingsFragment::onFriendsClick, "" + getPerson().leagueStatus.friendsInLeague));
+        // Both this row and the next are shown only when leagueStatus is present.
+        if (getPerson().leagueStatus != null) {
+            settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Date Applied", SettingsFragment::onDateAppliedClick, "" + DateFormat.format("MM-dd-yy", getPerson().leagueStatus.dateJoined)));
+            settingsItems.add(new ButtonItem(R.layout.settings_black_button_layout, "Friends in Circle", SettingsFragment::onFriendsClick, "" + getPerson().leagueStatus.friendsInLeague));
+        }
 
         // The renewal row appears only when a renewal date exists and has no click action.
         Date renewalDate = getPerson().getMembershipRenewalDate();
@@ -1459,6 +1465,11 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
         }
 
         FacebookLoginHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == INSTAGRAM_REQUEST || requestCode == TWITTER_REQUEST
+                || requestCode == AMAZON_REQUEST || requestCode == SNAPCHAT_REQUEST) {
+            awaitingExternalAuth = false;
+        }
 
         if (resultCode == Activity.RESULT_OK) {
             String eventName = "";
@@ -2256,7 +2267,7 @@ public class SettingsFragment extends HiltBaseFragment implements TabSelectionLi
 
     private void startInstagramAuth() {
         // Set before launching, so the onResume that follows the auth screen skips the silent
-        // server refresh. onActivityResult clears it on RESULT_OK.
+        // server refresh. onActivityResult clears it when the auth result comes back.
         awaitingExternalAuth = true;
         Intent intent = new Intent(getActivity(), InstagramWebViewAuthActivity.class);
         intent.putExtra(EXTRA_SHOULD_SYNC_CURRENT_USER_KEY, true);
