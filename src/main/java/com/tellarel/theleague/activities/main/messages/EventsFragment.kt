@@ -42,17 +42,17 @@ class EventsFragment : HiltFragmentBaseA2() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
 
-        lifecycleScope.launch { BindListCollector(viewModel.pagingData, adapter)() }
-        lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
-        lifecycleScope.launch { SwipeRefreshBindCollector(adapter, swipeToRefresh)() }
+        viewLifecycleOwner.lifecycleScope.launch { BindListCollector(viewModel.pagingData, adapter)() }
+        viewLifecycleOwner.lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
+        viewLifecycleOwner.lifecycleScope.launch { SwipeRefreshBindCollector(adapter, swipeToRefresh)() }
         // A changed set of rows closes the rows left swiped open
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.onPagesUpdatedFlow
                 .map { adapter.snapshot().items.filterIsInstance<EventsViewModel.EventItem.AttendingEventItem>().mapNotNull { it.event.id }.toSet() }
                 .distinctUntilChanged()
                 .collect { InvalidateOnChangeCollector(adapter)(it) }
         }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
         return root
