@@ -205,8 +205,8 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
     }
 
     /**
-     * The coroutine collectors below use the fragment's lifecycleScope rather than the view's, so
-     * they stop only when the fragment is destroyed.
+     * The coroutine collectors below use the view's lifecycleScope rather than the fragment's, so
+     * they stop when the view is destroyed.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -246,7 +246,7 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
     internal fun getViewModelOf() = viewModel
 
     private fun bindSwipeToRefresh(layout: SwipeRefreshLayout, adapter: MatchMessagesAdapter) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest {
                 // Only the initial or refresh load drives the spinner. Appending further pages
                 // does not.
@@ -261,10 +261,10 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
         // Hidden until a load state decides otherwise, so the text doesn't flash before the first
         // load.
         textView.visibility = View.GONE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusText().collectLatest { textView.text = it }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest {
                 // The empty-state text shows only after a refresh finishes with zero items. It
                 // stays hidden while loading or after a refresh error.
@@ -281,10 +281,10 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
         // Consecutive identical PagingData emissions are not resubmitted. collectLatest cancels
         // the previous submitData, which suspends until a newer one arrives.
         val pagingData = ExpiredMatchesFlow(viewModel.pagingFlow()).distinctUntilChanged()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pagingData.collectLatest(adapter::submitData)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Filtering on the refresh state alone means append or prepend updates never scroll.
             // The list jumps to the top once each time a refresh settles into NotLoading.
             adapter.loadStateFlow
@@ -292,6 +292,6 @@ class ExpiredMatchesFragment : HiltFragmentBaseB2() {
                 .collectLatest { if (it.refresh is LoadState.NotLoading) recyclerView.scrollToPosition(0) }
         }
         // The emitted value is ignored. Every emission just triggers a full adapter refresh.
-        lifecycleScope.launch { viewModel.loadStates().collectLatest { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadStates().collectLatest { adapter.refresh() } }
     }
 }
