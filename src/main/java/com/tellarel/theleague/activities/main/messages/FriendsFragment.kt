@@ -37,9 +37,9 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
         val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
-        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)
                 .collect(SwipeRefreshCollector(swipeToRefresh))
@@ -49,7 +49,7 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
 
     // Shows the text only when a refresh finished, nothing is left to append and the adapter is empty.
     private fun bindText(adapter: MatchMessagesAdapter, emptyText: TextView) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
                     // Only emit when REFRESH LoadState changes.
                     .distinctUntilChangedBy { it.refresh }
