@@ -40,17 +40,17 @@ class GroupsFragment : HiltFragmentBaseB() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
 
-        lifecycleScope.launch { GroupsBindListCollector(viewModel.pagingData, adapter)(this) }
-        lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
-        lifecycleScope.launch { SwipeRefreshBinder(adapter, swipeToRefresh)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { GroupsBindListCollector(viewModel.pagingData, adapter)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { BindListScrollCollector(adapter, list)() }
+        viewLifecycleOwner.lifecycleScope.launch { SwipeRefreshBinder(adapter, swipeToRefresh)(this) }
         // A changed set of rows closes the rows left swiped open
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.onPagesUpdatedFlow
                 .map { adapter.snapshot().items.filterIsInstance<GroupsViewModel.Item.Event>().mapNotNull { it.event.id }.toSet() }
                 .distinctUntilChanged()
                 .collect { InvalidateOnChangeCollector(adapter)(it) }
         }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
         return root
