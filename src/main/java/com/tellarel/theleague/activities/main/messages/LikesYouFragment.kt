@@ -46,9 +46,9 @@ class LikesYouFragment : Fragment() {
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
 
-        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)
                 .collect(SwipeRefreshCollector(binding.swipeToRefresh))
@@ -63,7 +63,7 @@ class LikesYouFragment : Fragment() {
         if (MessagesFragment.canSeeHeartedYou()) {
             binding.featureDisabledPrompt.visibility = View.GONE
             binding.interactionStopper.visibility = View.GONE
-            lifecycleScope.launch { EmptyStateCollector(adapter, binding.noLikesYetPrompt).collect() }
+            viewLifecycleOwner.lifecycleScope.launch { EmptyStateCollector(adapter, binding.noLikesYetPrompt).collect() }
         } else {
             // The list shows blurred under the prompt and takes no touches
             viewModel.logEvent(AppEvent("matches.matches", "hearted.blur_prompt"))
