@@ -45,6 +45,8 @@ class MatchMessagesAdapter(
 
     private var swipeItemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
+    private val pulseSwipeListener = PulseSwipeListener()
+
     private class MatchDiffCallback : DiffUtil.ItemCallback<Match>() {
         // Only id, viewed_match and match_type (an accepted friend request) are compared, so a change
         // to any other field of a Match with the same id does not rebind its row.
@@ -66,7 +68,8 @@ class MatchMessagesAdapter(
 
     private fun bindMatch(holder: MessageViewHolder, position: Int) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-        holder.swipeLayout.addSwipeListener(PulseSwipeListener())
+        holder.swipeLayout.removeSwipeListener(pulseSwipeListener)
+        holder.swipeLayout.addSwipeListener(pulseSwipeListener)
 
         holder.swipeLayout.setOnDoubleClickListener { _, _ ->
             // Empty handler
@@ -116,6 +119,8 @@ class MatchMessagesAdapter(
                 holder.swipeActiveMvdLayout.visibility = View.GONE
             } else if (userState != UserState.InLeague || !CurrentSession.getGlobalSettings().isMatchVideoDateEnabled) {
                 holder.swipeActiveMvdLayout.visibility = View.GONE
+            } else {
+                holder.swipeActiveMvdLayout.visibility = View.VISIBLE
             }
         }
 
