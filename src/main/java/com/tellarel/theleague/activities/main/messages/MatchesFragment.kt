@@ -57,9 +57,9 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
         view: TextView
     ) {
         lifecycleScope.launch {
-            // Only changes in the refresh state re-run this check, so an append update alone never
-            // toggles the view.
-            adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
+            // Changes in the refresh state or the append state re-run this check, so an append update
+            // alone can also toggle the view.
+            adapter.loadStateFlow.distinctUntilChangedBy { it.refresh to it.append }
                 .collectLatest {
                     when {
                         it.refresh is LoadState.NotLoading
