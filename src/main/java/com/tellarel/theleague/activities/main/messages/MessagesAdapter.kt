@@ -11,9 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.daimajia.androidanimations.library.Techniques
-import com.daimajia.androidanimations.library.YoYo
-import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.implments.SwipeItemMangerImpl
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
@@ -64,15 +61,14 @@ class MessagesAdapter(
      */
     private var swipeItemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
+    private val pulseSwipeListener = PulseSwipeListener()
+
     private fun bindEventItem(holderOrig: RecyclerView.ViewHolder, position: Int, event: AttendingEvent) {
         val holder: MessageViewHolder = holderOrig as MessageViewHolder
 
         holder.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-        holder.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
-            override fun onStartOpen(layout: SwipeLayout) {
-                YoYo.with(Techniques.Pulse).duration(500).delay(10).playOn(layout.findViewById(R.id.message_swipe_action_expire))
-            }
-        })
+        holder.swipeLayout.removeSwipeListener(pulseSwipeListener)
+        holder.swipeLayout.addSwipeListener(pulseSwipeListener)
 
         holder.swipeLayout.setOnDoubleClickListener { _, _ ->
         }
