@@ -59,6 +59,8 @@ class MessagesAdapter2(
 
     var itemManager: SwipeItemMangerImpl = SwipeItemRecyclerMangerImpl(this)
 
+    private val pulseSwipeListener = PulseSwipeListener()
+
     private fun bindEventItem(holder: MessageViewHolder, position: Int, event: AttendingEvent) {
         val resources = context.resources
         // Every bound event must have an id. A null id throws here.
@@ -66,7 +68,8 @@ class MessagesAdapter2(
 
         holder.swipeLayout.apply {
             holder.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-            holder.swipeLayout.addSwipeListener(PulseSwipeListener())
+            holder.swipeLayout.removeSwipeListener(pulseSwipeListener)
+            holder.swipeLayout.addSwipeListener(pulseSwipeListener)
             holder.swipeLayout.setOnDoubleClickListener { _, _ -> onSwipeDoubleClick() }
             holder.swipeLayout.setOnLongClickListener { onItemLongClick(it) }
         }
