@@ -32,7 +32,13 @@ class MutualFriendAdapter(private val ctx: Context,
 
             override fun areContentsTheSame(oldItem: MutualFriend,
                                             newItem: MutualFriend): Boolean {
-                return oldItem.getId() == newItem.getId()
+                return oldItem.getId() == newItem.getId() &&
+                    oldItem.imageURL == newItem.imageURL &&
+                    oldItem.title == newItem.title &&
+                    oldItem.details == newItem.details &&
+                    oldItem.secondaryDetails == newItem.secondaryDetails &&
+                    oldItem.message == newItem.message &&
+                    oldItem.messageColor == newItem.messageColor
             }
         }
     }
