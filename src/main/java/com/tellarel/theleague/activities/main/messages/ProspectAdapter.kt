@@ -30,7 +30,10 @@ class ProspectAdapter(private val ctx: Context,
     private val comparator = object : DiffUtil.ItemCallback<Prospect>() {
       // Rows are matched across page updates by prospect id.
       override fun areItemsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.getId() == newItem.getId()
-      override fun areContentsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.getId() == newItem.getId()
+      override fun areContentsTheSame(oldItem: Prospect, newItem: Prospect) = oldItem.getId() == newItem.getId() &&
+          oldItem.imageURL == newItem.imageURL && oldItem.paidToSkip == newItem.paidToSkip &&
+          oldItem.title == newItem.title && oldItem.details == newItem.details &&
+          oldItem.secondaryDetails == newItem.secondaryDetails && oldItem.message == newItem.message
     }
   }
 
