@@ -46,9 +46,9 @@ class ProspectsFragment : HiltFragmentBaseE() {
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
 
-        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)
                 .collect(SwipeRefreshCollector(binding.swipeToRefresh))
