@@ -243,4 +243,10 @@ public class MatchVideoDateActivity extends AppCompatActivity {
     public void onBackPressed() {
         endCall();
     }
+
+    @Override
+    protected void onDestroy() {
+        leaveRoom();
+        super.onDestroy();
+    }
 }
