@@ -86,8 +86,8 @@ public class SignupActivity extends BaseActivity {
   }
 
   /**
-   * Whole years between the date of birth and today, minus one if today's day-of-year is earlier
-   * than the birth day-of-year. Example: born on day 200 of 2000 and checked on day 150 of 2024
+   * Whole years between the date of birth and today, minus one if today's month and day come
+   * before the birth month and day. Example: born on July 18, 2000 and checked on May 29, 2024
    * gives 24 - 1 = 23.
    */
   private int calculateAge(long dobMillis) {
@@ -96,7 +96,9 @@ public class SignupActivity extends BaseActivity {
     dob.setTimeInMillis(dobMillis);
 
     int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-    if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+    if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+        || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+            && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
       age--;
     }
 
