@@ -59,6 +59,7 @@ class OnboardingPresenter : ViewModel() {
 
     private val saveHandler = Handler(Looper.getMainLooper())
     private val saveRunnable = Runnable { saveNow() }
+    private var savePending = false
 
     /**
      * Opens the step stored as the current view state (AppHelper stores "about" or "preferences"),
@@ -157,11 +158,12 @@ class OnboardingPresenter : ViewModel() {
     // Edits are saved once the member stops changing them for the delay
     fun scheduleSave(delayMs: Long) {
         saveHandler.removeCallbacks(saveRunnable)
-        if (delayMs <= 0) saveNow() else saveHandler.postDelayed(saveRunnable, delayMs)
+        if (delayMs <= 0) saveNow() else { savePending = true; saveHandler.postDelayed(saveRunnable, delayMs) }
     }
 
     private fun saveNow() {
         saveHandler.removeCallbacks(saveRunnable)
+        savePending = false
         val person = currentPerson ?: return
         CurrentSession.getAPIImpl().saveProfile(person).enqueue(personCallback(null))
     }
@@ -202,7 +204,7 @@ class OnboardingPresenter : ViewModel() {
     }
 
     override fun onCleared() {
-        saveHandler.removeCallbacks(saveRunnable)
+        if (savePending) saveNow() else saveHandler.removeCallbacks(saveRunnable)
     }
 
     companion object {
