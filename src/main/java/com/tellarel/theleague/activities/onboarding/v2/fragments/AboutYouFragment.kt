@@ -177,7 +177,7 @@ class AboutYouFragment : HiltOnboardingAboutFragment() {
 
         binding.emailCell.root.visibility = View.VISIBLE
 
-        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text)?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailCell.root.findViewById<EditText>(R.id.cell_edit_text)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         val showPhoneCell = AppPreferences.loginType == AuthType.EMAIL
 
