@@ -134,6 +134,14 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
             }
 
             override fun onFailure(t: Throwable?) {
+                Timber.e(t, "Login with %s failed", loginType)
+                if (activity != null) {
+                    PromptDialogs.createOkPrompt(
+                        activity, "Login Failed",
+                        t?.message ?: "Unable to log in. Please try again.",
+                        "OK", null
+                    ).show()
+                }
             }
         }
     }
@@ -175,9 +183,11 @@ class OnboardingFragment : HiltOnboardingReturningUserFragment() {
 
                         override fun onFailure(t: Throwable?) {
                             // Only this exact message text opens the create-account dialog. Any
-                            // other failure ends here.
+                            // other failure is passed to the login callback.
                             if (t != null && t.message.equals("There is no League account associated with that identity")) {
                                 showCreateFacebookAccountDialog(facebookLoginCallback)
+                            } else {
+                                facebookLoginCallback.onFailure(t)
                             }
                         }
                     })
