@@ -16,9 +16,10 @@ internal class PolicyPromptFragment @JvmOverloads constructor(factory: ViewModel
     Fragment() {
 
     /**
-     * The factory must be passed in. On first access to viewModel, a null factory throws.
+     * The factory must be passed in when the fragment is first created. A recreated fragment has
+     * no factory and reuses the view model retained in its store.
      */
-    private val viewModel by viewModels<PolicyPromptTypes> { factory!! }
+    private val viewModel by viewModels<PolicyPromptTypes> { factory ?: defaultViewModelProviderFactory }
 
     private fun onSubmitClick(view: View) {
         viewModel.submit()
