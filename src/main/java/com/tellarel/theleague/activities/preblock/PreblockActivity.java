@@ -63,6 +63,7 @@ public class PreblockActivity extends BaseActivity {
             if (pos == itemCount) {
                 // A recycled entry row may still carry the remove icon, so it is cleared here.
                 holder.checkView.setImageDrawable(null);
+                holder.checkView.setOnClickListener(null);
 
                 // At most 5 preblocks can exist at a time
                 boolean reachedLimit = preblocks.length >= 5;
@@ -168,6 +169,7 @@ public class PreblockActivity extends BaseActivity {
                 return;
             }
             holder.bindText(preblocks[pos].getDisplayText());
+            holder.itemView.setOnClickListener(null);
             holder.checkView.setImageDrawable(getResources().getDrawable(R.drawable.reject_button));
             holder.checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,10 +180,12 @@ public class PreblockActivity extends BaseActivity {
                     CurrentSession.getAPIImpl().deletePreblock(preblock.personPreblockId).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            LeagueApp.logEvent(new AppEvent(LOG_SOURCE, "removed_preblock"));
                             // The row is removed locally only after the server answers. On failure
                             // the list stays as it was.
-                            updatePreblocks(ArrayUtils.remove(preblocks, holder.position));
+                            if (response.isSuccessful()) {
+                                LeagueApp.logEvent(new AppEvent(LOG_SOURCE, "removed_preblock"));
+                                updatePreblocks(ArrayUtils.remove(preblocks, holder.position));
+                            }
                             LeagueApp.hideProgress();
                         }
 
