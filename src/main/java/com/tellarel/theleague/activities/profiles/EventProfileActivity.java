@@ -111,6 +111,9 @@ public class EventProfileActivity extends BaseActivity {
         CurrentSession.getAPIImpl().getEvent(eventId).enqueue(new LeagueCallback<Event>(this, "Fetching Profile...") {
             @Override
             public void onRequestFailure(Call<Event> eventCall, Throwable t) {
+                if (event == null) {
+                    showLoadError();
+                }
             }
 
             @Override
