@@ -452,13 +452,14 @@ public abstract class SettingsCellFactory extends Fragment {
             CurrentSession.updateCurrentUser(user);
             updateUIWithUserData();
         } else {
-            timer = new Timer();
-            timer.schedule(new TimerTask(){
+            final Timer saveTimer = new Timer();
+            timer = saveTimer;
+            saveTimer.schedule(new TimerTask(){
                 @Override
                 public void run() {
-                    // Cleared when the task fires so the field only refers to a save that has not
-                    // started yet.
-                    timer = null;
+                    // Released when the task fires so its thread does not linger; cancelling it
+                    // again later does nothing.
+                    saveTimer.cancel();
 
                     if(analyticsEvent != null) {
                         LeagueApp.analyticsLogger.logAppEvent(analyticsEvent);
@@ -495,11 +496,12 @@ public abstract class SettingsCellFactory extends Fragment {
         if(mode == SettingsActivityMode.Signup) {
             updateUIWithUserData();
         } else {
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
+            final Timer saveTimer = new Timer();
+            timer = saveTimer;
+            saveTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    timer = null;
+                    saveTimer.cancel();
 
                     if (analyticsEvent != null) {
                         LeagueApp.analyticsLogger.logAppEvent(analyticsEvent);
@@ -551,11 +553,12 @@ public abstract class SettingsCellFactory extends Fragment {
         if(mode == SettingsActivityMode.Signup) {
             updateUIWithUserData();
         } else {
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
+            final Timer saveTimer = new Timer();
+            timer = saveTimer;
+            saveTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    timer = null;
+                    saveTimer.cancel();
 
                     SettingsContainer container = new SettingsContainer(user.appSettings);
 
