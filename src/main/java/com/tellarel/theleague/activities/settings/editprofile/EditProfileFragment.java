@@ -246,6 +246,11 @@ public class EditProfileFragment extends SettingsCellFactory {
                         LeagueApp.hideProgress();
                         updateUIWithUserData();
                     }
+
+                    @Override
+                    public void onFailure() {
+                        LeagueApp.hideProgress();
+                    }
                 });
             }
         });
@@ -1914,6 +1919,9 @@ public class EditProfileFragment extends SettingsCellFactory {
 
     private void onNeighborhoodOverrideEntered(Person person, View locationCell, String text) {
         String trimmed = text != null ? text.trim() : "";
+        if (person.neighborhood == null) {
+            person.neighborhood = new Neighborhood();
+        }
         // an empty override falls back to the city
         person.neighborhood.description = trimmed.length() <= 0 ? person.city : trimmed;
         cellBuilder.updateLinkCell(locationCell, buildLocationString());
@@ -2453,6 +2461,7 @@ public class EditProfileFragment extends SettingsCellFactory {
                 refreshButton.setVisibility(View.INVISIBLE);
                 refreshMsg = "Verifying LinkedIn details..";
             } else {
+                refreshButton.setVisibility(View.VISIBLE);
                 refreshMsg += "Profession and education info is pulled from LinkedIn... Push the refresh button or upgrade to customize in app.";
             }
             upgradeButton.setVisibility(View.VISIBLE);
