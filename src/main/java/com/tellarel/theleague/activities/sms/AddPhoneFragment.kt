@@ -156,6 +156,7 @@ class AddPhoneFragment : BasicFragment() {
 
         // This runs on every resume, so each view is set up again from the view model's current
         // state.
+        requireView().findViewById<AppCompatEditText>(R.id.add_phone_number)?.removeTextChangedListener(formatTextWatcher)
         requireView().findViewById<AppCompatEditText>(R.id.add_phone_number)?.addTextChangedListener(formatTextWatcher)
 
         requireView().findViewById<AppCompatTextView>(R.id.add_phone_number_formatted)?.setOnClickListener {
