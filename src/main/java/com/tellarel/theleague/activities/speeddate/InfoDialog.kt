@@ -78,8 +78,8 @@ class InfoDialog  (
             showPromptThree(prompt2,prompt3,dot2,dot3,carousel,button3,this,v)
         }
         button3.setOnClickListener {v->onConfirm(this,v)}
-        // Android calls this on every dismissal, including the dismiss in onConfirm, so the cancel
-        // event is logged after a confirm too.
+        // Android calls this on every dismissal; onConfirm removes it before dismissing, so a
+        // confirm logs no cancel event.
         dialog.setOnDismissListener { onCancelled(it) }
 
         dialog.show()
@@ -123,7 +123,8 @@ class InfoDialog  (
                 EventBus.getDefault().post(ObjectPayloadEvent(dialog))
                 LeagueApp.analyticsLogger.logEvent(AppEvent(SPEED_DATE_ANALYTICS_ID, "ftu_ll_opt_in"))
             }
-            // Dismissing also fires the dismiss listener, which logs the cancel event.
+            // The dismiss listener is removed first so that confirming does not log the cancel event.
+            dialog.dialog.setOnDismissListener(null)
             dialog.dialog.dismiss()
         }
 
