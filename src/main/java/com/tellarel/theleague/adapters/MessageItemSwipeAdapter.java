@@ -40,6 +40,27 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
     private Drawable noImageDrawable;
     private EventAttendanceUtil eventAttendance = new EventAttendanceUtil();
     private String footerMessage;
+    private final SimpleSwipeListener pulseListener = new SimpleSwipeListener() {
+        @Override
+        public void onStartOpen(SwipeLayout layout) {
+            YoYo.with(Techniques.Pulse)
+                    .duration(500)
+                    .delay(10)
+                    .playOn(layout.findViewById(R.id.message_swipe_action_remove));
+            YoYo.with(Techniques.Pulse)
+                    .duration(500)
+                    .delay(10)
+                    .playOn(layout.findViewById(R.id.message_swipe_action_flag));
+            YoYo.with(Techniques.Pulse)
+                    .duration(500)
+                    .delay(10)
+                    .playOn(layout.findViewById(R.id.message_swipe_action_expire));
+            YoYo.with(Techniques.Pulse)
+                    .duration(500)
+                    .delay(10)
+                    .playOn(layout.findViewById(R.id.message_swipe_action_push_enabled_icon));
+        }
+    };
 
     public MessageItemSwipeAdapter(Context ctx, ArrayList<MessageItem> data){
         this.ctx = ctx;
@@ -138,27 +159,8 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
      */
     public void bindMessageItem(MessageItemViewHolder viewHolder, final int position){
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-                YoYo.with(Techniques.Pulse)
-                        .duration(500)
-                        .delay(10)
-                        .playOn(layout.findViewById(R.id.message_swipe_action_remove));
-                YoYo.with(Techniques.Pulse)
-                        .duration(500)
-                        .delay(10)
-                        .playOn(layout.findViewById(R.id.message_swipe_action_flag));
-                YoYo.with(Techniques.Pulse)
-                        .duration(500)
-                        .delay(10)
-                        .playOn(layout.findViewById(R.id.message_swipe_action_expire));
-                YoYo.with(Techniques.Pulse)
-                        .duration(500)
-                        .delay(10)
-                        .playOn(layout.findViewById(R.id.message_swipe_action_push_enabled_icon));
-            }
-        });
+        viewHolder.swipeLayout.removeSwipeListener(pulseListener);
+        viewHolder.swipeLayout.addSwipeListener(pulseListener);
 
         viewHolder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
@@ -199,6 +201,11 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         });
         String secondaryDetails = item.getSecondaryDetails();
         boolean pushEnabled;
+        viewHolder.memberEventImage.setVisibility(View.GONE);
+        viewHolder.image.setVisibility(View.VISIBLE);
+        viewHolder.powerAction.setVisibility(View.GONE);
+        viewHolder.secondaryDetails.setVisibility(View.VISIBLE);
+        viewHolder.friendRequestLayout.setVisibility(View.GONE);
 
         switch( item.getType() ){
             case MessageItem.TYPE_MATCH:
@@ -264,7 +271,7 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                         }
                     });
                 } else {
-                    viewHolder.expiry.setVisibility(View.VISIBLE);
+                    viewHolder.expiry.setVisibility(expiryDate == null ? View.GONE : View.VISIBLE);
                     viewHolder.pendingInvitation.setVisibility(View.VISIBLE);
                     viewHolder.denyInvitation.setVisibility(View.GONE);
                     // INVISIBLE rather than GONE, so the hidden accept button still takes up its
@@ -277,6 +284,7 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
             case MessageItem.TYPE_EVENT:
             case MessageItem.TYPE_GROUP:
                 //setup swipe actions
+                viewHolder.swipeLayout.setSwipeEnabled(true);
                 viewHolder.blockFlagActions.setVisibility(View.GONE);
                 //hide the rematch action for events
                 viewHolder.rematchButton.setVisibility(View.GONE);
@@ -377,7 +385,7 @@ public class MessageItemSwipeAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         setOrHideTextView(viewHolder.details, item.getDetails());
         // This reads the visibility the switch above just set, so it must stay after the switch.
         // When the switch leaves secondaryDetails untouched, as it does for events and groups, the
-        // visibility from the holder's previous bind decides.
+        // visibility set before the switch decides.
         setOrHideTextView(viewHolder.secondaryDetails, secondaryDetails, viewHolder.secondaryDetails.getVisibility() == View.GONE);
         // The "%s" placeholder is stripped from the fallback template so that any message built
         // from it still matches. For example, the template "%s sent a photo" becomes " sent a
