@@ -155,6 +155,9 @@ public class MessageItemViewHolder extends InfiniteLoadRecyclerViewHolder {
         String imageUrl = person.getImageURL();
         if (imageUrl != null) {
             Picasso.get().load(imageUrl).error(R.drawable.bad_image).resize(imageSize, imageSize).centerCrop().into(image);
+        } else {
+            Picasso.get().cancelRequest(image);
+            image.setImageDrawable(null);
         }
 
         image.setOnClickListener(new View.OnClickListener() {
