@@ -232,6 +232,8 @@ public class MessageViewHolder extends ItemViewHolder {
         String imageUrl = profile.getImageURL();
         if (imageUrl != null) {
             BitmapUtil.loadPhotoGlideFragment(fragment, imageUrl, image);
+        } else {
+            image.setImageDrawable(null);
         }
         image.setOnClickListener(new View.OnClickListener() {
             @Override
