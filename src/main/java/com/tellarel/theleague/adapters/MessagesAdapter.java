@@ -52,6 +52,19 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
      * Starts as an empty index so bindMessage never reads a null one before setCounts is called.
      */
     private EventAttendanceIndex counts = new EventAttendanceIndex();
+    /**
+     * Shared by every row, so a rebind can swap it out instead of stacking copies.
+     */
+    private final SimpleSwipeListener pulseListener = new SimpleSwipeListener(){
+
+        @Override
+        public void onStartOpen(SwipeLayout swipeLayout) {
+            YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_remove));
+            YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_flag));
+            YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_expire));
+            YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_push_enabled_icon));
+        }
+    };
 
     class MessageFooterHolder extends RecyclerView.ViewHolder {
 
@@ -305,16 +318,9 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
     @SuppressLint(value={"ResourceType"})
     public void bindMessage(MessageViewHolder messageViewHolder, int position) {
         messageViewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        messageViewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener(){
-
-            @Override
-            public void onStartOpen(SwipeLayout swipeLayout) {
-                YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_remove));
-                YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_flag));
-                YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_expire));
-                YoYo.with(Techniques.Pulse).duration(500L).delay(10L).playOn(swipeLayout.findViewById(R.id.message_swipe_action_push_enabled_icon));
-            }
-        });
+        messageViewHolder.swipeLayout.setSwipeEnabled(true);
+        messageViewHolder.swipeLayout.removeSwipeListener(this.pulseListener);
+        messageViewHolder.swipeLayout.addSwipeListener(this.pulseListener);
         messageViewHolder.swipeLayout.setOnDoubleClickListener((swipeLayout, surface) -> MessagesAdapter.onDoubleClickStub(swipeLayout, surface));
         messageViewHolder.swipeLayout.setOnLongClickListener((view) -> MessagesAdapter.onLongClickStub(view));
         Message2 message2 = this.messages.get(position);
