@@ -211,7 +211,13 @@ public class RecyclerGalleryPhotoCameraAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemCount() {
-        return imageCursor.getCount();
+        showCameraPermission = hasCameraPermissions();
+        return imageCursor.getCount() + (showCameraPermission ? 1 : 0);
+    }
+
+    private boolean hasCameraPermissions() {
+        return ContextCompat.checkSelfPermission(activityContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -237,13 +243,16 @@ public class RecyclerGalleryPhotoCameraAdapter extends RecyclerView.Adapter<Recy
 
     public void notifyOnDestroy() {
         stopCamera();
+        if (imageCursor != null) {
+            imageCursor.close();
+        }
     }
 
     @Override
     public int getItemViewType(int position) {
         // Type 0 only asks for the camera cell; onCreateViewHolder falls back to a photo cell when
         // permissions are missing.
-        return (position == 0) ? 0 : 1;
+        return (position == 0 && hasCameraPermissions()) ? 0 : 1;
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
