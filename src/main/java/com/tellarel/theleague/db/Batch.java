@@ -152,7 +152,7 @@ public class Batch extends BaseModel {
      * True when no potential has isAccepted == 0, including an empty list.
      */
     public boolean isPotentialsDone() {
-        for (Potential p : potentials) {
+        for (Potential p : getPotentials()) {
             if (p.isAccepted == 0) {
                 return false;
             }
