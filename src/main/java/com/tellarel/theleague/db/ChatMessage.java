@@ -172,7 +172,7 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
             imageUri = getImageUri(imageBitmap);
         }
 
-        chatMessage.localPhotoUri = imageUri.toString();
+        chatMessage.localPhotoUri = imageUri != null ? imageUri.toString() : null;
         chatMessage.isPhoto = true;
 
         return chatMessage;
@@ -232,7 +232,7 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
         fullPhotoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage returns null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(LeagueApp.getInstance().getContentResolver(), fullPhotoBitmap, "Title", null);
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 
     public static void removeAllMessagesForPersonEvent(String eventObfuscatedId, String personObfuscatedId) {
@@ -448,8 +448,8 @@ public class ChatMessage extends BaseModel implements IMessage, MessageContentTy
     public void setUnFlagged() {
         isFlagged = false;
         unFlagged = true;
-        // This never lowers the count below 1.
-        if(flagCount != null && flagCount > 1) {
+        // This never lowers the count below 0.
+        if(flagCount != null && flagCount > 0) {
             flagCount--;
         }
     }
