@@ -67,7 +67,7 @@ public class ChatMessageSender extends BaseModel implements IUser {
         if (instagram_handle != null) {
             return "@" + instagram_handle;
         } else if (twitter_handle != null) {
-            return twitter_handle;
+            return "@" + twitter_handle;
         } else if (handle != null) {
             return handle;
         } else {
