@@ -190,7 +190,7 @@ public class Event extends BaseModel implements ProfilePresentable {
      * "1 Member", then a separator and "2 Friends". Plural "s" is added only above 1.
      */
     public String attending(int people_count, EventAttendance eventAttendance, boolean html) {
-        String result = (html ? "<a href=\"league://members\"> " : "") + (people_count > 0 ? (people_count + " Member" + (people_count > 1 ? "s" : "")) + (html ? "</a>" : "") : "");
+        String result = people_count > 0 ? ((html ? "<a href=\"league://members\"> " : "") + people_count + " Member" + (people_count > 1 ? "s" : "") + (html ? "</a>" : "")) : "";
 
         if (eventAttendance != null && eventAttendance.friends != null && eventAttendance.friends.size() > 0) {
             result += " " + Character.toString ((char) 8226) + " " + (html ? "<a href=\"league://friends\">" : "") + " " + (eventAttendance.friends.size() + " Friend" + (eventAttendance.friends.size() > 1 ? "s" : "")) + (html ? "</a>" : "");
