@@ -676,11 +676,11 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
   @Override
   public Integer getAge() {
     // The stored age takes precedence. Only when it is null is the age computed from the birth
-    // date, and the computed value is not stored. The date must be slash-separated as
-    // year/month/day. Any other shape is logged and gives null.
+    // date, and the computed value is not stored. The date must be dash-separated as
+    // year-month-day. Any other shape is logged and gives null.
     if (age == null && birthDate != null) {
       try {
-        DateTimeFormatter dateFormat = DateTimeFormat.forPattern("yyyy/MM/dd");
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
         DateTime endDate = DateTime.now();
         DateTime startDate = dateFormat.parseDateTime(birthDate);
         // Period counts only completed years, so one day before the 34th birthday gives 33.
@@ -1071,7 +1071,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
     if (isConcierge()) {
       return this.getFirstName();
     }
-    return this.getFirstName() + " " + this.getLastInitial() + ".";
+    return name();
   }
 
   @Nullable
@@ -1304,7 +1304,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
   public boolean hasFacebookId() {
     if (this.badges != null) {
       for (SocialAccount badge : badges) {
-        if (badge.type.contains(Person.IDENTITY_FACEBOOK)) {
+        if (badge != null && badge.type != null && badge.type.contains(Person.IDENTITY_FACEBOOK)) {
           return true;
         }
       }
@@ -1338,7 +1338,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
   public boolean hasLinkedinId() {
     if (this.badges != null) {
       for (SocialAccount badge : badges) {
-        if (badge.type.contains(Person.IDENTITY_LINKEDIN)) {
+        if (badge != null && badge.type != null && badge.type.contains(Person.IDENTITY_LINKEDIN)) {
           return true;
         }
       }
@@ -1543,7 +1543,7 @@ public class Person extends BaseModel implements PersonProfilePresentable, Perso
         return getFirstName();
       }
     }
-    return firstName + " " + lastInitial + ".";
+    return getFirstName() + " " + lastInitial + ".";
   }
 
   public boolean needsFacebookReauth() {
