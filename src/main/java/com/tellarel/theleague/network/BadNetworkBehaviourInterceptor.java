@@ -1,6 +1,7 @@
 package com.tellarel.theleague.network;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -27,8 +28,10 @@ public class BadNetworkBehaviourInterceptor implements Interceptor {
             //
             Thread.sleep(sleepTimeMs);
         } catch (InterruptedException e) {
-            // An interrupt ends the wait early, and the request still goes through.
+            // An interrupt ends the wait early, and the request is not sent.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException("interrupted while delaying request");
         }
         okhttp3.Response response = chain.proceed(chain.request());
         return response;
