@@ -183,6 +183,9 @@ public class CurrentSession {
         currentUser = null;
         authToken = null;
         httpClient = null;
+        apiRetrofit = null;
+        cdnRetrofit = null;
+        segmentRetrofit = null;
 
         AppPreferences preferences = AppPreferences.INSTANCE;
         preferences.clearSession();
@@ -312,7 +315,7 @@ public class CurrentSession {
                 HTTPException ex = (t instanceof HTTPException) ? (HTTPException) t : null;
                 boolean accountExists =
                         (ex != null && (ex.getCode() == 406 || ex.getCode() == 409)) ||
-                                t.getMessage().contains("already registered");
+                                (t.getMessage() != null && t.getMessage().contains("already registered"));
 
                 // onExistingAccount(true) fires only after the user agrees and the login with that
                 // account succeeds. A cancel or a failed login reports onAuthConnectFailure.
@@ -880,6 +883,7 @@ public class CurrentSession {
             @Override
             public void onRequestFailure(Call<Person> call, Throwable t) {
                 System.out.print(t.toString());
+                callback.onFailure(t);
             }
         });
     }
