@@ -40,9 +40,9 @@ import timber.log.Timber;
  */
 public class DataSyncManager {
     private static DataSyncManager instance;
-    private boolean matchSyncInProgress = false;
-    private boolean expiredMatchesSyncInProgress = false;
-    private boolean likesYouSyncInProgress = false;
+    private volatile boolean matchSyncInProgress = false;
+    private volatile boolean expiredMatchesSyncInProgress = false;
+    private volatile boolean likesYouSyncInProgress = false;
     private List<MutualFriend> cachedLikesYou = null;
 
     private ScheduledExecutorService scheduler;
@@ -114,7 +114,7 @@ public class DataSyncManager {
 
     //region Matches
 
-    public void syncMatches() {
+    public synchronized void syncMatches() {
         // The flag stays set across both requests in the setMatches chain. It is cleared only when
         // getAttendingEvents finishes or when either request fails.
         if (matchSyncInProgress) { return; }
@@ -183,7 +183,7 @@ public class DataSyncManager {
 
     //region Expired Matches
 
-    public void syncExpiredMatches() {
+    public synchronized void syncExpiredMatches() {
         if (expiredMatchesSyncInProgress) { return; }
         Timber.d("DataSyncManager syncExpiredMatches starting");
         expiredMatchesSyncInProgress = true;
@@ -237,7 +237,7 @@ public class DataSyncManager {
     //the cache isn't persisted between app sessions
     //call sync to update it; when it finishes it posts the EventBus message:
     //`OnLikesYouMatchesUpdated`
-    public void syncLikesYou() {
+    public synchronized void syncLikesYou() {
         if (likesYouSyncInProgress) { return; }
         Timber.d("DataSyncManager syncLikesYou starting");
         likesYouSyncInProgress = true;
