@@ -65,10 +65,10 @@ public class MessagesManager {
      * Each flag is set when its request chain starts and cleared in that chain's callbacks. While
      * a flag is set, a second sync of the same kind returns without doing anything.
      */
-    private boolean matchSyncInProgress = false;
-    private boolean expiredMatchesSyncInProgress = false;
-    private boolean likesYouSyncInProgress = false;
-    private boolean prospectsSyncInProgress = false;
+    private volatile boolean matchSyncInProgress = false;
+    private volatile boolean expiredMatchesSyncInProgress = false;
+    private volatile boolean likesYouSyncInProgress = false;
+    private volatile boolean prospectsSyncInProgress = false;
 
     /**
      * Null means no likes-you data has loaded yet. An empty list means it loaded, or the last
@@ -298,7 +298,7 @@ public class MessagesManager {
                 });
     }
 
-    public void syncExpiredMatches() {
+    public synchronized void syncExpiredMatches() {
         if (expiredMatchesSyncInProgress) {
             return;
         }
@@ -348,7 +348,7 @@ public class MessagesManager {
         syncLikesYouPaginated(sortBy, 0, new ArrayList<MutualFriend>());
     }
 
-    public void syncLikesYouPaginated(String sortBy, int startIndex, @NotNull List<MutualFriend> currentLikesYou) {
+    public synchronized void syncLikesYouPaginated(String sortBy, int startIndex, @NotNull List<MutualFriend> currentLikesYou) {
         if (likesYouSyncInProgress) {
             return;
         }
@@ -366,7 +366,7 @@ public class MessagesManager {
         getHeartedMatches(50, startIndex, currentLikesYou, sortBy);
     }
 
-    public void syncMatches() {
+    public synchronized void syncMatches() {
         if (matchSyncInProgress) {
             return;
         }
@@ -402,7 +402,7 @@ public class MessagesManager {
         syncProspectsPaginated(sortBy, 0);
     }
 
-    public void syncProspectsPaginated(String sortBy, int startIndex) {
+    public synchronized void syncProspectsPaginated(String sortBy, int startIndex) {
         if (prospectsSyncInProgress) {
             return;
         }
@@ -547,6 +547,8 @@ public class MessagesManager {
         CurrentSession.getAPIImpl().getProspects(limit, startIndex, sortBy).enqueue(new Callback<ArrayList<Prospect>>() {
             @Override
             public void onFailure(@NonNull Call<ArrayList<Prospect>> call, @NonNull Throwable t) {
+                prospectsSyncInProgress = false;
+                EventBus.getDefault().post(new ProspectsSynced(false, t.getMessage()));
             }
 
             @Override
