@@ -24,15 +24,17 @@ public class PerformanceInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         String url = chain.request().url().toString();
 
-        // Seeding 0 means the increment below never unboxes a null.
-        if(!apiCallCount.containsKey(url)){
-            apiCallCount.put(url, 0);
-        }
+        synchronized (apiCallCount) {
+            // Seeding 0 means the increment below never unboxes a null.
+            if(!apiCallCount.containsKey(url)){
+                apiCallCount.put(url, 0);
+            }
 
-        try {
-            apiCallCount.put(url, apiCallCount.get(url) + 1);
-        } catch (Exception e){
+            try {
+                apiCallCount.put(url, apiCallCount.get(url) + 1);
+            } catch (Exception e){
 
+            }
         }
 
         // A request is counted before it proceeds, so requests that then fail are counted too.
@@ -43,8 +45,10 @@ public class PerformanceInterceptor implements Interceptor {
 
     public void printCounts() {
         ArrayList<Pair<String, Integer>> tbrSorted = new ArrayList<>();
-        for (String s : apiCallCount.keySet()) {
-            tbrSorted.add(new Pair<>(s, apiCallCount.get(s)));
+        synchronized (apiCallCount) {
+            for (String s : apiCallCount.keySet()) {
+                tbrSorted.add(new Pair<>(s, apiCallCount.get(s)));
+            }
         }
         // Sorts by count, highest first.
         Collections.sort(tbrSorted, new Comparator<Pair<String, Integer>>() {
