@@ -104,8 +104,11 @@ public class VideoUploadManager {
             }
         }
         catch (Exception e){
-            // Parse or start failures are only logged. The listener is never notified.
+            // Parse or start failures are logged and reported to the listener.
             Timber.e(String.format("Video profile URL could not be uploaded"));
+            if (transferListener != null){
+                transferListener.onError(-1, e);
+            }
         }
     }
 
