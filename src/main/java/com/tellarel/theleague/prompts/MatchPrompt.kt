@@ -59,10 +59,9 @@ object MatchPrompt {
         // the server with the real name.
         val s1 = s.replace("[NAME]", name).replace("%NAME%", name)
         if (dialog.checkBox.isChecked) {
-            // Every occurrence of the name is turned back into the placeholder, not only the ones
-            // that were substituted. With name "Al", "Also, hi Al" is stored as "%NAME%so, hi
-            // %NAME%".
-            AppPreferences.setHomerunMessage(s1.replace(name, "%NAME%"))
+            // Each whole-word occurrence of the name is turned back into the placeholder. With
+            // name "Al", "Also, hi Al" is stored as "Also, hi %NAME%".
+            AppPreferences.setHomerunMessage(s1.replace(Regex("(?<![\\p{L}\\p{N}_])" + Regex.escape(name) + "(?![\\p{L}\\p{N}_])"), "%NAME%"))
         }
         saveIntroMessage(context, personId, s1)
     }
