@@ -29,16 +29,17 @@ fun PaddedContainer(content: @Composable () -> Unit) {
                     minWidth = 0,
                     maxWidth = constraints.maxWidth + extraPaddingPx * 2, // Add padding
                     minHeight = 0,
-                    maxHeight = constraints.maxHeight + extraPaddingPx * 2 // Add padding
+                    maxHeight = if (constraints.hasBoundedHeight) constraints.maxHeight + extraPaddingPx * 2 else constraints.maxHeight // Add padding
                 )
             )
         }
 
-        // The container reports exactly the parent's max size, so the wider child overdraws. At
+        // The container reports the parent's max size (or, with unbounded height, the child's height
+        // less the padding), so the wider child overdraws. At
         // density 2, 1.dp is 2px: maxWidth 300 allows a 304px child placed at x = -2.
         layout(
             width = constraints.maxWidth,
-            height = constraints.maxHeight
+            height = if (constraints.hasBoundedHeight) constraints.maxHeight else (placeables[0].height - extraPaddingPx * 2).coerceAtLeast(constraints.minHeight)
         ) {
             // Place the measured content to allow overdraw
             placeables[0].placeRelative(-extraPaddingPx, -extraPaddingPx) // Use negative offsets for overdraw
