@@ -27,7 +27,7 @@ fun Card(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     Surface(modifier = modifier.fillMaxWidth(0.8f), shape = MaterialTheme.shapes.medium) {
         Box(
             contentAlignment = Alignment.Center,
-            modifier = modifier
+            modifier = Modifier
                 .padding(36.dp)
                 .fillMaxWidth(),
             content = { content() }
@@ -76,7 +76,7 @@ fun Dialog(modifier: Modifier = Modifier, onDismiss: () -> Unit, content: @Compo
     Surface(modifier = modifier.fillMaxWidth(0.8f), shape = MaterialTheme.shapes.medium) {
         Box(
             contentAlignment = Alignment.Center,
-            modifier = modifier
+            modifier = Modifier
                 .padding(36.dp)
                 .fillMaxWidth(),
             content = { content() }
