@@ -20,7 +20,7 @@ val shortenWaitLabel = @Composable {
 
 val explanationText = @Composable {
     DisplayH3Text(
-        text = "You are 52,765 of 57,300 in NYC. We waitlist to maintain a balanced, highly-engaged &amp; diverse community.\n" +
+        text = "You are 52,765 of 57,300 in NYC. We waitlist to maintain a balanced, highly-engaged & diverse community.\n" +
                 "\n" +
                 "Can't wait to use Meridian Circle? Members get reviewed in less than 24 hours."
     )
