@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -98,7 +99,7 @@ fun RelationshipStatusScreen(
                 }
 
                 Box(modifier = Modifier
-                    .height(7.dp)
+                    .size(7.dp)
                     .background(Color.White, shape = CircleShape))
 
                 ColumnCenterAligned(Modifier.fillMaxWidth(0.66f), 7.dp) {
