@@ -74,7 +74,7 @@ public class AppDatabaseMigrations
     public static class DropPotentialTableMigration extends BaseMigration
     {
         /**
-         * The empty String array is the argument list for the statement. The SQL has no
+         * The statement is run directly, with no argument list. The SQL has no
          * placeholders, so nothing needs binding.
          */
         @Override public void migrate(@NonNull DatabaseWrapper database)
@@ -83,7 +83,7 @@ public class AppDatabaseMigrations
             // it on a database that never had the table, or running it a second time, raises no
             // SQL error. The table is dropped along with every row in it, and nothing is copied
             // out first.
-            database.rawQuery("DROP TABLE IF EXISTS Potential", new String[0]);
+            database.execSQL("DROP TABLE IF EXISTS Potential");
         }
     }
 
