@@ -189,7 +189,7 @@ public class AppHelper {
             branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             branchUniversalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
-            // onBranchLinkCreated passes the url on whether or not an error is reported.
+            // onBranchLinkCreated passes the url on whenever one exists, also the long url Branch gives with an error.
             branchUniversalObject.generateShortUrl(activity, properties, (url, error) -> onBranchLinkCreated(activity, useGoldenTicket, uuid, url, error));
         } else {
             AppsFlyerLib.getInstance().setAppInviteOneLink("ONELINK_TEMPLATE_ID");
@@ -231,6 +231,8 @@ public class AppHelper {
     private static void onBranchLinkCreated(Activity activity, boolean useGoldenTicket, String uuid, String linkUrl, BranchError branchError)
     {
         Timber.e("Branch"+  linkUrl + " " + branchError);
+        if(linkUrl == null)
+            return;
         sendInvite(activity, useGoldenTicket, uuid, linkUrl);
     }
 
@@ -466,7 +468,7 @@ public class AppHelper {
      */
     public static void emailHelpRequest(Activity context)
     {
-        ArrayList<String> diag = getDiagnosticInfo(context);
+        ArrayList<String> diag = CurrentSession.getCurrentUser() == null ? new ArrayList<>() : getDiagnosticInfo(context);
         diag.add("\n\n\nI need help with: \n");
 
         String guts = TextUtils.join("\n", diag);
