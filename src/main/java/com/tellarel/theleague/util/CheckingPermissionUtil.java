@@ -64,8 +64,9 @@ public class CheckingPermissionUtil {
             // Once a permission is permanently denied, the system shows no request dialog, so the
             // user is pointed to the app settings instead.
             for (String p : permissions) {
-                if (userSelectedNeverShowPermissionRequestAgain(p, (Activity) context)) {
-                    showOpenSettingsMessage(context);
+                if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED
+                        && userSelectedNeverShowPermissionRequestAgain(p, (Activity) context)) {
+                    showOpenSettingsMessage(context, p);
                     return false;
                 }
             }
@@ -136,8 +137,8 @@ public class CheckingPermissionUtil {
         return hasShownPermissionRationale && !shouldShow;
     }
 
-    private static void showOpenSettingsMessage(Context context) {
-        String message = "Enable storage permissions for a better user experience";
+    private static void showOpenSettingsMessage(Context context, String permission) {
+        String message = "Enable " + (Manifest.permission.CAMERA.equals(permission) ? "camera" : "storage") + " permissions for a better user experience";
         try {
             View view = ((Activity) context).findViewById(R.id.coordinatorLayout);
             // If the view under this id is not a CoordinatorLayout, the cast throws. The failure
