@@ -64,6 +64,12 @@ public class GcmMessageListenerService extends GcmListenerService {
     EventBus.getDefault().register(this); //for clearing notifications
   }
 
+  @Override
+  public void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
+
   /**
    * Cancels every notification id stored for the person, then drops that stored set. The ids are
    * kept as strings and parsed back to int. If nothing is stored for the person, nothing happens.
@@ -180,7 +186,7 @@ public class GcmMessageListenerService extends GcmListenerService {
             Intent notificationIntent;
             // Plain case-sensitive substring test on the body. A match sends the tap to onboarding
             // and also schedules resetApp right away, before any tap.
-            if (message.contains("drafted")) {
+            if (message != null && message.contains("drafted")) {
               notificationIntent = new Intent(this, SplashActivity.class);
               resetApp();
             } else {
@@ -246,7 +252,9 @@ public class GcmMessageListenerService extends GcmListenerService {
   public void showInboxNotification(String personId, String title, String message, PendingIntent resultPendingIntent) {
 
     // A null message is recorded as "".
-    allNotifications.add(new Pair(personId, message != null ? message : ""));
+    synchronized (allNotifications) {
+      allNotifications.add(new Pair(personId, message != null ? message : ""));
+    }
 
     Timber.v(String.format("%s %s %s", title, message, personId));
 
@@ -256,7 +264,7 @@ public class GcmMessageListenerService extends GcmListenerService {
 
     // Splits the body into sender and text, e.g. "Ann: hi there" gives title "Ann" and text "hi
     // there". Text after a second ": " is dropped: "A: b: c" shows "A" / "b".
-    String[] messageParts = message.split(spaceColon);
+    String[] messageParts = (message != null ? message : "").split(spaceColon);
 
     switch(messageParts.length) {
       // split drops trailing empty strings, so a body made only of the separator, e.g. ": ", gives
@@ -308,7 +316,9 @@ public class GcmMessageListenerService extends GcmListenerService {
   @Subscribe
   public void onEvent(ClearNotificationsNotification notification){
     // Clears the in-memory list, the stored ids and every notification this app shows.
-    allNotifications.clear();
+    synchronized (allNotifications) {
+      allNotifications.clear();
+    }
 
     SharedPrefUtil.INSTANCE.clearAllNotifications();
 
