@@ -3,6 +3,8 @@ package com.tellarel.theleague.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -67,7 +69,7 @@ public class MediaCache {
     private Queue<String> imageOrder = new LinkedList<String>();
 
     private Map<String, Bitmap> imageMemory = new HashMap();
-    private Map<String, Uri> videoMemory = new HashMap();
+    private Map<String, Uri> videoMemory = Collections.synchronizedMap(new HashMap());
 
     /**
      * Synchronized because downloadToDisk runs on background threads. A video key stays here from
@@ -136,10 +138,19 @@ public class MediaCache {
                                 bitmap = MediaStore.Images.Media.getBitmap(LeagueApp.getAppContext().getContentResolver(), remoteUri);
                             } else {
                                 InputStream is = new URL(remoteUri.toString()).openConnection().getInputStream();
-                                bitmap = BitmapFactory.decodeStream(is);
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
                             }
-                            imageMemory.put(key, bitmap);
-                            imageOrder.add(key);
+                            final Bitmap decoded = bitmap;
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    imageMemory.put(key, decoded);
+                                    imageOrder.add(key);
+                                }
+                            });
                         } catch (IOException e) {
                             log("failed to add asset to cache");
                         } catch (OutOfMemoryError e) {
@@ -182,10 +193,9 @@ public class MediaCache {
             }
 
             if (type == MediaType.video) {
-                if (pendingDownloads.contains(key)) {
+                if (!pendingDownloads.add(key)) {
                     return;
                 }
-                pendingDownloads.add(key);
                 // The key is persisted before the file is written. restoreVideoIndex therefore
                 // registers a key only if its file exists.
                 persistedVideoKeys.add(key);
@@ -193,18 +203,29 @@ public class MediaCache {
             }
 
             File file = fileFor(key, type);
-            DataInputStream stream = new DataInputStream(url.openStream());
-            DataOutputStream fs = new DataOutputStream(new FileOutputStream(file));
-            byte[] buffer = new byte[8192];
+            DataInputStream stream = null;
+            DataOutputStream fs = null;
             long total = 0;
-            int read;
-            while ((read = stream.read(buffer)) != -1) {
-                fs.write(buffer, 0, read);
-                total += read;
+            try {
+                stream = new DataInputStream(url.openStream());
+                fs = new DataOutputStream(new FileOutputStream(file));
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = stream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, read);
+                    total += read;
+                }
+                fs.flush();
+            } catch (IOException e) {
+                file.delete();
+                throw e;
+            } finally {
+                try {
+                    if (stream != null) stream.close();
+                } finally {
+                    if (fs != null) fs.close();
+                }
             }
-            stream.close();
-            fs.flush();
-            fs.close();
 
             // A short body deletes the partial file, and the EOFException is logged by the catch
             // below. For example, Content-Length 1000 with 600 bytes read leaves no file.
