@@ -53,7 +53,7 @@ public class PermissionUtil {
                 // request at that point would return without a prompt, so a snackbar is shown
                 // instead.
                 if (shouldShowSettings(item, (Activity) context)) {
-                    showSettingsMessage(context);
+                    showSettingsMessage(context, item);
                     return false;
                 }
             }
@@ -119,8 +119,8 @@ public class PermissionUtil {
      * Needs a CoordinatorLayout with id coordinatorLayout in the activity. If it is missing, the
      * failure is logged and no message appears.
      */
-    private static void showSettingsMessage(Context context) {
-        String msg = "Enable storage permissions for a better user experience";
+    private static void showSettingsMessage(Context context, String permission) {
+        String msg = "Enable " + (Manifest.permission.CAMERA.equals(permission) ? "camera" : "storage") + " permissions for a better user experience";
         try {
             AppHelper.showSnackbar((CoordinatorLayout) ((Activity) context).findViewById(R.id.coordinatorLayout), msg);
         } catch (Exception e) {
