@@ -73,10 +73,20 @@ public class PubNubManager {
 	private ScheduledExecutorService executor;
 
 	/**
-	 * Only clears the reference. The next getInstance call builds a new client, so startPubnub
-	 * runs its setup again.
+	 * Stops the old client's polling and threads, then clears the reference. The next getInstance
+	 * call builds a new client, so startPubnub runs its setup again.
 	 */
 	public static void resetInstance() {
+		if (instance != null) {
+			synchronized (instance) {
+				instance.isDisconnected = true;
+				instance.cancelPolling();
+				if (instance.executor != null) {
+					instance.executor.shutdownNow();
+				}
+			}
+			instance.pubnub.destroy();
+		}
 		instance = null;
 	}
 
@@ -114,14 +124,16 @@ public class PubNubManager {
 	 * this stops the schedule instead of reconnecting.
 	 */
 	private void reconnectPubnub() {
-		if (this.isDisconnected) {
-			cancelPolling();
-		} else {
-			pubnub.reconnect();
+		synchronized (this) {
+			if (this.isDisconnected) {
+				cancelPolling();
+				return;
+			}
 		}
+		pubnub.reconnect();
 	}
 
-	private void schedulePolling(int initialDelay) {
+	private synchronized void schedulePolling(int initialDelay) {
 		// Returns early while a schedule exists, so repeated disconnect statuses never stack
 		// reconnect tasks.
 		if (this.isDisconnected || pollFuture != null) {
@@ -245,13 +257,15 @@ public class PubNubManager {
 				// interval, for example at 30, 60 and 90 seconds. Any other status category stops
 				// the reconnect schedule.
 				PNStatusCategory pnStatusCategory = pnStatus.getCategory();
-				if (pnStatusCategory == PNStatusCategory.PNUnexpectedDisconnectCategory ||
-						pnStatusCategory == PNStatusCategory.PNTimeoutCategory) {
-					isDisconnected = false;
-					schedulePolling(POLL_INTERVAL_SECONDS);
-				} else {
-					isDisconnected = true;
-					cancelPolling();
+				synchronized (PubNubManager.this) {
+					if (pnStatusCategory == PNStatusCategory.PNUnexpectedDisconnectCategory ||
+							pnStatusCategory == PNStatusCategory.PNTimeoutCategory) {
+						isDisconnected = false;
+						schedulePolling(POLL_INTERVAL_SECONDS);
+					} else {
+						isDisconnected = true;
+						cancelPolling();
+					}
 				}
 				if (pnStatus.isError()) {
 					Timber.e(new Throwable("PN start pubnub Error: " + pnStatus.getErrorData().getInformation()));
@@ -278,7 +292,7 @@ public class PubNubManager {
 					// Drops echoes of the current user's own messages arriving on subscribed
 					// channels.
 					String personId = AppPreferences.instance.currentPersonId();
-					if (personId != null && CurrentSession.getCurrentUser().personId.equals(pubNubMessage.getFrom())) {
+					if (personId != null && personId.equals(pubNubMessage.getFrom())) {
 						return;
 					}
 					if (pubNubMessage.getMessage() == null) {
@@ -356,7 +370,7 @@ public class PubNubManager {
 		isStarted = true;
 	}
 
-	public void cancelPolling() {
+	public synchronized void cancelPolling() {
 		if (pollFuture != null) {
 			// Passing true interrupts a reconnect already in progress. Nulling the field lets
 			// schedulePolling start a new schedule.
