@@ -50,7 +50,7 @@ public class PubNubUtil {
     private static PubNubUtil mInstance;
     private PubNub mPubnub;
     private boolean wasLoaded = false;
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     /**
      * Used both as the first reconnect delay after a drop and as the retry period.
      */
@@ -315,6 +315,16 @@ public class PubNubUtil {
     }
 
     public static void clearInstance() {
+        if (mInstance != null) {
+            mInstance.mPubnub.unsubscribeAll();
+            mInstance.mPubnub.destroy();
+            synchronized (mInstance) {
+                mInstance.stopPubnubReconnect();
+                if (mInstance.scheduler != null) {
+                    mInstance.scheduler.shutdownNow();
+                }
+            }
+        }
         mInstance = null;
     }
 
@@ -323,8 +333,8 @@ public class PubNubUtil {
      * heartBeatSeconds: 0 then every 30s from enforceConnection, and 30s then every 30s after a
      * timeout. The task cancels itself once connected.
      */
-    private void startPubnubReconnect(int delay) {
-        if (isConnected || scheduledFuture != null) {
+    private synchronized void startPubnubReconnect(int delay) {
+        if (isConnected || scheduledFuture != null || (scheduler != null && scheduler.isShutdown())) {
             return;
         }
         if (scheduler == null) {
@@ -341,7 +351,7 @@ public class PubNubUtil {
         }, delay, heartBeatSeconds, TimeUnit.SECONDS);
     }
 
-    public void stopPubnubReconnect() {
+    public synchronized void stopPubnubReconnect() {
         if (scheduledFuture != null) {
             // Passing true may interrupt a reconnect that is in progress.
             scheduledFuture.cancel(true);
