@@ -441,6 +441,7 @@ object SharedPrefUtil {
         return editor.putStringSet(NOTIFICATIONS, HashSet<String>()).commit()
     }
 
+    @Synchronized
     fun addNotification(personId: String): Int {
         // copy the stored set; the instance returned by SharedPreferences must not be modified
         var notificationSet: MutableSet<String>? = getNotificationsForPersonId(personId)?.toHashSet()
@@ -468,6 +469,7 @@ object SharedPrefUtil {
      */
     fun getNotificationsForPersonId(personId: String): MutableSet<String>? = prefs.getStringSet("notifications_$personId", null)
 
+    @Synchronized
     fun removeNotificationIdForPerson(personId: String): MutableSet<String>? {
         val set = getNotificationsForPersonId(personId)
         editor.remove("notifications_$personId").apply()
