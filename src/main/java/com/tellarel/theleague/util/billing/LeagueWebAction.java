@@ -67,9 +67,9 @@ public class LeagueWebAction {
         } else if (scheme.equals(MAILTO_SCHEME)){
             this.action = MAILTO_SCHEME;
             String[] parts = uriString.split("\\?");
-            if (parts.length == 2){
+            if (parts.length == 1 || parts.length == 2){
                 String sendTo = parts[0].replace(":", "").replace("mailto", "");
-                String subject = parts[1].replace("subject=", "");
+                String subject = parts.length == 2 ? parts[1].replace("subject=", "") : "";
                 try {
                     // If decoding throws, the still-encoded subject is kept.
                     subject = URLDecoder.decode(subject, "UTF-8");
