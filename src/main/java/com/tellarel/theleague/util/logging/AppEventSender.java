@@ -123,6 +123,7 @@ public class AppEventSender
 
   private void sendBatch()
   {
+      scheduled = false;
       // While segments are disabled, events stay queued and are not dropped.
       if (!isSegmentsEnabled()) {
         Timber.d("sendAppEvents called segment is not enabled for this user");
