@@ -45,6 +45,7 @@ import com.tellarel.theleague.util.MediaCache;
 import com.tellarel.theleague.util.WrappedLinearLayoutManager;
 import com.twilio.video.VideoView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,9 +156,10 @@ public class ProfileView extends LinearLayout {
      * Builds one drawable from a top and a bottom watermark bitmap for the given type. Returns
      * null when that type's settings switch is off, or when either static bitmap is still null
      * after loading. watermarkType must not be null, because a switch on a null enum throws
-     * NullPointerException; the adapter below checks getWatermarkType() before calling.
+     * NullPointerException; the adapter below checks getWatermarkType() before calling. It may
+     * download, so callers run it off the main thread, one at a time over the shared bitmaps.
      */
-    public static Drawable createWatermarkDrawable( int width, int height, WatermarkType watermarkType ) {
+    public static synchronized Drawable createWatermarkDrawable( int width, int height, WatermarkType watermarkType ) {
 
         Matrix topMatrix = new Matrix();
         Matrix botMatrix = new Matrix();
@@ -616,12 +618,12 @@ public class ProfileView extends LinearLayout {
         public void run() {
             try {
                 URL requestUrl = new URL(this.url);
-                if (isTopWatermark) {
-                    topWatermark = BitmapFactory.decodeStream(
-                            requestUrl.openConnection().getInputStream());
-                } else {
-                    bottomWatermark = BitmapFactory.decodeStream(
-                            requestUrl.openConnection().getInputStream());
+                try (InputStream stream = requestUrl.openConnection().getInputStream()) {
+                    if (isTopWatermark) {
+                        topWatermark = BitmapFactory.decodeStream(stream);
+                    } else {
+                        bottomWatermark = BitmapFactory.decodeStream(stream);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -630,12 +632,12 @@ public class ProfileView extends LinearLayout {
     }
 
     /**
-     * Inflated on the first call and cached; later calls return the same view without binding it
+     * Cached and bound on the first call; later calls return the same view without binding it
      * again.
      */
     public View getView() {
         if( this.view == null ) {
-            this.view = this.inflater.inflate( R.layout.profile_layout, null );
+            this.view = this;
             this.updateViews();
         }
         return this.view;
@@ -1065,8 +1067,13 @@ public class ProfileView extends LinearLayout {
                         // both sizes are 0 here. createWatermarkDrawable therefore takes its
                         // fallback path sized to the top bitmap. A null result leaves the overlay
                         // image empty.
-                        Drawable watermarkDrawable = createWatermarkDrawable(photoContainer.getWidth(), photoContainer.getHeight(), this.profile.getWatermarkType());
-                        watermarkContainer.setImageDrawable(watermarkDrawable);
+                        int watermarkWidth = photoContainer.getWidth();
+                        int watermarkHeight = photoContainer.getHeight();
+                        WatermarkType watermarkType = this.profile.getWatermarkType();
+                        new Thread(() -> {
+                            Drawable watermarkDrawable = createWatermarkDrawable(watermarkWidth, watermarkHeight, watermarkType);
+                            watermarkContainer.post(() -> watermarkContainer.setImageDrawable(watermarkDrawable));
+                        }).start();
                         // In this branch the photo is placed inside watermarkLayout rather than
                         // added to the container directly. The returned page object is the
                         // wrapper, so the removal below takes both views out.
@@ -1197,9 +1204,10 @@ public class ProfileView extends LinearLayout {
                 });
 
                 ViewTreeObserver vto = thumbnailImageView.getViewTreeObserver();
-                // This listener stays registered and runs on every layout pass of the tree. It
-                // asks for the video again only while the player is not playing.
-                vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // This listener stays registered until the page is destroyed and runs on every
+                // layout pass of the tree. It asks for the video again only while the player is
+                // not playing.
+                ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (!profileVideoView.isPlaying()) {
@@ -1216,7 +1224,9 @@ public class ProfileView extends LinearLayout {
                             });
                         }
                     }
-                });
+                };
+                vto.addOnGlobalLayoutListener(layoutListener);
+                layoutContainer.setTag(layoutListener);
                 profileVideoView.setListener(new TextureVideoView.PreparedListener() {
                     @Override
                     public void onPrepared() {
@@ -1241,6 +1251,10 @@ public class ProfileView extends LinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            Object layoutListener = ((View) object).getTag();
+            if (layoutListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+                ((View) object).getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layoutListener);
+            }
             container.removeView((View) object);
         }
     }
