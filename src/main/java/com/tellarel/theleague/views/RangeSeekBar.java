@@ -176,8 +176,11 @@ public class RangeSeekBar extends View {
     switch (event.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
         float x = event.getX();
-        pressedThumb = singleThumb
-            || Math.abs(x - valueToX(selectedMax)) <= Math.abs(x - valueToX(selectedMin)) ? UPPER : LOWER;
+        float toMax = Math.abs(x - valueToX(selectedMax));
+        float toMin = Math.abs(x - valueToX(selectedMin));
+        pressedThumb = singleThumb || toMax < toMin
+            || (toMax == toMin && (selectedMin == rangeMin
+                || (selectedMax != rangeMax && x >= valueToX(selectedMax)))) ? UPPER : LOWER;
         if (getParent() != null) {
           getParent().requestDisallowInterceptTouchEvent(true);
         }
