@@ -19,6 +19,9 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
 
   private var listener: PreparedListener? = null
 
+  private var videoSurface: Surface? = null
+  private var dataPath: String? = null
+
   constructor(context: Context) : super(context) {
     initialize()
   }
@@ -118,7 +121,6 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     if (mediaPlayer!!.isPlaying) {
       try {
         mediaPlayer!!.pause()
-        mediaPlayer!!.stop()
         mediaPlayer!!.seekTo(0)
       } catch (exception: Exception) {
         Timber.d("TextureVideoView stop failed: $exception")
@@ -140,11 +142,13 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
   }
 
   override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-    val videoSurface = Surface(surface)
+    videoSurface?.release()
+    videoSurface = Surface(surface)
 
-    // A player nulled by onSurfaceTextureDestroyed is recreated here.
+    // A player nulled by onSurfaceTextureDestroyed is recreated here with the last data source.
     if (mediaPlayer == null) {
       mediaPlayer = MediaPlayer()
+      dataPath?.let { setDataSource(it) }
     }
 
     mediaPlayer!!.setSurface(videoSurface)
@@ -161,6 +165,9 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
       mediaPlayer = null
     }
 
+    videoSurface?.release()
+    videoSurface = null
+
     return true
   }
 
@@ -169,6 +176,7 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
   fun setDataSource(path: String?) {
+    dataPath = path
     resetPlayer()
 
     try {
