@@ -254,6 +254,7 @@ public abstract class BaseChatKitActivity extends InjectableBaseActivity impleme
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        typingTimer.cancel();
         onChatDestroyed();
         otherPersonId = null;
 
