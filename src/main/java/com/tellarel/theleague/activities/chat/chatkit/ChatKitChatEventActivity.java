@@ -733,7 +733,10 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
         // The list reloads only when the intent names a different event. Reopening the same event
         // keeps the current list.
         if (!newEventId.equals(eventId)) {
+            onChatDestroyed();
             eventId = newEventId;
+            otherPersonId = eventId;
+            attendingEvent = AttendingEvent.getAttendingEventWithID(eventId);
 
             eventInvitationId = intent.getStringExtra(attendingIdExtra);
             refreshMessageList();
