@@ -88,6 +88,8 @@ public class OutcomingImageMessageHolder extends MessageHolders.BaseOutcomingMes
 
         // Hidden until a load callback or the same-URL shortcut below shows it again.
         this.imageView.setVisibility(View.INVISIBLE);
+        this.gifImageView.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
 
         if (this.timeView != null) this.timeView.setText(DateFormatter.format(message.getCreatedAt(), DateFormatter.Template.TIME));
 
@@ -125,6 +127,7 @@ public class OutcomingImageMessageHolder extends MessageHolders.BaseOutcomingMes
             // Skip reloading when the holder is bound again with the same image URL
             if ((lastImageUrl != null) && url.equals(lastImageUrl)) {
                 imageView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             } else {
                 BitmapUtil.loadPhotoPicassoWithCallback(url, this.imageView, new Callback() {
                     @Override
