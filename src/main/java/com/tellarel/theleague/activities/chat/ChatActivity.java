@@ -3,6 +3,7 @@ package com.tellarel.theleague.activities.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.InflateException;
 import android.view.View;
@@ -274,7 +276,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
           // list still perform the fling.
           if (Math.abs(velocityY) > 10000) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
           }
           return false;
         }
@@ -535,7 +537,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
       ForegroundColorSpan leagueBlueForeground = new ForegroundColorSpan(
           ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_blue));
       readReceipt.setSpan(leagueBlueForeground, 0, readReceipt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-      readReceipt.setSpan(1, 0, readReceipt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      readReceipt.setSpan(new StyleSpan(Typeface.BOLD), 0, readReceipt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     message.setReadReceipt(readReceipt, null);
@@ -689,6 +691,7 @@ public abstract class ChatActivity extends AppCompatActivityWithAlertDialog {
 
       @Override
       public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
+        textMessage.setError(true);
       }
     });
   }
