@@ -105,7 +105,7 @@ public class ChatEventActivity extends ChatActivity {
             public void userClicksError(String identityId, Message message) {
                 TextMessage textMessage = (TextMessage)message;
                 textMessage.setError(false);
-                retrySendingFailedMessageToEvent(getIntent().getStringExtra(ChatEventActivity.EVENT_ID), textMessage);
+                retrySendingFailedMessageToEvent(eventId, textMessage);
             }
         });
 
