@@ -113,7 +113,7 @@ public class DralefenChatPersonActivity extends DralefenChatActivity implements 
                 // failed while it is resent.
                 TextMessage message = (TextMessage) dralefenUIMessage;
                 dralefenUIMessage.setError(false);
-                retrySendingFailedMessageToPerson(getIntent().getStringExtra(PERSON_ID), message);
+                retrySendingFailedMessageToPerson(personId, message);
             }
         });
 
