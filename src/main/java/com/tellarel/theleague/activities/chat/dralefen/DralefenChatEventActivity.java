@@ -102,7 +102,7 @@ public class DralefenChatEventActivity extends DralefenChatActivity {
                 TextMessage msg = (TextMessage) message;
                 // remove error
                 msg.setError(false);
-                retrySendingFailedMessageToEvent(getIntent().getStringExtra(EVENT_ID), msg);
+                retrySendingFailedMessageToEvent(eventId, msg);
             }
         });
         dralefenMessagingFragment.setHighlightMentions(true);
@@ -129,8 +129,11 @@ public class DralefenChatEventActivity extends DralefenChatActivity {
         // A new intent must carry EVENT_ID, or this throws NullPointerException. The same id
         // delivered again changes nothing.
         if (!newEventId.equals(eventId)) {
+            stopPubNubSubscribe();
             eventId = newEventId;
             attendingEventId = intent.getStringExtra(ATTENDING_ID);
+            attendingEvent = AttendingEvent.getAttendingEventWithID(eventId);
+            chatReceipientId = eventId;
             markMessageAsViewed();
             loadMessages();
         }
@@ -392,7 +395,7 @@ public class DralefenChatEventActivity extends DralefenChatActivity {
 
             @Override
             public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
-                // do nothing - no feedback is enough
+                msg.setError(true);
             }
         });
     }
