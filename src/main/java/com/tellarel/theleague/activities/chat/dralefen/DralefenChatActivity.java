@@ -273,12 +273,12 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
             KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean isOpen) {
-                    // Scrolls by the height of the visible window frame so the latest messages
-                    // stay above the keyboard.
+                    // Scrolls by the keyboard's height so the latest messages stay above the
+                    // keyboard.
                     if (isOpen) {
                         final Rect rect = new Rect();
                         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                        int keyboardHeight = rect.height();
+                        int keyboardHeight = getWindow().getDecorView().getHeight() - rect.bottom;
                         recyclerView.scrollBy(0, keyboardHeight);
                     }
                 }
@@ -364,6 +364,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
 
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         this.stopPubNubSubscribe();
         // The recipient id is cleared only after the PubNub subscription stops, since the
         // subscription may still use it.
@@ -703,7 +704,7 @@ public abstract class DralefenChatActivity extends AppCompatActivityWithAlertDia
 
             @Override
             public void onRequestFailure(Call<ChatMessage> call, Throwable t) {
-                // do nothing
+                message.setError(true);
             }
         });
 
