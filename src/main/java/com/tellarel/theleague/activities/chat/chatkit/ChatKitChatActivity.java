@@ -267,6 +267,7 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
         // Unregistering first stops EventBus from delivering notifications while the subscription
         // is being torn down.
         EventBus.getDefault().unregister(this);
+        timer.cancel();
 
         stopPubNubSubscribe();
         chatReceipientId = null;
@@ -944,6 +945,10 @@ public abstract class ChatKitChatActivity extends AppCompatActivityWithAlertDial
         flagCall.enqueue(new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(ChatKitChatActivity.this, "Could Not Flag Message", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 message.setFlagged();
                 message.save();
                 messagesAdapter.update(message);
