@@ -544,9 +544,11 @@ public abstract class ChatKitChatExtensionsActivity extends ChatKitChatActivity 
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
-        Bitmap image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-        parcelFileDescriptor.close();
-        return image;
+        try {
+            return BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+        } finally {
+            parcelFileDescriptor.close();
+        }
     }
 
     protected ChatMessage createPhotoMessageFromLocalUri(Bitmap image, Uri uri) {
