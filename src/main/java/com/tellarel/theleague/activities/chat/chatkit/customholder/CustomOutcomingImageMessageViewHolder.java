@@ -3,9 +3,11 @@ package com.tellarel.theleague.activities.chat.chatkit.customholder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -133,7 +135,7 @@ public class CustomOutcomingImageMessageViewHolder extends MessageHolders.BaseOu
                 SpannableString content = new SpannableString("Check Read Status");
                 // The colour span covers the whole label, from 0 to its length.
                 content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LeagueApp.getAppContext(), R.color.league_blue)), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                content.setSpan(1, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                content.setSpan(new StyleSpan(Typeface.BOLD), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 readReciept.setText(content);
                 readReciept.setVisibility(View.VISIBLE);
                 readReciept.setOnClickListener(new View.OnClickListener() {
