@@ -125,6 +125,7 @@ public class CustomOutcomingTextMessageViewHolder extends MessageHolders.Outcomi
         // Status codes: 5 means Sending, 2 Sent, 1 Read, 3 a tappable "Check Read Status", and 0
         // hides the label.
         int readReceipt = message.getReadReceipt();
+        readReciept.setOnClickListener(null);
         switch (readReceipt) {
             case 5:
                 readReciept.setText("Sending");
