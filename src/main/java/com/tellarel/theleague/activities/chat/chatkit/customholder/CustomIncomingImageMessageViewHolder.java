@@ -109,8 +109,8 @@ public class CustomIncomingImageMessageViewHolder extends MessageHolders.BaseInc
             imageOverlay.setSelected(isSelected());
         }
 
-        // handle takes priority over instagram_handle. When both are null, no click listener is
-        // set on the name.
+        // handle takes priority over instagram_handle. When both are null, the name's click
+        // listener is cleared.
         final String instagramUsername = message.getUser().handle == null ? message.getUser().instagram_handle : message.getUser().handle;
         if (instagramUsername != null) {
             userName.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +120,8 @@ public class CustomIncomingImageMessageViewHolder extends MessageHolders.BaseInc
                     host.startActivity(intent);
                 }
             });
+        } else {
+            userName.setOnClickListener(null);
         }
     }
 }
