@@ -172,7 +172,7 @@ public class PubNubUtil {
                 if (item.getMode().equals("message")) {
                     String currentUserId = SharedPrefUtil.INSTANCE.getCurrentUserPersonId();
                     // The current user's own messages are ignored here.
-                    if (currentUserId != null && CurrentSession.getCurrentUser().personId.equals(item.getFrom())) {
+                    if (currentUserId != null && currentUserId.equals(item.getFrom())) {
                         return;
                     }
                     if (item.getMessage() == null) {
