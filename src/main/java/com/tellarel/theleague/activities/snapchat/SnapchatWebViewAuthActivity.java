@@ -268,7 +268,6 @@ public class SnapchatWebViewAuthActivity extends BaseActivity {
       }
 
       public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        super.onReceivedSslError(view, handler, error);
         DialogUtils.handleSslError(SnapchatWebViewAuthActivity.this, handler, error);
         AppLog.reportInfo(new Throwable("Snapchat onReceivedSslError: " + error.toString()));
       }
