@@ -78,7 +78,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), image, "Title", null);
-		Uri returnUri = Uri.parse(path);
+		Uri returnUri = path == null ? null : Uri.parse(path);
 		return returnUri;
 	}
 
@@ -240,8 +240,10 @@ public class FacebookImagePickerActivity extends BaseActivity
 			// Uses the bitmap already shown in the cell, so the crop works at the resolution of
 			// the loaded picture.
 			Drawable selectedPhoto = this.photoView.getDrawable();
+			if (!(selectedPhoto instanceof BitmapDrawable)) return;
 			Bitmap bitmap = ((BitmapDrawable) selectedPhoto).getBitmap();
 			Uri uriToImage = saveBitmapToUri(bitmap);
+			if (uriToImage == null) return;
 			launchCropper(uriToImage);
 		}
 	}
