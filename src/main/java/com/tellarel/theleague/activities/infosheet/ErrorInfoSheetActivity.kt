@@ -8,7 +8,7 @@ class ErrorInfoSheetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // When this redirects to login, onCreate stops before any info sheet is added.
-        if (redirectToLoginIfNeeded()) return
+        if (redirectToLoginIfNeeded() || savedInstanceState != null) return
 
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = DefaultInfoSheet()
