@@ -38,9 +38,9 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
         val swipeToRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)!!
         swipeToRefresh.setOnRefreshListener { adapter.refresh() }
 
-        lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
-        lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.pagingData.collectLatest(adapter::submitData) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changes.collect { adapter.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(SwipeRefreshStateMapper)
                 .collect(SwipeRefreshCollector(swipeToRefresh))
@@ -56,7 +56,7 @@ class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
         adapter: MatchMessagesAdapter,
         view: TextView
     ) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Changes in the refresh state or the append state re-run this check, so an append update
             // alone can also toggle the view.
             adapter.loadStateFlow.distinctUntilChangedBy { it.refresh to it.append }
