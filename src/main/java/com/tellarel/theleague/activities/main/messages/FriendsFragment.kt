@@ -51,11 +51,10 @@ class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
     private fun bindText(adapter: MatchMessagesAdapter, emptyText: TextView) {
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
-                    // Only emit when REFRESH LoadState changes.
-                    .distinctUntilChangedBy { it.refresh }
+                    // Emit when the REFRESH or APPEND LoadState changes.
+                    .distinctUntilChangedBy { it.refresh to it.append }
                     .collectLatest {
-                        // Only refresh changes pass the filter, so a later append finishing does
-                        // not re-run this check; itemCount is read when refresh changes.
+                        // A later append reaching the end re-runs this check too.
                         emptyText.visibility = if (it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && adapter.itemCount == 0) {
                             View.VISIBLE
                         } else {
