@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Shows each message a view model sends while the fragment lives.
+ * Shows each message a view model sends while the fragment's view lives.
  */
 fun Fragment.bindEvents(events: Flow<String>) {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         events.collect { LeagueApp.showSnackbar(it) }
     }
 }
