@@ -506,6 +506,7 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
             }
             case 1: 
             case 2: {
+                messageViewHolder.swipeActiveMvdLayout.setVisibility(0);
                 // Friends only get video dates when the member is in the league and the feature is on for friends
                 if (message2.getType() == 2 && (CurrentSession.getCurrentUser() == null || CurrentSession.getCurrentUser().userState != UserState.InLeague || !CurrentSession.getGlobalSettings().isMatchVideoDateEnabledForFriends)) {
                     messageViewHolder.swipeActiveMvdLayout.setVisibility(8);
