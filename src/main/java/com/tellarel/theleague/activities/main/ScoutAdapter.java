@@ -90,7 +90,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 appPreferences.setHasShownPotentialPowerMoveMessage(true);
             }
 
-            if (potential.isAccepted == 0) {
+            if (potential.isAccepted == null || potential.isAccepted == 0) {
                 Timber.d("Potential %s %s", potential.profile.name(),
                         "- has not yet been accepted or rejected");
                 Timber.d("Potential %s %s", potential.profile.name(),
