@@ -153,7 +153,7 @@ public class Batch extends BaseModel {
      */
     public boolean isPotentialsDone() {
         for (Potential p : getPotentials()) {
-            if (p.isAccepted == 0) {
+            if (p.isAccepted == null || p.isAccepted == 0) {
                 return false;
             }
         }
