@@ -331,6 +331,8 @@ public class MessagesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
         String imageURL = message2.getImageURL();
         if (imageURL != null) {
             BitmapUtil.loadPhotoGlideContext(this.context, imageURL, messageViewHolder.image);
+        } else {
+            messageViewHolder.image.setImageDrawable(null);
         }
         if (message2.getType() != 5 || MessagesFragment.canSeeHeartedYou()) {
             messageViewHolder.image.setOnClickListener((view) -> this.notifyDelete(message2, position, view));
