@@ -67,6 +67,7 @@ public class ItemListAcitivity extends AppCompatActivityWithAlertDialog {
     private String eventId;
     private Integer offset;
     private Integer dataCount;
+    private boolean loadingPage;
     private int mode;
     private int action;
 
@@ -267,7 +268,7 @@ public class ItemListAcitivity extends AppCompatActivityWithAlertDialog {
                     Timber.d("ItemListActivity llm", visibleItemCount + " " + pastVisibleItems);
 
                     // Load the next block of 50 once the list is scrolled close to its end
-                    if (offset < dataCount && dataCount > 50) {
+                    if (offset < dataCount && dataCount > 50 && !loadingPage) {
                         // With 50 items loaded the threshold is 40, so the next block is requested
                         // once the first visible position reaches 34. offset moves on before the
                         // response arrives. Lists of 50 or fewer never load past the first block.
@@ -310,22 +311,26 @@ public class ItemListAcitivity extends AppCompatActivityWithAlertDialog {
     }
 
     /**
-     * The parameter shadows the offset field, and the request uses the value passed in. Pages are
-     * appended in the order responses arrive, so if several are in flight the list follows arrival
-     * order, not offset order. A failed request leaves data unchanged.
+     * The parameter shadows the offset field, and the request uses the value passed in. One page
+     * is in flight at a time. A failed request leaves data unchanged and lets the same page be
+     * asked for again on the next scroll.
      */
     private void loadMore(final int offset) {
+        loadingPage = true;
         CurrentSession.getAPIImpl()
                 .getAllAttendingEvent(eventId, offset)
                 .enqueue(new LeagueCallback<List<AssociatedProfile>>(this) {
                     @Override
                     public void onRequestResponse(Call<List<AssociatedProfile>> call, Response<List<AssociatedProfile>> response) {
+                        loadingPage = false;
                         data.addAll(response.body());
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
 
                     @Override
                     public void onRequestFailure(Call<List<AssociatedProfile>> call, Throwable t) {
+                        loadingPage = false;
+                        ItemListAcitivity.this.offset = offset - 50;
                     }
 
                 });
