@@ -130,7 +130,7 @@ public class SignupActivity extends BaseActivity {
     setFieldLabel(emailLayout, "Email");
     emailEdit = emailLayout.findViewById(R.id.cell_edit_text);
     emailEdit.setText("");
-    emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 
     final View passwordLayout = findViewById(R.id.signup_password);
