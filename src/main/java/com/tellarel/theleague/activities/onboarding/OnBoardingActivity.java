@@ -235,7 +235,7 @@ public class OnBoardingActivity extends BaseActivity {
                 showLoginOptions();
                 // A missing account is recognised only by this substring of the error message.
                 // Other failures just restore the options.
-                if (t != null && t.getMessage().contains("There is no League account associated with that identity")) {
+                if (t != null && t.getMessage() != null && t.getMessage().contains("There is no League account associated with that identity")) {
                     showNoAccountError();
                 }
             }
