@@ -52,7 +52,8 @@ public class PermissionUtil {
                 // True only when the app has asked before and the system will show no rationale. A
                 // request at that point would return without a prompt, so a snackbar is shown
                 // instead.
-                if (shouldShowSettings(item, (Activity) context)) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, item) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowSettings(item, (Activity) context)) {
                     showSettingsMessage(context, item);
                     return false;
                 }
