@@ -305,14 +305,14 @@ public class HomeRunFullScreenActionSheetActivity extends FullScreenActionSheetA
 
                     ChatNavigator.Matches.openMatch(HomeRunFullScreenActionSheetActivity.this, match);
                     // Saving as default requires a member, the box checked and non-empty text. For
-                    // recipient "Sam", "Hey Sam!" is stored as "Hey %NAME%!". Every occurrence of
-                    // the name is replaced.
+                    // recipient "Sam", "Hey Sam!" is stored as "Hey %NAME%!". Each whole-word
+                    // occurrence of the name is replaced, so "Samuel" stays.
                     if (CurrentSession.getCurrentUser() != null && CurrentSession.getCurrentUser().member() &&
                         optionCheckBox.isChecked() && messageInput.getText() != null && messageInput.getText().toString() != null
                         && messageInput.getText().toString().length() > 0) {
                             String msg = messageInput.getText().toString();
                             // Replace the user's name with the special %NAME% so similar messages can be replaced going forward
-                            msg = msg.replace(recipientName, "%NAME%");
+                            msg = msg.replaceAll("(?<![\\p{L}\\p{N}_])" + java.util.regex.Pattern.quote(recipientName) + "(?![\\p{L}\\p{N}_])", "%NAME%");
                             LoginPrefs.instance.setDefaultMessage(msg);
                     }
                     finish();
