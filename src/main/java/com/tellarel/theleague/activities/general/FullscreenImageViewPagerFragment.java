@@ -57,28 +57,33 @@ public class FullscreenImageViewPagerFragment extends Fragment {
                 watermark = (ProfileView.WatermarkType) getArguments().getSerializable(WATERMARK_KEY);
                 if (watermark != null) {
                     // The watermark is drawn at the bitmap's own width and height, so the two
-                    // layers line up at the same scale and center.
-                    watermarkDrawable = ProfileView.createWatermarkDrawable(bitmap.getWidth(), bitmap.getHeight(), watermark);
-                    if (watermarkDrawable != null) {
-                        watermarkView.setVisibility(View.VISIBLE);
-                        watermarkView.setImage(ImageSource.bitmap(((BitmapDrawable) watermarkDrawable).getBitmap()));
-                        watermarkView.setZoomEnabled(true);
-                        watermarkView.setMaxScale(5.0f);
-                        // Keeps the photo underneath in step with the zoomable watermark overlay
-                        watermarkView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
-                            @Override
-                            public void onScaleChanged(float newScale, int origin) {
-                                // Only the scale changed here, so the watermark's current center
-                                // is reused.
-                                imageView.setScaleAndCenter(newScale, watermarkView.getCenter());
-                            }
+                    // layers line up at the same scale and center. It may be downloaded, so it is
+                    // built off the main thread and shown from it.
+                    new Thread(() -> {
+                        watermarkDrawable = ProfileView.createWatermarkDrawable(bitmap.getWidth(), bitmap.getHeight(), watermark);
+                        watermarkView.post(() -> {
+                            if (watermarkDrawable != null) {
+                                watermarkView.setVisibility(View.VISIBLE);
+                                watermarkView.setImage(ImageSource.bitmap(((BitmapDrawable) watermarkDrawable).getBitmap()));
+                                watermarkView.setZoomEnabled(true);
+                                watermarkView.setMaxScale(5.0f);
+                                // Keeps the photo underneath in step with the zoomable watermark overlay
+                                watermarkView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
+                                    @Override
+                                    public void onScaleChanged(float newScale, int origin) {
+                                        // Only the scale changed here, so the watermark's current center
+                                        // is reused.
+                                        imageView.setScaleAndCenter(newScale, watermarkView.getCenter());
+                                    }
 
-                            @Override
-                            public void onCenterChanged(PointF newCenter, int origin) {
-                                imageView.setScaleAndCenter(watermarkView.getScale(), newCenter);
+                                    @Override
+                                    public void onCenterChanged(PointF newCenter, int origin) {
+                                        imageView.setScaleAndCenter(watermarkView.getScale(), newCenter);
+                                    }
+                                });
                             }
                         });
-                    }
+                    }).start();
                 }
             }
 
