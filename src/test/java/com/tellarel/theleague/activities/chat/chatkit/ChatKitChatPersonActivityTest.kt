@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.tellarel.theleague.activities.chat.ChatNavigator
 import com.tellarel.theleague.activities.general.FullscreenImageViewPagerActivity
 import com.tellarel.theleague.activities.main.MainActivity
 import com.tellarel.theleague.db.Match
+import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.screenTexts
@@ -140,5 +142,22 @@ class ChatKitChatPersonActivityTest {
         assertEquals("p-ben", backend.messages().last()["receiver_id"].asString)
         val thread = openChat().get().findViewById<RecyclerView>(R.id.messagesList)!!
         assertTrue(settleUntil { screenTexts(thread).containsAll(listOf("Are you in Lisbon this week?", "Back from my run, free tonight?")) })
+    }
+
+    // Ben opens a chat with David, with whom he has no match: he is told the history could not load, and nothing crashes.
+    @Test fun aChatWithSomeoneWithoutAMatchShowsTheLoadProblemAndDoesNotCrash() {
+        val failures = Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        logInBySms(backend, "+15550000002")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        assertEquals(null, Match.getMatchForPersonId("p-david"))
+        val intent = Intent(main, ChatKitChatPersonActivity::class.java) // the extras ChatNavigator gives a chat
+            .putExtra(ChatKitChatPersonActivity.EXTRA_PERSON_ID, "p-david").putExtra(BaseChatKitActivity.EXTRA_TITLE, "David")
+        Robolectric.buildActivity(ChatKitChatPersonActivity::class.java, intent).setup() // create, start, resume
+        settle()
+
+        assertTrue(dialogTexts().any { it.startsWith("There was a problem loading the chat history for this match.") })
+        assertEquals(emptyList<Throwable>(), failures)
     }
 }
