@@ -48,4 +48,17 @@ class GcmMessageListenerServiceTest {
         assertEquals(mapOf("Ben" to listOf("p-ben", null, -1), "Wine tasting" to listOf(null, "e-wine", -1),
             "News" to listOf(null, null, 1)), targets)
     }
+
+    // A new-message push and an announcement that carry a title but no body still notify, under their titles.
+    @Test fun pushesWithATitleButNoBodyStillShowANotification() {
+        logInBySms(backend, "+15550000001")
+        MessagesManager.getInstance().syncMatches()
+        settle()
+        val service = Robolectric.buildService(GcmMessageListenerService::class.java).create().get()
+        service.onMessageReceived("push", bundleOf("messageType" to "new_message", "title" to "Ben", "person_id" to "p-ben"))
+        service.onMessageReceived("push", bundleOf("messageType" to "announcement", "title" to "News"))
+
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        assertEquals(setOf("Ben", "News"), shadowOf(manager).allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }.toSet())
+    }
 }
