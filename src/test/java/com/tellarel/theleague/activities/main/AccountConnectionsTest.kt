@@ -103,6 +103,19 @@ class AccountConnectionsTest {
         connectedRow("LinkedIn", "Verified")
     }
 
+    // As a real web view does: the callback page loads (and finishes) only if the client lets the redirect through.
+    @Test fun linkedInLetsTheCallbackPageLoadSoTheSignInCompletes() {
+        val (activity, list) = settingsList()
+        rowShowing(list, "LinkedIn").performClick()
+        val auth = startNext(activity, LinkedinWebviewAuthActivity::class.java)
+        val web = auth.findViewById<WebView>(R.id.main_activity_web_view)!!
+        val url = "http://www.matchapp.example/oauth-callback/linkedin?code=li-code&state=" + state(shadowOf(web).lastLoadedUrl)
+        val client = shadowOf(web).webViewClient
+        if (!client.shouldOverrideUrlLoading(web, request(url))) client.onPageFinished(web, url)
+        assertTrue("LinkedIn connected on the server", settleUntil { backend.member("p-anna")!!["linkedin_id"]?.asBoolean == true })
+        connectedRow("LinkedIn", "Verified")
+    }
+
     // Ben's LinkedIn sign-in is no longer valid: Refresh on his own profile signs in again and renews it.
     @Test fun refreshOnTheOwnProfileRenewsALinkedInSignInNoLongerValid() {
         logInBySms(backend, "+15550000002")
