@@ -7,12 +7,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.R
 import com.tellarel.theleague.db.AttendingEvent
+import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.frames
+import com.tellarel.theleague.latestDialog
 import com.tellarel.theleague.logInBySms
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.settleUntil
+import com.tellarel.theleague.viewWithText
 import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,5 +68,18 @@ class EventProfileActivityTest {
         assertTrue(settleUntil { "Matches Going" in screenTexts(view) })
         val shown = screenTexts(view)
         assertEquals(shown.toString(), "Ben", shown[shown.indexOf("Matches Going") + 1])
+    }
+
+    // The event is gone from the server: the screen says it cannot load the profile, and Close leaves it.
+    @Test fun anEventTheServerNoLongerHasShowsTheLoadErrorAndCloses() {
+        logInBySms(backend, "+15550000001")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EventProfileActivity::class.java).putExtra("EVENT_ID", "e-gone")
+        val profile = Robolectric.buildActivity(EventProfileActivity::class.java, intent).setup().get()
+        val prompt = "We are having troubles loading this profile. Please message your concierge if the issue persists."
+        val shown = settleUntil { prompt in dialogTexts() }
+        assertTrue("load-error prompt, dialog shows ${dialogTexts()}", shown)
+        viewWithText(latestDialog(), "Close")!!.performClick()
+        settle()
+        assertTrue(profile.isFinishing)
     }
 }
