@@ -8,6 +8,8 @@ import com.tellarel.theleague.dialogTexts
 import com.tellarel.theleague.rowShowing
 import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startNext
+import com.tellarel.theleague.nextStarted
+import com.tellarel.theleague.activities.profiles.PersonProfileActivity
 import com.tellarel.theleague.activities.chat.chatkit.ChatKitChatPersonActivity
 import com.tellarel.theleague.activities.customevent.CustomGroupActivity
 import com.tellarel.theleague.activities.general.ItemListActivity
@@ -17,6 +19,7 @@ import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.network.containers.SaveMessageContainer
 import com.tellarel.theleague.settle
 import com.tellarel.theleague.screenTexts
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -41,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -132,6 +136,22 @@ open class MessagesListsTest {
         subTab(R.id.matches_sub_tab)
         pullToRefresh()
         assertTrue(shown("David S."))
+    }
+
+    @Test fun aLikerRemovedOnTheirProfileTakesOneRowOffLikesYou() {
+        assumeFalse(v2) // the V2 pager's Likes You page takes the profile's result itself
+        val likes = ReflectionHelpers.getField<MutableMap<String, MutableSet<String>>>(backend, "likes")
+        for (liker in listOf("p-ben", "p-frank")) likes.getOrPut(liker) { mutableSetOf() }.add("p-anna")
+        openMessages()
+        subTab(R.id.likes_you_sub_tab)
+        val list = views(root).filterIsInstance<RecyclerView>().single { it.isShown && it.adapter != null }
+        val before = list.adapter!!.itemCount
+        row("David")!!.findViewById<View>(R.id.message_image)!!.performClick() // his photo opens his profile
+        val profile = nextStarted(activity, PersonProfileActivity::class.java)
+        // as the profile closes after a reject: its launch intent, with the row to remove
+        shadowOf(activity).receiveResult(profile, Activity.RESULT_OK, Intent(profile).putExtra(PersonProfileActivity.EXTRA_REMOVE_LIST_ITEM, true))
+        settle()
+        assertEquals(before - 1, list.adapter!!.itemCount)
     }
 
     @Test fun youLikedListsTheMemberAnnaLiked() {
