@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonObject
 import com.roughike.bottombar.BottomBar
 import com.squareup.picasso.Picasso
 import com.tellarel.theleague.R
@@ -80,6 +81,14 @@ class SettingsFragmentTest {
         val (_, again) = openSettings()
         assertFalse(rowShowing(again, "New Match").findViewById<CompoundButton>(R.id.right)!!.isChecked)
         assertTrue(rowShowing(again, "Happy Hour").findViewById<CompoundButton>(R.id.right)!!.isChecked)
+    }
+
+    @Test fun aMemberWithoutALeagueStatusStillSeesTheSettingsRows() {
+        ReflectionHelpers.getField<Map<String, JsonObject>>(backend, "members")["p-anna"]!!.remove("league_status")
+        logInBySms(backend, "+15550000001")
+        val (_, list) = openSettings()
+        assertTrue(screenTexts(rowShowing(list, "Contact Email")).contains("Contact Email"))
+        assertTrue(screenTexts(rowShowing(list, "Deactivate Account")).contains("Deactivate Account"))
     }
 
     @Test fun aNewContactEmailReachesTheServer() {
