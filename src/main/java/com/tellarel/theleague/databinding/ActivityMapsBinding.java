@@ -63,12 +63,12 @@ public final class ActivityMapsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMapsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+  public static ActivityMapsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityMapsBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+  public static ActivityMapsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. If attachToParent is true, parent must be non-null or addView
     // throws.
@@ -76,11 +76,11 @@ public final class ActivityMapsBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityMapsBinding bindView(@NonNull View rootView) {
+  public static ActivityMapsBinding bind(@NonNull View rootView) {
     // Cast before any lookup, so a wrong root type fails with ClassCastException rather than the
     // missing-ID error.
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;

@@ -37,19 +37,19 @@ public abstract class FragmentEventsBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentEventsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static FragmentEventsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentEventsBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FragmentEventsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToParent) {
-    return inflateViewWithParentAndComponent(inflater, root, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentEventsBinding inflateViewWithParentAndComponent(
+  public static FragmentEventsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent,
       @Nullable Object component) {
     // The root is added to the parent only when attachToParent is true.
@@ -58,17 +58,17 @@ public abstract class FragmentEventsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentEventsBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static FragmentEventsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (FragmentEventsBinding) inflateInternal(inflater, R.layout.fragment_events, null, false, component);
   }
 
-  public static FragmentEventsBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static FragmentEventsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentEventsBinding bindViewWithComponent(@NonNull View view,
+  public static FragmentEventsBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (FragmentEventsBinding)bind(component, view, R.layout.fragment_events);
   }

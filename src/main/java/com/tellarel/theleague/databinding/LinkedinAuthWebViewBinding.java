@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tellarel.theleague.R;
 
 /**
- * View binding for R.layout.linkedin_auth_web_view. Every view is looked up once in bindView, and
+ * View binding for R.layout.linkedin_auth_web_view. Every view is looked up once in bind, and
  * the class keeps no other state.
  */
 public final class LinkedinAuthWebViewBinding implements ViewBinding {
@@ -51,12 +51,12 @@ public final class LinkedinAuthWebViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LinkedinAuthWebViewBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+  public static LinkedinAuthWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LinkedinAuthWebViewBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+  public static LinkedinAuthWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent only supplies layout params. If attachToParent is
     // true, parent must be non-null or addView throws.
@@ -64,11 +64,11 @@ public final class LinkedinAuthWebViewBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static LinkedinAuthWebViewBinding bindView(@NonNull View rootView) {
+  public static LinkedinAuthWebViewBinding bind(@NonNull View rootView) {
     // The root doubles as container, so root and container always refer to the same LinearLayout.
     // This cast runs before any lookup, so a wrong root type fails with ClassCastException.
     LinearLayout container = (LinearLayout) rootView;

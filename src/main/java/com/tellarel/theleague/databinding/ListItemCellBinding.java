@@ -55,12 +55,12 @@ public final class ListItemCellBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemCellBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+  public static ListItemCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListItemCellBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+  public static ListItemCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. If attachToParent is true, parent must be non-null or addView
     // throws.
@@ -68,11 +68,11 @@ public final class ListItemCellBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ListItemCellBinding bindView(@NonNull View rootView) {
+  public static ListItemCellBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in the order join_button, message_description, message_image, message_label,
     // message_title. Only the first missing one is reported.

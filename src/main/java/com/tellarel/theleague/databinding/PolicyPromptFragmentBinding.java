@@ -55,21 +55,21 @@ public abstract class PolicyPromptFragmentBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PolicyPromptFragmentBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  public static PolicyPromptFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static PolicyPromptFragmentBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+  public static PolicyPromptFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
     // Uses the default binding component, so this matches a call made with the DataBindingUtil
     // default.
-    return inflateViewWithParentAndComponent(inflater, root, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PolicyPromptFragmentBinding inflateViewWithParentAndComponent(
+  public static PolicyPromptFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent,
       @Nullable Object component) {
     // The cast relies on DataBindingUtil mapping policy_prompt_fragment to a subclass of this
@@ -79,17 +79,17 @@ public abstract class PolicyPromptFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static PolicyPromptFragmentBinding inflateViewWithComponent(
+  public static PolicyPromptFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (PolicyPromptFragmentBinding) inflateInternal(inflater, R.layout.policy_prompt_fragment, null, false, component);
   }
 
-  public static PolicyPromptFragmentBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static PolicyPromptFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PolicyPromptFragmentBinding bindViewWithComponent(@NonNull View view,
+  public static PolicyPromptFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (PolicyPromptFragmentBinding)bind(component, view, R.layout.policy_prompt_fragment);
   }

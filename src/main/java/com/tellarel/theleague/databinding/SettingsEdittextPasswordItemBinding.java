@@ -47,13 +47,13 @@ public final class SettingsEdittextPasswordItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsEdittextPasswordItemBinding inflateView(
+  public static SettingsEdittextPasswordItemBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsEdittextPasswordItemBinding inflateViewWithParent(
+  public static SettingsEdittextPasswordItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. If attachToParent is true, parent must be non-null or addView
     // throws.
@@ -61,11 +61,11 @@ public final class SettingsEdittextPasswordItemBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static SettingsEdittextPasswordItemBinding bindView(@NonNull View rootView) {
+  public static SettingsEdittextPasswordItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cell_edit_text;

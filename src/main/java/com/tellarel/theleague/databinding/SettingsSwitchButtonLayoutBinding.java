@@ -41,13 +41,13 @@ public final class SettingsSwitchButtonLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsSwitchButtonLayoutBinding inflateView(
+  public static SettingsSwitchButtonLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsSwitchButtonLayoutBinding inflateViewWithParent(
+  public static SettingsSwitchButtonLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.settings_switch_button_layout, parent, false);
     if (attachToParent) {

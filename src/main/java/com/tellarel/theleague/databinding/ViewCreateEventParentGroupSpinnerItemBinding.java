@@ -36,23 +36,23 @@ public final class ViewCreateEventParentGroupSpinnerItemBinding implements ViewB
   }
 
   @NonNull
-  public static ViewCreateEventParentGroupSpinnerItemBinding inflateView(
+  public static ViewCreateEventParentGroupSpinnerItemBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflateViewWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewCreateEventParentGroupSpinnerItemBinding inflateViewWithParent(
+  public static ViewCreateEventParentGroupSpinnerItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_create_event_parent_group_spinner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ViewCreateEventParentGroupSpinnerItemBinding bindView(@NonNull View rootView) {
+  public static ViewCreateEventParentGroupSpinnerItemBinding bind(@NonNull View rootView) {
     // With no child lookups to fail, a null rootView is caught here instead. It throws
     // NullPointerException with the message "rootView".
     Objects.requireNonNull(rootView, "rootView");
