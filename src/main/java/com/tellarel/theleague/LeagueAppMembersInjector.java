@@ -2,7 +2,7 @@ package com.tellarel.theleague;
 
 import com.tellarel.theleague.db2.DatabaseManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
 

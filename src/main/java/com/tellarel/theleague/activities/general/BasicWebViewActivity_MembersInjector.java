@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.tellarel.theleague.webaction.WebActionHandler;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

@@ -3,7 +3,7 @@ package com.tellarel.theleague.activities.main;
 import com.tellarel.theleague.repositories.CurrentSessionRepository2;
 import com.tellarel.theleague.webaction.WebActionHandler;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

@@ -2,7 +2,7 @@ package com.tellarel.theleague.activities.main;
 
 import com.tellarel.theleague.activities.PhoneVerificationIntentFactory;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.activities.onboarding;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

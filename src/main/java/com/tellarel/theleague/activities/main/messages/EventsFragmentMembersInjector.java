@@ -2,7 +2,7 @@ package com.tellarel.theleague.activities.main.messages;
 
 import com.tellarel.theleague.services.CrashReporter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

@@ -1,6 +1,6 @@
 package com.tellarel.theleague.activities.onboarding.v2.fragments;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
