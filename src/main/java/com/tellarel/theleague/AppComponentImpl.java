@@ -929,7 +929,7 @@ public final class AppComponentImpl extends AppSingletonComponent {
     }
 
     @Override
-    public void injectFragmentA(FriendsFragment friendsFragment) {
+    public void injectFriendsFragment(FriendsFragment friendsFragment) {
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tellarel.theleague.activities.infosheet.WaitlistFragment_GeneratedInj
 import com.tellarel.theleague.activities.main.MainActivityInjector;
 import com.tellarel.theleague.activities.main.ScoutFragmentEntryInjector;
 import com.tellarel.theleague.activities.main.messages.EventsFragmentInjector;
-import com.tellarel.theleague.activities.main.messages.HiltFragmentBaseAInjector;
+import com.tellarel.theleague.activities.main.messages.FriendsFragment_GeneratedInjector;
 import com.tellarel.theleague.activities.main.messages.ProspectsViewModelModule;
 import com.tellarel.theleague.activities.main.messages.FriendsViewModelModule;
 import com.tellarel.theleague.activities.main.messages.FriendsFragmentComponent;
@@ -27,9 +27,9 @@ import com.tellarel.theleague.activities.main.messages.MatchesViewModelModule;
 import com.tellarel.theleague.activities.main.messages.EventsViewModelModule;
 import com.tellarel.theleague.activities.main.messages.LikesYouViewModelModule;
 import com.tellarel.theleague.activities.main.messages.ExpiredFragmentComponent;
-import com.tellarel.theleague.activities.main.messages.MessagesFragmentComponentB;
+import com.tellarel.theleague.activities.main.messages.ProspectsFragmentComponent;
 import com.tellarel.theleague.activities.main.messages.GroupsViewModelModule;
-import com.tellarel.theleague.activities.main.messages.MessagesFragmentComponentC;
+import com.tellarel.theleague.activities.main.messages.MatchesFragmentComponent;
 import com.tellarel.theleague.activities.main.messages.ExpiredMatchesViewModelModule;
 import com.tellarel.theleague.activities.main.ScoutFragmentInjector;
 import com.tellarel.theleague.activities.main.SettingsFragmentInjector;
@@ -91,7 +91,7 @@ public final class HiltComponents {
      */
     @dagger.hilt.android.scopes.FragmentScoped
     @Subcomponent(modules = {ViewWithFragmentSubcomponentModule.class})
-    public abstract static class FragmentComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, HiltFragmentBaseAInjector, GroupsFragmentComponent, FriendsFragmentComponent, MessagesFragmentComponentC, MessagesFragmentComponentB, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingReturningUserFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    public abstract static class FragmentComponent implements Waitlist2Fragment_GeneratedInjector, WaitlistFragment_GeneratedInjector, ScoutFragmentEntryInjector, ScoutFragmentInjector, SettingsFragmentInjector, EventsFragmentInjector, ExpiredFragmentComponent, FriendsFragment_GeneratedInjector, GroupsFragmentComponent, FriendsFragmentComponent, MatchesFragmentComponent, ProspectsFragmentComponent, OnboardingAboutFragmentInjector, OnboardingFragmentInjector, OnboardingReturningUserFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         @Subcomponent.Builder
         interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {

@@ -25,7 +25,7 @@ import javax.inject.Inject
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @AndroidEntryPoint
-class EventsFragment : HiltFragmentBaseA2() {
+class EventsFragment : Hilt_EventsFragment() {
 
     @Inject
     lateinit var firebaseCrashlyticsService: CrashReporter

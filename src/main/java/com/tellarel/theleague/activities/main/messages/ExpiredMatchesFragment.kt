@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * route through ExpiredMatchesViewModel.
  */
 @AndroidEntryPoint
-class ExpiredMatchesFragment : HiltFragmentBaseB2() {
+class ExpiredMatchesFragment : Hilt_ExpiredMatchesFragment() {
     private val viewModel by viewModels<ExpiredMatchesViewModel>()
 
     // Sort order is shared with the parent fragment

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FriendsFragment : HiltFragmentBaseA(R.layout.matches_fragment_layout) {
+class FriendsFragment : Hilt_FriendsFragment(R.layout.matches_fragment_layout) {
 
     private val viewModel: FriendsViewModel by viewModels()
 

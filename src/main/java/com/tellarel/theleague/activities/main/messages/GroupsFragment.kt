@@ -23,7 +23,7 @@ import javax.inject.Inject
  * the row actions (open the chat, open the group, expire).
  */
 @AndroidEntryPoint
-class GroupsFragment : HiltFragmentBaseB() {
+class GroupsFragment : Hilt_GroupsFragment() {
 
     @Inject
     lateinit var firebaseCrashlyticsService: CrashReporter

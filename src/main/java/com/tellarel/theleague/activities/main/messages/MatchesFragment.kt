@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MatchesFragment : HiltFragmentBaseD(R.layout.matches_fragment_layout) {
+class MatchesFragment : Hilt_MatchesFragment(R.layout.matches_fragment_layout) {
 
     private val viewModel: MatchesViewModel by viewModels()
 

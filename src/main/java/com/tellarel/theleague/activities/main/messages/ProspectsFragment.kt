@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * prompt.
  */
 @AndroidEntryPoint
-class ProspectsFragment : HiltFragmentBaseE() {
+class ProspectsFragment : Hilt_ProspectsFragment() {
 
     val viewModel: ProspectsViewModel by viewModels()
 

@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Installed in FragmentComponent. HiltFragmentBaseA casts its component to this type to inject
+ * Installed in FragmentComponent. Hilt_FriendsFragment casts its component to this type to inject
  * FriendsFragment.
  */
 @GeneratedEntryPoint
@@ -14,9 +14,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = FriendsFragment.class
 )
-public interface HiltFragmentBaseAInjector {
+public interface FriendsFragment_GeneratedInjector {
   /**
    * The parameter type is FriendsFragment, so only that subclass can be injected here.
    */
-  void injectFragmentA(FriendsFragment fragment);
+  void injectFriendsFragment(FriendsFragment fragment);
 }

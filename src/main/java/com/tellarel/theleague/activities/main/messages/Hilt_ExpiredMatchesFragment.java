@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBaseB2 extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ExpiredMatchesFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  HiltFragmentBaseB2(int id) {
+  Hilt_ExpiredMatchesFragment(int id) {
     super(id);
   }
 
-  HiltFragmentBaseB2() {
+  Hilt_ExpiredMatchesFragment() {
   }
 
   /**

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Routes context, inflater and ViewModel creation through Hilt and injects the subclass once it
  * first attaches.
  */
-public abstract class HiltFragmentBaseD extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MatchesFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
      */
@@ -32,13 +32,13 @@ public abstract class HiltFragmentBaseD extends Fragment implements GeneratedCom
 
     private boolean injected = false;
 
-    HiltFragmentBaseD() {
+    Hilt_MatchesFragment() {
     }
 
     /**
      * Passes the layout resource up, so Fragment inflates it in onCreateView.
      */
-    HiltFragmentBaseD(int resId) {
+    Hilt_MatchesFragment(int resId) {
         super(resId);
     }
 
@@ -126,10 +126,10 @@ public abstract class HiltFragmentBaseD extends Fragment implements GeneratedCom
      */
     protected void injectIfNeeded() {
         // The flag is set first, so injection happens at most once. The component must implement
-        // MessagesFragmentComponentC, or the cast fails on first attach.
+        // MatchesFragmentComponent, or the cast fails on first attach.
         if (!injected) {
             injected = true;
-            ((MessagesFragmentComponentC) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((MatchesFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

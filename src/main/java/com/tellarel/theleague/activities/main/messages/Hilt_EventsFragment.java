@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBaseA2 extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_EventsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  HiltFragmentBaseA2(int id) {
+  Hilt_EventsFragment(int id) {
     super(id);
   }
 
-  HiltFragmentBaseA2() {
+  Hilt_EventsFragment() {
   }
 
   /**

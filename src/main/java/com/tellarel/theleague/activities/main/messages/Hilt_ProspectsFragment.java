@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Routes context, inflater and ViewModel creation through Hilt and injects the subclass once it
  * first attaches.
  */
-public abstract class HiltFragmentBaseA extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProspectsFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
      */
@@ -32,13 +32,13 @@ public abstract class HiltFragmentBaseA extends Fragment implements GeneratedCom
 
     private boolean injected = false;
 
-    HiltFragmentBaseA() {
+    Hilt_ProspectsFragment() {
     }
 
     /**
      * Passes the layout resource up, so Fragment inflates it in onCreateView.
      */
-    HiltFragmentBaseA(int resId) {
+    Hilt_ProspectsFragment(int resId) {
         super(resId);
     }
 
@@ -125,11 +125,11 @@ public abstract class HiltFragmentBaseA extends Fragment implements GeneratedCom
      * Inject the Fragment when it is first used
      */
     protected void injectIfNeeded() {
-        // The flag is set first, so injection happens at most once. The subclass must be a
-        // FriendsFragment for the injector call to accept it.
+        // The flag is set first, so injection happens at most once. The component must implement
+        // ProspectsFragmentComponent, or the cast fails on first attach.
         if (!injected) {
             injected = true;
-            ((HiltFragmentBaseAInjector) generatedComponent()).injectFragmentA(UnsafeCasts.unsafeCast(this));
+            ((ProspectsFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

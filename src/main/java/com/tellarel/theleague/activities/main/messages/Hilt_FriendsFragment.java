@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Routes context, inflater and ViewModel creation through Hilt and injects the subclass once it
  * first attaches.
  */
-public abstract class HiltFragmentBaseB extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FriendsFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
      */
@@ -32,13 +32,13 @@ public abstract class HiltFragmentBaseB extends Fragment implements GeneratedCom
 
     private boolean injected = false;
 
-    HiltFragmentBaseB() {
+    Hilt_FriendsFragment() {
     }
 
     /**
      * Passes the layout resource up, so Fragment inflates it in onCreateView.
      */
-    HiltFragmentBaseB(int resId) {
+    Hilt_FriendsFragment(int resId) {
         super(resId);
     }
 
@@ -125,11 +125,11 @@ public abstract class HiltFragmentBaseB extends Fragment implements GeneratedCom
      * Inject the Fragment when it is first used
      */
     protected void injectIfNeeded() {
-        // The flag is set first, so injection happens at most once. The component must implement
-        // GroupsFragmentComponent, or the cast fails on first attach.
+        // The flag is set first, so injection happens at most once. The subclass must be a
+        // FriendsFragment for the injector call to accept it.
         if (!injected) {
             injected = true;
-            ((GroupsFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((FriendsFragment_GeneratedInjector) generatedComponent()).injectFriendsFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 }

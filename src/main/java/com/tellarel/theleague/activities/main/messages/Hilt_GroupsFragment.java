@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Routes context, inflater and ViewModel creation through Hilt and injects the subclass once it
  * first attaches.
  */
-public abstract class HiltFragmentBaseE extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GroupsFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
      */
@@ -32,13 +32,13 @@ public abstract class HiltFragmentBaseE extends Fragment implements GeneratedCom
 
     private boolean injected = false;
 
-    HiltFragmentBaseE() {
+    Hilt_GroupsFragment() {
     }
 
     /**
      * Passes the layout resource up, so Fragment inflates it in onCreateView.
      */
-    HiltFragmentBaseE(int resId) {
+    Hilt_GroupsFragment(int resId) {
         super(resId);
     }
 
@@ -126,10 +126,10 @@ public abstract class HiltFragmentBaseE extends Fragment implements GeneratedCom
      */
     protected void injectIfNeeded() {
         // The flag is set first, so injection happens at most once. The component must implement
-        // MessagesFragmentComponentB, or the cast fails on first attach.
+        // GroupsFragmentComponent, or the cast fails on first attach.
         if (!injected) {
             injected = true;
-            ((MessagesFragmentComponentB) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((GroupsFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }
