@@ -36,7 +36,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
     private boolean dismissed;
     private TextView titleView;
     private TextView messageView;
-    private PubnubLifecycleListener listener;
+    private RatingDialogListener listener;
     private AlertDialog dialog;
     private RatingBar ratingBar;
     private View popupView;
@@ -100,7 +100,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
                     // for example via back. That case is reported like "Not Now".
                     public void onDismiss(DialogInterface dialogInterface) {
                         if (!RatingDialog.this.dismissed) {
-                            RatingDialog.this.listener.onReconnect();
+                            RatingDialog.this.listener.onNotNow();
                         }
                     }
                 });
@@ -115,12 +115,12 @@ public class RatingDialog implements DialogInterface.OnClickListener {
     }
 
     private void onQuickFavor() {
-        this.listener.onStart2();
+        this.listener.onGoToStore();
         this.dialog.hide();
     }
 
     private void onEmail() {
-        this.listener.onStop2();
+        this.listener.onSendEmail();
         this.dialog.hide();
     }
 
@@ -144,8 +144,8 @@ public class RatingDialog implements DialogInterface.OnClickListener {
         return this;
     }
 
-    public RatingDialog setListener(PubnubLifecycleListener lifecycleListener) {
-        this.listener = lifecycleListener;
+    public RatingDialog setListener(RatingDialogListener listener) {
+        this.listener = listener;
         return this;
     }
 
@@ -165,11 +165,11 @@ public class RatingDialog implements DialogInterface.OnClickListener {
 
     /**
      * -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL. The
-     * negative and neutral buttons both call onReconnect.
+     * negative and neutral buttons both call onNotNow.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         // Set first because an AlertDialog button click also dismisses the dialog. Without it,
-        // onDismiss would report onReconnect a second time.
+        // onDismiss would report onNotNow a second time.
         this.dismissed = true;
         this.dialog.hide();
         if (i == -1) {
@@ -187,10 +187,10 @@ public class RatingDialog implements DialogInterface.OnClickListener {
             }
         }
         if (i == -3) {
-            this.listener.onReconnect();
+            this.listener.onNotNow();
         }
         if (i == -2) {
-            this.listener.onReconnect();
+            this.listener.onNotNow();
         }
     }
 

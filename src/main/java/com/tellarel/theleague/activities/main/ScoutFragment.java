@@ -73,7 +73,7 @@ import com.tellarel.theleague.util.AppPreferences;
 import com.tellarel.theleague.util.BitmapUtil;
 import com.tellarel.theleague.util.ProfileTextUtils;
 import com.tellarel.theleague.util.PromptDialogs;
-import com.tellarel.theleague.util.PubnubLifecycleListener;
+import com.tellarel.theleague.util.RatingDialogListener;
 import com.tellarel.theleague.util.RatingDialog;
 import com.tellarel.theleague.util.WrappedLinearLayoutManager;
 import com.tellarel.theleague.util.billing.PurchaseHelper;
@@ -108,7 +108,7 @@ import timber.log.Timber;
  * for accepted and 2 for rejected or flagged.
  */
 @AndroidEntryPoint
-public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycleListener {
+public class ScoutFragment extends BaseHiltFragmentAlt implements RatingDialogListener {
 
     static String powerMoveShowEvent = "powerMove.show";
     private static String instantMatchShowEvent = "instant_match.show";
@@ -974,7 +974,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     }
 
     @Override
-    public void onStart2() {
+    public void onGoToStore() {
         // The review status is reported before the user leaves for the store listing.
         appStoreReview.wentToAppStore();
         sendAppStoreReview();
@@ -982,7 +982,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     }
 
     @Override
-    public void onReconnect() {
+    public void onNotNow() {
         sendAppStoreReview();
     }
 
@@ -1172,7 +1172,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements PubnubLifecycl
     }
 
     @Override
-    public void onStop2() {
+    public void onSendEmail() {
         // The review status is reported before the email chooser opens.
         appStoreReview.wentToEmail();
         sendAppStoreReview();
