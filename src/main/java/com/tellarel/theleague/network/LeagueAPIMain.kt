@@ -197,7 +197,7 @@ interface LeagueAPIMain : LeagueAPI {
                      @Query("sort_by") sortBy: String?): Call<ArrayList<Prospect>>
 
     @GET("person/me/potentials/waitlist/")
-    suspend fun getCurrentPotentials2(@Query("waitlist") waitlist: Boolean?,
+    suspend fun getWaitlistPotentials(@Query("waitlist") waitlist: Boolean?,
                                       @Query("events") events: Boolean?): WaitlistPotentials
 
     @POST("person/me/likes_you/{person_id}/accept")
@@ -294,7 +294,7 @@ interface LeagueAPIMain : LeagueAPI {
 }
 
 /**
- * The waitlist batch of getCurrentPotentials2: each potential carries its member in the Room shape.
+ * The waitlist batch of getWaitlistPotentials: each potential carries its member in the Room shape.
  */
 class WaitlistPotentials(@SerializedName("potentials") val potentials: List<WaitlistPotential>)
 

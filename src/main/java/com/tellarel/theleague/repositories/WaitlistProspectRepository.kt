@@ -24,7 +24,7 @@ class WaitlistProspectRepository @Inject constructor(
         return@withContext
       }
 
-      val batch = api.getCurrentPotentials2(true, false)
+      val batch = api.getWaitlistPotentials(true, false)
       // One day from now
       val expiresAt = Date(System.currentTimeMillis() + 86400000)
 

@@ -354,14 +354,14 @@ public class AppHelper {
                         content,
                         "Yes",
                         "No",
-                        answer -> postGoldenTicket2(uuid, linkUrl, activity, answer)).show();
+                        answer -> postGoldenTicket(uuid, linkUrl, activity, answer)).show();
     }
 
     /**
      * The ticket is posted first, and the link is shared only once the post returns through
      * onRequestResponse. On failure the user sees a toast and nothing is shared.
      */
-    private static void postGoldenTicket2(String uuid, String linkUrl, Activity activity, String answer) {
+    private static void postGoldenTicket(String uuid, String linkUrl, Activity activity, String answer) {
         GoldenTicket ticket = new GoldenTicket(uuid, linkUrl);
         CurrentSession.getAPIImpl().postGoldenTicket(ticket).enqueue(new LeagueCallback<GoldenTicket>() {
             @Override

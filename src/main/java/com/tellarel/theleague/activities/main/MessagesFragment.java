@@ -436,7 +436,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
     }
 
-    private void expireEvent3(String reason, AttendingEvent item, int position) {
+    private void expireEvent(String reason, AttendingEvent item, int position) {
         AttendingEvent event = item;
         Event innerEvent = event.event;
         expireEventInvitation(innerEvent.event_id,
@@ -677,7 +677,7 @@ public class MessagesFragment extends BaseHiltFragment {
                     // The chosen option is looked up by index in the same server list the dialog
                     // was built from.
                     dialogInterface.dismiss();
-                    flagMatch3(item.getId(), option, customReason, position);
+                    flagMatch(item.getId(), option, customReason, position);
                 }
 
                 @Override
@@ -726,10 +726,10 @@ public class MessagesFragment extends BaseHiltFragment {
             // first.
             if(type == 3) {
                 LeagueApp.analyticsLogger.log(new AppEvent(SCREEN_NAME, EXPIRE_EVENT_ACTION, item.getId()));
-                expireEvent3("Expire Event", (AttendingEvent) item, position);
+                expireEvent("Expire Event", (AttendingEvent) item, position);
             } else if(type == 4) {
                 String promptTitle = "Expire Group";
-                expireEvent3(promptTitle, (AttendingEvent)item, position);
+                expireEvent(promptTitle, (AttendingEvent)item, position);
             } else {
                 LeagueApp.analyticsLogger.log(new AppEvent(SCREEN_NAME, EXPIRE_ACTION, item.getId()));
                 confirmExpire("Are you sure you want to expire this match?", item, position);
@@ -789,7 +789,7 @@ public class MessagesFragment extends BaseHiltFragment {
             // Only type 1 and type 2 items are accepted as friend requests. Other types do
             // nothing.
             if(type == 1 || type == 2) {
-                acceptFriendRequest2((Match) item, position);
+                acceptFriendRequest((Match) item, position);
                 LeagueApp.analyticsLogger.log(new AppEvent(SCREEN_NAME, ACCEPT_FRIEND_REQUEST_ACTION, item.getId()));
             }
         }
@@ -799,7 +799,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
         
         private void rejectWithReason(MessagesAdapter.Message2 item, int position, String reason) {
-            expireMatch3(item.getId(), reason, position);
+            expireMatch(item.getId(), reason, position);
             LeagueApp.analyticsLogger.log(new AppEvent(SCREEN_NAME, REJECT_FRIEND_REQUEST_ACTION, item.getId()));
         }
     };
@@ -830,7 +830,7 @@ public class MessagesFragment extends BaseHiltFragment {
         }
 
         if(!match.viewed_match) {
-            markMatchAsViewed2(match);
+            markMatchAsViewed(match);
             match.viewed_match = true;
         }
 
@@ -862,7 +862,7 @@ public class MessagesFragment extends BaseHiltFragment {
         });
     }
 
-    private static void markMatchAsViewed2(Match match) {
+    private static void markMatchAsViewed(Match match) {
         CurrentSession.getAPIImpl().markMatchAsViewed(match.getId()).enqueue(new LeagueCallback<Void>() {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
@@ -1284,7 +1284,7 @@ public class MessagesFragment extends BaseHiltFragment {
     /**
      * On success the local match becomes a friendship and is saved, and only that row is redrawn.
      */
-    private void acceptFriendRequest2(Match friendRequest, int position) {
+    private void acceptFriendRequest(Match friendRequest, int position) {
         String personId = friendRequest.person.personId;
         CurrentSession.getAPIImpl().acceptFriendRequest(personId, personId).enqueue(new LeagueCallback<Match>(getActivity(), "Approving request...") {
             @Override
@@ -1305,7 +1305,7 @@ public class MessagesFragment extends BaseHiltFragment {
      * On success the match is marked expired locally and every list is synced again, instead of
      * removing the single row.
      */
-    private void expireMatch3(String matchId, String reason, int position) {
+    private void expireMatch(String matchId, String reason, int position) {
         CurrentSession.getAPIImpl().expireMatch(matchId, new Note(reason)).enqueue(new LeagueCallback<Void>(getActivity(), "Expiring...") {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
@@ -1398,7 +1398,7 @@ public class MessagesFragment extends BaseHiltFragment {
         setupAdapter(footerTitle);
     }
 
-    private void flagMatch3(String matchId, String reason, String customReason, int position) {
+    private void flagMatch(String matchId, String reason, String customReason, int position) {
         Note outerNote = new Note(reason, "Messages", customReason);
 
         CurrentSession.getAPIImpl().flagMatch(matchId, outerNote).enqueue(new LeagueCallback<Void>(getActivity(), "Flagging...") {
@@ -1643,7 +1643,7 @@ public class MessagesFragment extends BaseHiltFragment {
     }
 
     private void expireMatchWithReason(MessagesAdapter.Message2 item, int position, String customReason) {
-        expireMatch3((item).getId(), customReason, position);
+        expireMatch((item).getId(), customReason, position);
     }
 
     /**

@@ -336,7 +336,7 @@ class ScoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onInstantMatchClicked(Potential potential, View v) {
-        fragment.instantMatch2(potential);
+        fragment.instantMatch(potential);
     }
 
     /**

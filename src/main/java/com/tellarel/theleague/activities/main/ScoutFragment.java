@@ -542,7 +542,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements RatingDialogLi
             @Override
             public void onTextResult(DialogInterface dialog, int which, String result) {
                 String flagResponseKey = options.get(which);
-                flagPotential2(potential, flagResponseKey, result, position);
+                flagPotential(potential, flagResponseKey, result, position);
                 dialog.dismiss();
             }
 
@@ -649,7 +649,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements RatingDialogLi
         }
     }
 
-    final void instantMatch2(Potential potential) {
+    final void instantMatch(Potential potential) {
         if (potential == null || potential.profile == null) {
             return;
         }
@@ -826,7 +826,7 @@ public class ScoutFragment extends BaseHiltFragmentAlt implements RatingDialogLi
      * saved, and the list scrolls on. A failed request unflags the pid and restores the earlier
      * isAccepted value.
      */
-    private void flagPotential2(final Potential potential, String flagResponseCode, String text, final int position) {
+    private void flagPotential(final Potential potential, String flagResponseCode, String text, final int position) {
         final Note note = new Note(flagResponseCode, "Scout", text);
         AppPreferences.instance.flagPid(potential.profile.personId);
         // Captured before the overwrite so that a failure can put it back.

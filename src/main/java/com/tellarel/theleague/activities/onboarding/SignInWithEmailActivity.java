@@ -77,12 +77,12 @@ public class SignInWithEmailActivity extends BaseActivity {
                 emailInput.getText().toString(),
                 "Reset",
                 true,
-                this::requestPasswordReset2
+                this::requestPasswordReset
         );
         d.show();
     }
 
-    private void requestPasswordReset2(String email) {
+    private void requestPasswordReset(String email) {
         // Invalid input makes no network call and only shows the invalid-email prompt.
         if (AppHelper.isValidEmail(email)) {
             CurrentSession.getAPIImpl().requestPasswordReset(

@@ -174,7 +174,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
     /**
      * Remove event/group invitation from server and from local app
      */
-    private void expireEvent2(String eventId, String eventInvitationId) {
+    private void expireEvent(String eventId, String eventInvitationId) {
 
         // Arguments win, and the intent extras are only a fallback when a field was never filled.
         if (eventId == null) {
@@ -349,7 +349,7 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
     }
 
     private void leaveEvent(String message) {
-        expireEvent2(eventId, eventInvitationId);
+        expireEvent(eventId, eventInvitationId);
     }
 
     private void onJoinTapped(View view) {

@@ -296,7 +296,7 @@ public class ChatKitChatPersonActivity
      * On success, matches are re-synced and the chat closes. On failure, the chat stays open with
      * a toast.
      */
-    private void blockMatch2(String matchId, String notes) {
+    private void blockMatch(String matchId, String notes) {
         CurrentSession.getAPIImpl().blockMatch(matchId, new Note(notes)).enqueue(new LeagueCallback<Void>(this, "Blocking...") {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
@@ -314,7 +314,7 @@ public class ChatKitChatPersonActivity
     /**
      * Also used for ignoring a pending request (see ignoreMatchWithNote).
      */
-    private void expireMatch2(String matchId, String notes) {
+    private void expireMatch(String matchId, String notes) {
         CurrentSession.getAPIImpl().expireMatch(matchId, new Note(notes)).enqueue(new LeagueCallback<Void>(this, "Expiring...") {
             @Override
             public void onRequestFailure(Call<Void> call, Throwable t) {
@@ -332,7 +332,7 @@ public class ChatKitChatPersonActivity
     /**
      * The flag note carries the chosen reason, the fixed source "Messages" and the user's details.
      */
-    private void flagMatch2(String matchId, String reason, String notes) {
+    private void flagMatch(String matchId, String reason, String notes) {
         Note note = new Note(reason, "Messages", notes);
         CurrentSession.getAPIImpl().flagMatch(matchId, note).enqueue(new LeagueCallback<Void>(this, "Flagging...") {
             @Override
@@ -440,11 +440,11 @@ public class ChatKitChatPersonActivity
     }
 
     private void blockMatchWithNote(String notes){
-        blockMatch2(match.match_id, notes);
+        blockMatch(match.match_id, notes);
     }
 
     private void expireMatchWithNote(String notes){
-        expireMatch2(match.match_id, notes);
+        expireMatch(match.match_id, notes);
     }
 
     /**
@@ -463,7 +463,7 @@ public class ChatKitChatPersonActivity
      * Ignoring a request uses the same expire call as expiring a match.
      */
     private void ignoreMatchWithNote(String notes){
-        expireMatch2(match.match_id, notes);
+        expireMatch(match.match_id, notes);
     }
 
     private void loadAvatarImage(ImageView imageView, String url, Object payload) {
@@ -876,7 +876,7 @@ public class ChatKitChatPersonActivity
             @Override
             public void onTextResult(final DialogInterface dialogInterface, int which, String details) {
                 final String reason = options.get(which);
-                flagMatch2(match.match_id, reason, details);
+                flagMatch(match.match_id, reason, details);
                 dialogInterface.dismiss();
             }
 
