@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RatingBar;
@@ -42,8 +43,8 @@ public class RatingDialog implements DialogInterface.OnClickListener {
     private View popupView;
     private String title = null;
 
-    public RatingDialog(Context context2) {
-        this.context = context2;
+    public RatingDialog(Context context) {
+        this.context = context;
     }
 
     /**
@@ -51,23 +52,22 @@ public class RatingDialog implements DialogInterface.OnClickListener {
      * show().
      */
     private void createDialog() {
-        String str2;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         this.popupView = inflater.inflate(R.layout.alert_popup, null);
 
-        String title2 = this.title;
-        if (title2 == null) {
-            title2 = DEFAULT_TITLE;
+        String title = this.title;
+        if (title == null) {
+            title = DEFAULT_TITLE;
         }
         String text = this.message;
         if (text == null) {
             text = DEFAULT_MESSAGE;
         }
 
-        View titleView2 = inflater.inflate(R.layout.alert_title, null);
-        this.titleView = titleView2.findViewById(R.id.title_content);
-        this.titleView.setText(title2);
+        View titleLayout = inflater.inflate(R.layout.alert_title, null);
+        this.titleView = titleLayout.findViewById(R.id.title_content);
+        this.titleView.setText(title);
         this.messageView = this.popupView.findViewById(R.id.text_content);
         this.messageView.setText(text);
         this.ratingBar = this.popupView.findViewById(R.id.ratingBar);
@@ -86,15 +86,9 @@ public class RatingDialog implements DialogInterface.OnClickListener {
 
         DrawableCompat.setTint(progressDrawable, color);
 
-        String str3 = this.positiveText;
-        if (str3 != null) {
-            str2 = str3;
-        } else {
-            str2 = DEFAULT_OK;
-        }
-        builder.setCustomTitle(titleView2).setView(this.popupView)
+        builder.setCustomTitle(titleLayout).setView(this.popupView)
                 .setNegativeButton(DEFAULT_NOT_NOW, this)
-                .setPositiveButton(str2, this)
+                .setPositiveButton(this.positiveText != null ? this.positiveText : DEFAULT_OK, this)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     // dismissed is still false only when the dialog closes without a button click,
                     // for example via back. That case is reported like "Not Now".
@@ -109,8 +103,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
 
         TextView alertTitle = this.popupView.findViewById(R.id.alertTitle);
         if (alertTitle != null) {
-            // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-            alertTitle.setGravity(17);
+            alertTitle.setGravity(Gravity.CENTER);
         }
     }
 
@@ -124,8 +117,8 @@ public class RatingDialog implements DialogInterface.OnClickListener {
         this.dialog.hide();
     }
 
-    public RatingDialog setType(DialogType type2) {
-        this.type = type2;
+    public RatingDialog setType(DialogType type) {
+        this.type = type;
         return this;
     }
 
@@ -164,15 +157,14 @@ public class RatingDialog implements DialogInterface.OnClickListener {
     }
 
     /**
-     * -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL. The
-     * negative and neutral buttons both call onNotNow.
+     * The negative and neutral buttons both call onNotNow.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Set first because an AlertDialog button click also dismisses the dialog. Without it,
         // onDismiss would report onNotNow a second time.
         this.dismissed = true;
         this.dialog.hide();
-        if (i == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             switch (this.type) {
                 case QUICKFAVOR:
                     onQuickFavor();
@@ -186,10 +178,10 @@ public class RatingDialog implements DialogInterface.OnClickListener {
                     break;
             }
         }
-        if (i == -3) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             this.listener.onNotNow();
         }
-        if (i == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             this.listener.onNotNow();
         }
     }

@@ -178,7 +178,7 @@ public class FacebookImagePickerActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 203: result of the crop activity
-		if (requestCode == 203)
+		if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
 		{
 			CropImageView.CropResult result = CropImage.getActivityResult(data);
 			// Any other result code, such as a cancel, leaves the grid open and sets no result.

@@ -1006,7 +1006,7 @@ public class EditProfileFragment extends SettingsCellFactory {
         super.onActivityResult(requestCode, resultCode, data);
         FacebookLoginHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data);
         // cropper result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
