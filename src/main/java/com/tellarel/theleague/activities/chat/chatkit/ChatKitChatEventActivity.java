@@ -283,9 +283,9 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
         LeagueApp.analyticsLogger.logEvent(new AppEvent(screenName, photoTapAction, otherPersonId));
     }
 
-    private void loadAvatar2(ImageView imageSelf, String imageUrl, Object wtfIsThis) {
+    private void loadAvatar2(ImageView imageSelf, String imageUrl, Object payload) {
         // The literal text "null" is the marker that onMessageAddedToList writes for senders
-        // without an avatar. It shows the placeholder instead of attempting a load. wtfIsThis is
+        // without an avatar. It shows the placeholder instead of attempting a load. payload is
         // not used.
         if ("null".equals(imageUrl)) {
             imageSelf.setImageResource(R.drawable.missing_avatar);
