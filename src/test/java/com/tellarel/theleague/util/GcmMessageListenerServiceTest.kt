@@ -28,6 +28,7 @@ class GcmMessageListenerServiceTest {
     @After fun stop() {
         backend.shutdown()
         ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        ReflectionHelpers.setStaticField(MessagesManager::class.java, "instance", null)
     }
 
     @Test fun threeMessagesOfThreeKindsOpenThreeTargets() {
