@@ -2272,7 +2272,8 @@ public class MessagesFragment extends BaseHiltFragment {
 
                 }
 
-                // likesYou is always trimmed. The visible adapter row is removed only when a
+                // likesYou is trimmed once: on the likes-you tab its adapter holds that same list,
+                // so removing the row trims it. The visible adapter row is removed only when a
                 // likes-you or prospects tab is showing, since another tab's adapter holds a
                 // different list.
                 if(needsRemoval) {
