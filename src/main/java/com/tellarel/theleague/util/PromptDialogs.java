@@ -48,10 +48,6 @@ public class PromptDialogs {
         callback.onDismiss(dialog);
     }
 
-    private static void proceedSsl(SslErrorHandler handler, String text) {
-        handler.proceed();
-    }
-
     private static void cancelSsl(SslErrorHandler handler, String text) {
         handler.cancel();
     }
@@ -283,12 +279,10 @@ public class PromptDialogs {
                 message = "The certificate authority is not trusted.";
                 break;
         }
-        message += " Do you want to continue anyway?";
 
         StyledDialog builder = new StyledDialog(activity);
         builder.setTitleText("SSL Certificate Error");
         builder.setMessageText(message);
-        builder.addPrimaryButton("Continue", response -> proceedSsl(handler, response));
         builder.showCancelButton("Cancel", response -> cancelSsl(handler, response));
         builder.show();
     }
