@@ -666,6 +666,12 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Without a user the base's onCreate sends the user to log in, before anything below reads
+        // the session.
+        if (!isUserLoggedIn()) {
+            super.onCreate(savedInstanceState);
+            return;
+        }
 
         // Expects an attending-event record to be stored for this id. otherPersonId is set to the
         // event id so the base class loads and saves under the event.
@@ -680,10 +686,6 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
         eventOwnerId = (this.attendingEvent!=null && this.attendingEvent.event!=null)? this.attendingEvent.event.getEventOwnerId() : null;
         // True only when the owner id is known and equals the current user's id.
         this.isCurrentUserOwner = ((this.eventOwnerId != null) && (this.eventOwnerId.equals(currentUserId)));
-
-        if (redirectToLoginIfNeeded()) {
-            return;
-        }
 
         super.onCreate(savedInstanceState);
 
@@ -737,6 +739,9 @@ public class ChatKitChatEventActivity extends ChatInputActivity implements Messa
             eventId = newEventId;
             otherPersonId = eventId;
             attendingEvent = AttendingEvent.getAttendingEventWithID(eventId);
+            isGroup = attendingEvent.event.is_group;
+            eventOwnerId = attendingEvent.event.getEventOwnerId();
+            isCurrentUserOwner = eventOwnerId != null && eventOwnerId.equals(CurrentSession.getCurrentUser().personId);
 
             eventInvitationId = intent.getStringExtra(attendingIdExtra);
             refreshMessageList();

@@ -9,7 +9,9 @@ import com.stfalcon.chatkit.messages.MessageInput
 import com.tellarel.theleague.R
 import com.tellarel.theleague.activities.chat.ChatNavigator
 import com.tellarel.theleague.activities.main.MainActivity
+import com.tellarel.theleague.activities.onboarding.ReLoginActivity
 import com.tellarel.theleague.logInBySms
+import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.network.MessagesManager
 import com.tellarel.theleague.screenTexts
 import com.tellarel.theleague.server.LocalBackend
@@ -65,5 +67,20 @@ class ChatKitChatEventActivityTest {
             settle()
             assertEquals(sendPush, backend.invitationOf("e-wine", "p-anna")["send_push"].asBoolean)
         }
+    }
+
+    // The event chat opened once the session has ended (here, a notification tapped after logging out) goes to log in.
+    @Test fun theEventChatOpenedWithoutASessionGoesToLogIn() {
+        logInBySms(backend, "+15550000001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MessagesManager.getInstance().syncEventsAndGroups()
+        settle()
+        ChatNavigator.openEventConversation(main, "e-wine")
+        val opens = shadowOf(main).nextStartedActivity
+        CurrentSession.basicLogout()
+        settle()
+        Robolectric.buildActivity(ChatKitChatEventActivity::class.java, opens).setup()
+        settle()
+        assertEquals(ReLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
