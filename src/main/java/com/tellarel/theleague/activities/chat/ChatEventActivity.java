@@ -72,9 +72,10 @@ public class ChatEventActivity extends ChatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // With no session in progress nothing else is set up, because the rest of onCreate needs a
-        // current user.
-        if (bounceToLoginIfSessionNotInProgress()) {
+        // With no session in progress the base's onCreate sends the user to log in and nothing
+        // else is set up, because the rest of onCreate needs a current user.
+        if (!isSessionInProgress()) {
+            super.onCreate(savedInstanceState);
             return;
         }
 

@@ -74,8 +74,11 @@ public class DralefenChatEventActivity extends DralefenChatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Returns before any extras are read when no session is in progress.
-        if (bounceToLoginIfSessionNotInProgress()) return;
+        // Without a session the base's onCreate sends the user to log in; no extras are read.
+        if (!isSessionInProgress()) {
+            super.onCreate(savedInstanceState);
+            return;
+        }
         eventId = getIntent().getStringExtra(EVENT_ID);
         attendingEventId = getIntent().getStringExtra(ATTENDING_ID);
         isGroup = getIntent().getBooleanExtra(IS_GROUP, false);
