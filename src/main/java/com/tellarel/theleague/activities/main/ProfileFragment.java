@@ -151,14 +151,14 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onRequestResponse(Call<Person> call, Response<Person> response) {
                 // The user must be stored first, because setProfileData reads it back from
-                // CurrentSession.
+                // CurrentSession. A screen left meanwhile has no view to bind.
                 CurrentSession.updateCurrentUser(response.body());
-                setProfileData();
+                if (getView() != null) setProfileData();
             }
 
             @Override
             public void onRequestFailure(Call<Person> call, Throwable t) {
-                Toast.makeText(ProfileFragment.this.getContext(), "Failed", Toast.LENGTH_LONG).show();
+                if (getContext() != null) Toast.makeText(ProfileFragment.this.getContext(), "Failed", Toast.LENGTH_LONG).show();
             }
         });
     }

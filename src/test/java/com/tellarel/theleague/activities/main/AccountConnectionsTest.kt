@@ -22,6 +22,7 @@ import com.tellarel.theleague.clickText
 import com.tellarel.theleague.latestDialog
 import com.tellarel.theleague.settleUntil
 import com.tellarel.theleague.startNext
+import com.tellarel.theleague.nextStarted
 import com.tellarel.theleague.viewWithText
 import com.tellarel.theleague.network.CurrentSession
 import com.tellarel.theleague.rowShowing
@@ -132,6 +133,21 @@ class AccountConnectionsTest {
         shadowOf(profile).receiveResult(started.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
         settleUntil { backend.member("p-ben")!!["identity"].asJsonObject["linkedin"].asJsonObject["isValid"].asBoolean }
         assertTrue(backend.member("p-ben")!!["identity"].asJsonObject["linkedin"].asJsonObject["isValid"].asBoolean)
+    }
+
+    // Refresh on the own profile, then Back before the server answers: the answer finds the profile gone.
+    @Test fun refreshAnsweredAfterTheOwnProfileIsClosedLeavesTheAppRunning() {
+        val (activity, list) = settingsList()
+        rowShowing(list, "View My Circle Profile").performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, nextStarted(activity, UserProfileActivity::class.java)).setup()
+        settle()
+        val served = backend.requestCount()
+        synchronized(backend) {
+            profile.get().findViewById<android.view.View>(R.id.left_button)!!.performClick()
+            profile.pause().stop().destroy()
+        }
+        assertTrue(settleUntil { backend.requestCount() > served })
+        settle()
     }
 
     @Test fun twitterEndsConnected() {
