@@ -221,7 +221,7 @@ public class GcmMessageListenerService extends GcmListenerService {
    * person.
    */
   public void showANotification(String personId, String title, String message, PendingIntent resultPendingIntent) {
-    NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this)
+    NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, NotificationChannels.DEFAULT_CHANNEL_ID)
         .setContentTitle(title)
         .setContentText(message)
         .setColor(Color.BLACK)
@@ -283,7 +283,7 @@ public class GcmMessageListenerService extends GcmListenerService {
         break;
     }
 
-    NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this)
+    NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, NotificationChannels.DEFAULT_CHANNEL_ID)
         .setContentTitle(titleToUse)
         .setContentText(dataToShow)
         .setColor(Color.BLACK)

@@ -14,6 +14,7 @@ import com.tellarel.theleague.network.MessagesManager
 import com.tellarel.theleague.server.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,8 @@ class GcmMessageListenerServiceTest {
         }
         assertEquals(mapOf("Ben" to listOf("p-ben", null, -1), "Wine tasting" to listOf(null, "e-wine", -1),
             "News" to listOf(null, null, 1)), targets)
+        // The system drops a notification that names no channel the app made.
+        assertTrue(shadowOf(manager).allNotifications.all { note -> manager!!.notificationChannels.any { it.id == note.channelId } })
     }
 
     // A new-message push and an announcement that carry a title but no body still notify, under their titles.
