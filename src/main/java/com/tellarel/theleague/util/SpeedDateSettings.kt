@@ -37,7 +37,7 @@ object SpeedDateSettings {
     get() = prefs.getString(LAST_BUILD_VERSION, "")!!
     set(value) = editor.putString(LAST_BUILD_VERSION, value).apply()
   // Without a stored value, falls back to a random roll against the affirmation threshold
-  var isConfirmationMessageEnabled: Boolean = true
+  var isConfirmationMessageEnabled: Boolean
     get() {
       // The roll runs only while the key is absent. For example, with affirmationThreshold 30,
       // each roll is true on about 30 of every 100 reads.
@@ -47,6 +47,7 @@ object SpeedDateSettings {
       editor.putBoolean(CONFIRMATION_MESSAGE_ENABLED, enabled).apply()
       return enabled
     }
+    set(value) = editor.putBoolean(CONFIRMATION_MESSAGE_ENABLED, value).apply()
   var gcmToken: String?
     get() = prefs.getString(GCM_TOKEN, null)
     set(value) {editor.putString(GCM_TOKEN, value).commit()}
