@@ -11,7 +11,7 @@ object WaitlistComposables3 {
 
     /**
      * The grid is fixed: all seven tasks are passed as completed and nothing here reads real
-     * progress, so every item always shows as done.
+     * progress, so every item always counts as done and takes no slot in the grid.
      */
     val taskList: @Composable (BoxScope.() -> Unit) = {
         OptionsGrid(
