@@ -57,7 +57,15 @@ public class VideoPickerActivity extends AppCompatActivity {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("video/*");
             startActivityForResult(Intent.createChooser(pick, "Select Video"), REQUEST_PICK_VIDEO);
+        } else if (savedInstanceState.getSerializable(RESULT_VIDEO_URL) != null) {
+            showAsset((LocalAssetForUpload) savedInstanceState.getSerializable(RESULT_VIDEO_URL));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(RESULT_VIDEO_URL, asset);
     }
 
     @Override
@@ -70,14 +78,24 @@ public class VideoPickerActivity extends AppCompatActivity {
             finish();
             return;
         }
-        try {
-            asset = createAsset(data.getData());
-        } catch (Exception e) {
-            Timber.e(e, "VideoPickerActivity: the picked video could not be read");
-            LeagueApp.showSnackbar("The video could not be read");
-            finish();
-            return;
-        }
+        // The copy and the frame are made off the main thread; the preview is shown back on it.
+        Uri picked = data.getData();
+        new Thread(() -> {
+            try {
+                LocalAssetForUpload created = createAsset(picked);
+                runOnUiThread(() -> showAsset(created));
+            } catch (Exception e) {
+                Timber.e(e, "VideoPickerActivity: the picked video could not be read");
+                runOnUiThread(() -> {
+                    LeagueApp.showSnackbar("The video could not be read");
+                    finish();
+                });
+            }
+        }).start();
+    }
+
+    private void showAsset(LocalAssetForUpload asset) {
+        this.asset = asset;
         binding.videoPickerVideoView.setDataSource(asset.videoURL);
         binding.videoPickerVideoView.setLooping(true);
         binding.videoPickerVideoView.playMuted();

@@ -8,6 +8,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.tellarel.theleague.R
+import com.tellarel.theleague.db.LocalAssetForUpload
 import com.tellarel.theleague.activities.general.ItemListActivity
 import com.tellarel.theleague.activities.videoprofile.VideoPickerActivity
 import com.tellarel.theleague.dialogTexts
@@ -32,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,8 +101,8 @@ class CreateGroupAndEventTest {
         event.findViewById<View>(R.id.add_event_time_start)!!.performClick()
         tap("OK")
         event.findViewById<View>(R.id.add_event_time_end)!!.performClick()
-        // an hour later
-        ShadowDialog.getLatestDialog().window!!.decorView.let { views(it).filterIsInstance<android.widget.NumberPicker>()[1] }.apply { value = (value + 1) % 24 }
+        // a day later (an hour later would wrap to the same day's midnight when run after 23:00)
+        ShadowDialog.getLatestDialog().window!!.decorView.let { views(it).filterIsInstance<android.widget.NumberPicker>()[0] }.apply { value += 1 }
         tap("OK")
         event.findViewById<View>(R.id.add_event_save_button)!!.performClick()
         settle()
@@ -121,11 +124,15 @@ class CreateGroupAndEventTest {
         // the device's video picker hands back a video, which its player can play
         val video = Uri.parse("content://com.android.providers.media.documents/document/video%3A9")
         val mp4 = ByteArray(3000) { (it * 7).toByte() }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(video) { mp4.inputStream() }
+        var readOn: Thread? = null
+        shadowOf(app.contentResolver).registerInputStreamSupplier(video) { readOn = Thread.currentThread(); mp4.inputStream() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
         val picking = shadowOf(group).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(VideoPickerActivity::class.java, picking.intent).setup().get()
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(video))
+        assertTrue(settleUntil { picker.findViewById<View>(R.id.video_picker_save)!!.visibility == View.VISIBLE })
+        // the video is copied off the main thread, which stays free meanwhile
+        assertNotSame(Looper.getMainLooper().thread, readOn)
         picker.findViewById<View>(R.id.video_picker_save)!!.performClick()
         shadowOf(group).receiveResult(picking.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         group.findViewById<View>(R.id.add_group_save_button)!!.performClick()
@@ -141,6 +148,26 @@ class CreateGroupAndEventTest {
         // served where the app fetches a video by its key
         val stored = OkHttpClient().newCall(Request.Builder().url(CurrentSession.getGlobalSettings().prodBaseVideoURL + keys["video_key"].asString + ".mp4").build()).execute()
         assertArrayEquals(mp4, stored.body!!.bytes())
+    }
+
+    @Test fun aVideoPickedBeforeTheDeviceTurnsIsStillSaved() {
+        logInBySms(backend, "+15550000001")
+        val group = openCreation(ItemListActivity.MODE_GROUPS, "Create A League Group") as CustomGroupActivity
+        group.findViewById<View>(R.id.add_group_add_video)!!.performClick()
+        tap("Add a Video")
+        val video = Uri.parse("content://com.android.providers.media.documents/document/video%3A9")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(video) { ByteArray(3000).inputStream() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        val picking = shadowOf(group).nextStartedActivityForResult
+        val controller = Robolectric.buildActivity(VideoPickerActivity::class.java, picking.intent).setup()
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(video))
+        settleUntil { controller.get().findViewById<View>(R.id.video_picker_save)!!.visibility == View.VISIBLE }
+        val picker = controller.recreate().get()
+
+        picker.findViewById<View>(R.id.video_picker_save)!!.performClick()
+        val saved = shadowOf(picker).resultIntent.getSerializableExtra(VideoPickerActivity.RESULT_VIDEO_URL) as LocalAssetForUpload
+        assertEquals(3000L, File(saved.videoURL).length())
+        assertTrue(picker.isFinishing)
     }
 
     @Test fun aGroupWithNoNameIsRefused() {
