@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tellarel.theleague.LeagueApp;
 import com.tellarel.theleague.databinding.VideoProfilePickerBinding;
@@ -40,6 +43,12 @@ public class VideoPickerActivity extends AppCompatActivity {
 
     private VideoProfilePickerBinding binding;
     private LocalAssetForUpload asset;
+    private MutableLiveData<LocalAssetForUpload> pickedVideo;
+
+    /** Keeps the picked video, also while it is still being copied, across a turn of the device. */
+    public static class PickedVideo extends ViewModel {
+        final MutableLiveData<LocalAssetForUpload> asset = new MutableLiveData<>();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,20 +61,14 @@ public class VideoPickerActivity extends AppCompatActivity {
         binding.videoPickerSave.setVisibility(View.GONE);
         binding.videoPickerBackButton.setOnClickListener(v -> finish());
         binding.videoPickerSave.setOnClickListener(v -> save());
+        pickedVideo = new ViewModelProvider(this).get(PickedVideo.class).asset;
 
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("video/*");
             startActivityForResult(Intent.createChooser(pick, "Select Video"), REQUEST_PICK_VIDEO);
-        } else if (savedInstanceState.getSerializable(RESULT_VIDEO_URL) != null) {
-            showAsset((LocalAssetForUpload) savedInstanceState.getSerializable(RESULT_VIDEO_URL));
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable(RESULT_VIDEO_URL, asset);
+        pickedVideo.observe(this, this::showAsset);
     }
 
     @Override
@@ -78,12 +81,11 @@ public class VideoPickerActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // The copy and the frame are made off the main thread; the preview is shown back on it.
+        // The copy and the frame are made off the main thread; the preview is shown back on it (showAsset).
         Uri picked = data.getData();
         new Thread(() -> {
             try {
-                LocalAssetForUpload created = createAsset(picked);
-                runOnUiThread(() -> showAsset(created));
+                pickedVideo.postValue(createAsset(picked));
             } catch (Exception e) {
                 Timber.e(e, "VideoPickerActivity: the picked video could not be read");
                 runOnUiThread(() -> {
