@@ -1,5 +1,6 @@
 package com.tellarel.theleague.activities.chat.chatkit
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -37,12 +38,7 @@ class ChatKitChatEventActivityTest {
     }
 
     @Test fun theEventChatShowsItsHistorySendsAndTurnsNotificationsOffAndOn() {
-        logInBySms(backend, "+15550000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MessagesManager.getInstance().syncEventsAndGroups()
-        settle()
-        ChatNavigator.openEventConversation(main, "e-wine")
-        val chat = Robolectric.buildActivity(ChatKitChatEventActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val chat = Robolectric.buildActivity(ChatKitChatEventActivity::class.java, openWineChat()).setup().get()
         settle()
         val thread = chat.findViewById<RecyclerView>(R.id.messagesList)!!
         assertTrue("Who else is coming by bike?" in screenTexts(thread))
@@ -71,16 +67,21 @@ class ChatKitChatEventActivityTest {
 
     // The event chat opened once the session has ended (here, a notification tapped after logging out) goes to log in.
     @Test fun theEventChatOpenedWithoutASessionGoesToLogIn() {
+        val opens = openWineChat()
+        CurrentSession.basicLogout()
+        settle()
+        val chat = Robolectric.buildActivity(ChatKitChatEventActivity::class.java, opens).setup().get()
+        settle()
+        assertEquals(ReLoginActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    /** Anna logs in, syncs her events and opens the wine event's chat from the main screen: the intent it starts. */
+    private fun openWineChat(): Intent {
         logInBySms(backend, "+15550000001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MessagesManager.getInstance().syncEventsAndGroups()
         settle()
         ChatNavigator.openEventConversation(main, "e-wine")
-        val opens = shadowOf(main).nextStartedActivity
-        CurrentSession.basicLogout()
-        settle()
-        Robolectric.buildActivity(ChatKitChatEventActivity::class.java, opens).setup()
-        settle()
-        assertEquals(ReLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        return shadowOf(main).nextStartedActivity
     }
 }
